@@ -1,0 +1,42 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.ListenerSet;
+
+import events.PersistedJob;
+
+import jobs.DelayedJobScheduler;
+
+import sync.Guard;
+
+public final class c0_2 implements ListenerSet.Event, Guard.WorkTask {
+    public final Object d;
+    public final Object e;
+    public final long c;
+
+    /**
+     * execute() adds the delay to the holder's clock, while invoke() passes it on unchanged.
+     */
+    public c0_2(long delayMs, Object holder, Object payload) {
+        d = holder;
+        e = payload;
+        c = delayMs;
+    }
+
+    @Override
+    public final Object execute() {
+        DelayedJobScheduler holderScheduler = (DelayedJobScheduler) d;
+        PersistedJob job = (PersistedJob) e;
+        // With the clock at 10000 and a delay of 500, the job is set for 10500.
+        long time = holderScheduler.clock.getTime() + c;
+        holderScheduler.scheduler.setNextTime(time, job);
+        return null;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) d;
+        long delay = c;
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        DefaultAnalyticsCollector.r(eventTime, e, delay, listener);
+    }
+}

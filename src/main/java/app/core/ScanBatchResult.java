@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ScanBatchResult {
+
+    public boolean hasResults = false;
+    public int lastId;
+}

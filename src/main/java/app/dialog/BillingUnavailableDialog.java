@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.welvelix.common.ui.dialog.AlertDialogFragment;
+
+import phone.master.clean.battery.antivirus.ora.R;
+
+/**
+ * Fixed billing-unavailable notice. Creation and dismissal are final, so subclasses react only
+ * through onBillingUnavailableDismissed.
+ */
+public abstract class BillingUnavailableDialog extends AlertDialogFragment {
+
+    @Override
+    @NonNull
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Builder builder = new Builder(getActivity());
+        builder.setTitle(R.string.dialog_title_gp_billing_unavailable);
+        builder.setMessage(R.string.dialog_message_gp_billing_unavailable);
+        builder.setPositiveButton(R.string.got_it, null);
+        return builder.build();
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        // The hook runs after the base dismissal for every close, including the "got it" button,
+        // which has no click listener of its own.
+        super.onDismiss(dialog);
+        this.onBillingUnavailableDismissed();
+    }
+
+    public abstract void onBillingUnavailableDismissed();
+}

@@ -1,0 +1,9 @@
+package app.elvifen.callback;
+
+import items.ImageItem;
+
+import presenter.BasePresenter2;
+
+public interface ItemActionCallback extends BasePresenter2 {
+   void onItemAction(ImageItem item, int position, boolean checked);
+}

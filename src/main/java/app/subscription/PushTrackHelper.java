@@ -1,0 +1,11 @@
+package app.subscription;
+
+import common.Logger2;
+
+/**
+ * Holds a shared logger tagged "PushTrackHelper".
+ */
+public final class PushTrackHelper {
+    public static final Logger2 log = new Logger2("PushTrackHelper");
+
+}

@@ -1,0 +1,36 @@
+package app.telsara.listener;
+
+import android.database.Cursor;
+
+import cleanview.NotificationCleanMainView;
+
+import junkstats.JunkNotificationStats;
+
+import androidx.core.util.Consumer;
+
+import ora.lib.notificationclean.ui.presenter.NotificationCleanMainPresenter;
+
+/**
+ * Turns a notification cursor into stats and shows them on the presenter's view.
+ */
+public final class CursorConsumer implements Consumer {
+
+    public final NotificationCleanMainPresenter presenter;
+
+    public CursorConsumer(NotificationCleanMainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        Cursor cursor = (Cursor) o;
+        // Stats are built even when no view is attached. In that case they are discarded.
+        JunkNotificationStats stats = new JunkNotificationStats(cursor);
+
+        NotificationCleanMainView view = (NotificationCleanMainView) presenter.view;
+        if (view != null) {
+            view.showNotificationStats(stats);
+        }
+
+    }
+}

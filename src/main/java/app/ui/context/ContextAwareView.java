@@ -1,0 +1,16 @@
+package app.ui.context;
+
+import android.content.Context;
+
+import applist.AppListResult;
+
+import mvpview.BaseView;
+
+/**
+ * View that exposes its Context and receives the loaded app list in one call.
+ */
+public interface ContextAwareView extends BaseView {
+    Context getContext();
+
+    void showAppList(AppListResult result);
+}

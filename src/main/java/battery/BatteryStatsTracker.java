@@ -1,0 +1,138 @@
+package battery;
+
+import android.annotation.SuppressLint;
+
+import batteryinfo.BatteryInfo;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Keeps rolling windows of recent BatteryInfo samples, one list per kind: 0 drain, 1 charge, 2
+ * temperature. addRecord ignores other kind values, and getRecordValues returns null for them.
+ */
+public final class BatteryStatsTracker {
+    @SuppressLint({"StaticFieldLeak"})
+    public static volatile BatteryStatsTracker instance;
+    public float avgChargeCurrent;
+    public float avgChargeTemperature;
+    public float avgChargeVoltage;
+    public float avgDrainCurrent;
+    public float avgDrainTemperature;
+    public float avgDrainVoltage;
+    public final LinkedList<BatteryInfo> chargeRecords = new LinkedList<>();
+    public final LinkedList<BatteryInfo> drainRecords = new LinkedList<>();
+    public final LinkedList<BatteryInfo> temperatureRecords = new LinkedList<>();
+
+    /**
+     * Double-checked lazy singleton. The volatile field makes the built instance visible to
+     * threads that skip the lock.
+     */
+    public static BatteryStatsTracker getInstance() {
+        if (instance == null) {
+            synchronized (BatteryStatsTracker.class) {
+                if (instance == null) {
+                    instance = new BatteryStatsTracker();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Appends the sample and drops the oldest entries from the head until the window fits. It then
+     * recomputes that kind's averages while the lock is still held.
+     */
+    public final synchronized void addRecord(BatteryInfo batteryInfo, int i) {
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    this.temperatureRecords.add(batteryInfo);
+                    LinkedList<BatteryInfo> records = this.temperatureRecords;
+                    // Temperature keeps at most 25 samples; drain and charge keep at most 61.
+                    while (records.size() > 25) {
+                        records.remove(0);
+                    }
+                }
+            } else {
+                this.chargeRecords.add(batteryInfo);
+                LinkedList<BatteryInfo> records = this.chargeRecords;
+                while (records.size() > 61) {
+                    records.remove(0);
+                }
+            }
+        } else {
+            this.drainRecords.add(batteryInfo);
+            LinkedList<BatteryInfo> records = this.drainRecords;
+            while (records.size() > 61) {
+                records.remove(0);
+            }
+        }
+        updateAverages(i);
+    }
+
+    /**
+     * Sums current and voltage over one window and divides each sum by the window size. Through
+     * addRecord the list holds at least one sample. Called directly on an empty list, the averages
+     * become NaN (0f / 0f).
+     */
+    public final void updateAverages(int i) {
+        float currentSum = 0.0f;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    LinkedList<BatteryInfo> records = this.temperatureRecords;
+                    Iterator<BatteryInfo> iterator = records.iterator();
+                    float voltageSum = 0.0f;
+                    while (iterator.hasNext()) {
+                        BatteryInfo info = iterator.next();
+                        currentSum += info.current;
+                        voltageSum += info.voltage;
+                    }
+                    this.avgChargeVoltage = currentSum / ((float) records.size());
+                    this.avgDrainTemperature = voltageSum / ((float) records.size());
+                }
+            } else {
+                LinkedList<BatteryInfo> records = this.chargeRecords;
+                Iterator<BatteryInfo> iterator = records.iterator();
+                float voltageSum = 0.0f;
+                while (iterator.hasNext()) {
+                    BatteryInfo info = iterator.next();
+                    currentSum += info.current;
+                    voltageSum += info.voltage;
+                }
+                this.avgChargeCurrent = currentSum / ((float) records.size());
+                this.avgChargeTemperature = voltageSum / ((float) records.size());
+            }
+        } else {
+            LinkedList<BatteryInfo> records = this.drainRecords;
+            Iterator<BatteryInfo> iterator = records.iterator();
+            float voltageSum = 0.0f;
+            while (iterator.hasNext()) {
+                BatteryInfo info = iterator.next();
+                currentSum += info.current;
+                voltageSum += info.voltage;
+            }
+            this.avgDrainCurrent = currentSum / ((float) records.size());
+            this.avgDrainVoltage = voltageSum / ((float) records.size());
+        }
+    }
+
+    /**
+     * Returns a new list holding each sample's current. It is built under the same lock as
+     * addRecord, so no sample is added while it is copied.
+     */
+    public final synchronized List<Float> getRecordValues(int i) {
+        if (i == 0) {
+            return (List) this.drainRecords.stream().map(new RecordFieldFunction(0)).collect(Collectors.toList());
+        } else if (i == 1) {
+            return (List) this.chargeRecords.stream().map(new VideoIdFunction(0)).collect(Collectors.toList());
+        } else if (i != 2) {
+            return null;
+        } else {
+            return (List) this.temperatureRecords.stream().map(new CurrentFieldFunction()).collect(Collectors.toList());
+        }
+    }
+}

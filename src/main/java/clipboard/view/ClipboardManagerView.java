@@ -1,0 +1,17 @@
+package clipboard.view;
+
+import android.content.Context;
+
+import app.clipboard.ClipItem;
+
+import ui.BaseView;
+
+/**
+ * Clipboard manager screen: details, empty state and toast messages.
+ */
+public interface ClipboardManagerView extends BaseView {
+    Context getContext();
+    void showClipDetail(ClipItem clipItem);
+    void showEmptyState();
+    void showToast(String str);
+}

@@ -1,0 +1,90 @@
+package compresstask;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import compress.CompressOptions;
+import compress.CompressResult;
+
+import files.FileUtils;
+
+import java.io.File;
+
+import media.MediaUtils;
+
+import ora.lib.videocompress.service.VideoCompressService;
+
+import phone.master.clean.battery.antivirus.ora.R;
+
+import tasks.BackgroundTask;
+
+/**
+ * Fills the shared options with sizes and paths for one file and posts them back through the
+ * messenger.
+ */
+public final class CompressTaskRunnable implements BackgroundTask {
+
+    public final Context context;
+
+    public final Messenger messenger;
+
+    public final CompressOptions task;
+
+    public final String filePath;
+
+    public final String compressedPath;
+
+    public CompressTaskRunnable(CompressOptions task, String filePath, String compressedPath, Context context, Messenger messenger) {
+        this.task = task;
+        this.filePath = filePath;
+        this.compressedPath = compressedPath;
+        this.context = context;
+        this.messenger = messenger;
+    }
+
+    @Override
+    public final void run() {
+        String path = this.filePath;
+        long size = FileUtils.getFileSize(new File(path));
+        CompressOptions options = this.task;
+        options.originalSize = size;
+        options.filePath = path;
+        CompressResult result = MediaUtils.getCompressResult(path);
+        // Without a result, resultSize and resultPath keep whatever values options already held.
+        if (result != null) {
+            options.resultSize = result.size;
+            options.resultPath = result.path;
+        }
+        if (options.originalSize < FileUtils.getFileSize(new File(this.compressedPath))) {
+            options.canCompress = true;
+        } else {
+            options.canCompress = false;
+            options.failReason = context.getString(R.string.cannot_be_compress_further);
+        }
+        Messenger messenger = this.messenger;
+        int defaultCode = VideoCompressService.DEFAULT_CODE;
+        // Each send is caught separately, so a failed progress message still lets the result
+        // message go out; a dead receiver drops both silently.
+        try {
+            Message message = Message.obtain(null, 4);
+            Bundle data = new Bundle();
+            data.putInt("compress_progress", 100);
+            message.setData(data);
+            messenger.send(message);
+        } catch (RemoteException e) {
+        }
+        // Sent after the progress message; the whole options object travels serialized under this
+        // key.
+        try {
+            Message message = Message.obtain(null, 5);
+            Bundle data = new Bundle();
+            data.putSerializable("compress_result", options);
+            message.setData(data);
+            messenger.send(message);
+        } catch (RemoteException e) {
+        }
+    }
+}

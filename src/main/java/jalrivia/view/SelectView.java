@@ -1,0 +1,17 @@
+package jalrivia.view;
+
+import android.content.Context;
+
+import baseview.BaseView;
+
+/**
+ * Selection screen: shows the current path and selected count, and can show select-all.
+ */
+public interface SelectView extends BaseView {
+    void showPath(String path);
+
+    void setSelectedCount(int count);
+
+    void showSelectAll();
+    Context getContext();
+}

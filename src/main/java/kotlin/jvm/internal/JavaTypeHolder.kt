@@ -1,0 +1,10 @@
+package kotlin.jvm.internal
+
+import java.lang.reflect.Type
+
+/**
+ * Typed element whose backing JVM reflection Type is available through javaType.
+ */
+interface JavaTypeHolder : reflection.Typed {
+    val javaType: Type
+}

@@ -1,0 +1,35 @@
+package photoadapter;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Nullable;
+import androidx.media3.exoplayer.drm.o_2;
+
+import loadengine.LoadException;
+
+import loadrequest.LoadListener;
+
+import photomodel.ImageItem;
+
+/**
+ * Load failures are dropped. A loaded bitmap is posted to the host's handler together with its
+ * item.
+ */
+public final class ThumbnailCallback implements LoadListener<Bitmap> {
+    public final ImageSizeLoader host;
+    public final ImageItem config;
+
+    public ThumbnailCallback(ImageSizeLoader photoSizeLoader, ImageItem renderRequest) {
+        this.host = photoSizeLoader;
+        this.config = renderRequest;
+    }
+
+    @Override
+    public final void onLoadFailed(@Nullable LoadException exception) {
+    }
+
+    @Override
+    public final void onResourceReady(Bitmap bitmap) {
+        this.host.handler.post(new o_2(this, this.config, bitmap, 14));
+    }
+}

@@ -1,0 +1,16 @@
+package selmemex.view;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import ui.BaseView;
+
+/**
+ * App picker screen. showPickableApps takes an untyped ArrayList.
+ */
+public interface GameAppPickerView extends BaseView {
+    Context getContext();
+    void showLoading();
+    void showPickableApps(ArrayList arrayList);
+}

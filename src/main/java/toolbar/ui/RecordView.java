@@ -1,0 +1,28 @@
+package toolbar.ui;
+
+import android.content.Context;
+
+import entity.ToolbarRecord;
+
+import java.util.List;
+
+import view.BaseView;
+
+/**
+ * View operations for showing, adding and deleting toolbar records, plus a loaded signal.
+ */
+public interface RecordView extends BaseView {
+
+    Context getContext();
+
+    void showRecord(ToolbarRecord record);
+
+    void showRecords(List<ToolbarRecord> records);
+
+    void addRecords(List<ToolbarRecord> records);
+
+    void deleteRecord(ToolbarRecord record);
+
+    void onLoaded();
+
+}

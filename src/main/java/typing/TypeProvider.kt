@@ -1,0 +1,10 @@
+package typing
+
+import types.KotlinType
+
+/**
+ * A TypeMarker that can resolve itself to a KotlinType when asked.
+ */
+interface TypeProvider : TypeMarker {
+    fun kotlinType(): KotlinType
+}
