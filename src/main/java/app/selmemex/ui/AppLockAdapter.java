@@ -118,9 +118,9 @@ public final class AppLockAdapter extends SelectableAdapter implements ItemTouch
         public AppLockViewHolder(View itemView) {
             super(itemView);
 
-            icon = itemView.findViewById(com.applovin.mediation.adapters.google.R.id_2.iv_icon);
-            checkView = itemView.findViewById(R.id_2.iv_check);
-            nameView = itemView.findViewById(R.id_2.tv_name);
+            icon = itemView.findViewById(com.applovin.mediation.adapters.google.R.id.iv_icon);
+            checkView = itemView.findViewById(R.id.iv_check);
+            nameView = itemView.findViewById(R.id.tv_name);
 
             itemView.setOnClickListener(this);
         }

@@ -75,10 +75,10 @@ public final class GameAppAddAdapter extends RecyclerView.Adapter {
         public AddViewHolder(View itemView) {
             super(itemView);
 
-            icon = itemView.findViewById(R.id_2.iv_logo);
-            label = itemView.findViewById(R.id_2.tv_label);
+            icon = itemView.findViewById(R.id.iv_logo);
+            label = itemView.findViewById(R.id.tv_label);
 
-            Button addButton = itemView.findViewById(R.id_2.btn_add);
+            Button addButton = itemView.findViewById(R.id.btn_add);
             addButton.setOnClickListener(this);
         }
 

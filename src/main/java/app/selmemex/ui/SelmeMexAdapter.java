@@ -82,10 +82,10 @@ public final class SelmeMexAdapter extends RecyclerView.Adapter {
         public GameAppViewHolder(View itemView) {
             super(itemView);
 
-            icon = itemView.findViewById(R.id_2.iv_logo);
-            label = itemView.findViewById(R.id_2.tv_label);
+            icon = itemView.findViewById(R.id.iv_logo);
+            label = itemView.findViewById(R.id.tv_label);
 
-            Button btnAdd = itemView.findViewById(R.id_2.btn_add);
+            Button btnAdd = itemView.findViewById(R.id.btn_add);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

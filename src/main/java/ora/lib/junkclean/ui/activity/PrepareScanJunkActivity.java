@@ -64,7 +64,7 @@ public class PrepareScanJunkActivity extends BaseStoragePermissionActivity<ListV
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prepare_scan_junk);
-        TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
         TitleBar.a_2 titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.e(R.string.title_junk_clean);
         titleBar.j = getResources().getColor(com.ironsource.sdk.mediation.R.color.white);

@@ -104,29 +104,29 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_junk);
-        TitleBar titleBar = (TitleBar)this.findViewById(com.ironsource.sdk.mediation.R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar)this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
         TitleBar.a_2 titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.e(R.string.title_junk_clean);
         titleBarConfigure.g(new h0_2(this, 17));
         titleBarConfigure.a();
-        this.sizeText = (TextView)this.findViewById(R.id_2.tv_size);
-        this.sizeUnitText = (TextView)this.findViewById(R.id_2.tv_size_unit);
-        this.tipText = (TextView)this.findViewById(R.id_2.tv_tip);
-        this.junkRecyclerView = (ThinkRecyclerView)this.findViewById(R.id_2.rv_junk);
+        this.sizeText = (TextView)this.findViewById(R.id.tv_size);
+        this.sizeUnitText = (TextView)this.findViewById(R.id.tv_size_unit);
+        this.tipText = (TextView)this.findViewById(R.id.tv_tip);
+        this.junkRecyclerView = (ThinkRecyclerView)this.findViewById(R.id.rv_junk);
         this.junkRecyclerView.setItemAnimator(new JunkItemAnimator());
         this.junkRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.junkAdapter = new JunkAdapter();
         this.junkRecyclerView.setAdapter(this.junkAdapter);
         this.junkAdapter.listener = new JunkAdapterListener(this);
-        StickyHeaderHelper<?> stickyHeaderHelper = new StickyHeaderHelper<>((ViewGroup)this.findViewById(R.id_2.v_sticky_header_container), this.junkRecyclerView, this.junkAdapter);
+        StickyHeaderHelper<?> stickyHeaderHelper = new StickyHeaderHelper<>((ViewGroup)this.findViewById(R.id.v_sticky_header_container), this.junkRecyclerView, this.junkAdapter);
         stickyHeaderHelper.attach();
-        this.cleanButton = (Button)this.findViewById(R.id_2.btn_clean);
+        this.cleanButton = (Button)this.findViewById(R.id.btn_clean);
         this.cleanButton.setOnClickListener(new ActivityClickListener(this, 21));
-        this.buttonArea = (ViewGroup)this.findViewById(R.id_2.v_button_area);
+        this.buttonArea = (ViewGroup)this.findViewById(R.id.v_button_area);
 
         // Rows are added in this order: cache, ad, obsolete APK, residual files, clean more.
         // showThumbnails fills them by category key, not by position.
-        this.scanListLayout = (LinearLayout)this.findViewById(R.id_2.ll_scan_list);
+        this.scanListLayout = (LinearLayout)this.findViewById(R.id.ll_scan_list);
         String junkCachedTitle = this.getString(R.string.item_title_cache_junk);
         this.cacheItem = new ScanJunkCategoryView(this);
         this.cacheItem.setTitleText(junkCachedTitle);
@@ -583,18 +583,18 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             View customView = View.inflate(getContext(), R.layout.dialog_common_tip, null);
-            ImageView imageView = customView.findViewById(R.id_2.iv_tip);
+            ImageView imageView = customView.findViewById(R.id.iv_tip);
             imageView.setImageResource(R.drawable.img_vector_junk_permission);
-            TextView descriptionTextView = customView.findViewById(R.id_2.tv_desc);
+            TextView descriptionTextView = customView.findViewById(R.id.tv_desc);
             descriptionTextView.setText(R.string.dialog_msg_grant_files_access_to_clean_cache);
 
-            View closeButton = customView.findViewById(com.ironsource.sdk.mediation.R.id_2.iv_close);
+            View closeButton = customView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
             closeButton.setOnClickListener(new CloseClickListener(this, 12));
-            Button negativeButton = customView.findViewById(R.id_2.btn_negative);
+            Button negativeButton = customView.findViewById(R.id.btn_negative);
             negativeButton.setText(R.string.not_now);
             negativeButton.setOnClickListener(new ClickActionListener(this, 11));
 
-            Button positiveButton = customView.findViewById(R.id_2.btn_positive);
+            Button positiveButton = customView.findViewById(R.id.btn_positive);
             positiveButton.setText(R.string.grant);
             positiveButton.setOnClickListener(new ActionClickListener(this, 22));
 
@@ -623,21 +623,21 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             View customView = View.inflate(this.getContext(), R.layout.dialog_common_tip, null);
-            ImageView imageView = customView.findViewById(R.id_2.iv_tip);
+            ImageView imageView = customView.findViewById(R.id.iv_tip);
             imageView.setImageResource(R.drawable.img_vector_junk_permission);
-            TextView descriptionTextView = customView.findViewById(R.id_2.tv_desc);
+            TextView descriptionTextView = customView.findViewById(R.id.tv_desc);
             descriptionTextView.setText(R.string.text_grant_permission_to_find_cache_up_to_gb);
 
-            View closeButton = customView.findViewById(com.ironsource.sdk.mediation.R.id_2.iv_close);
+            View closeButton = customView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
             closeButton.setOnClickListener(new PositionClickListener(this, 17));
             // Missing arguments or a missing key count as false. The value goes to the negative
             // button's listener.
             boolean closeAfterAction = this.getArguments() != null && this.getArguments().getBoolean("CLOSE_TO_CLEAN", false);
-            Button negativeButton = customView.findViewById(R.id_2.btn_negative);
+            Button negativeButton = customView.findViewById(R.id.btn_negative);
             negativeButton.setText(R.string.not_now);
             negativeButton.setOnClickListener(new ScanClickListener(this, closeAfterAction));
 
-            Button positiveButton = customView.findViewById(R.id_2.btn_positive);
+            Button positiveButton = customView.findViewById(R.id.btn_positive);
             positiveButton.setText(R.string.grant);
             positiveButton.setOnClickListener(new ActivityClickListener(this, 22));
 

@@ -197,7 +197,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
                 new y_2(this, 17)
         ));
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id_2.title_bar);
+        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
 
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.e(R.string.title_screenshot_clean);
@@ -205,21 +205,21 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
         configure.g(new ActivityActionClickListener(this, 0));
         configure.a();
 
-        mLoadingView = findViewById(R.id_2.cpb_loading);
-        mEmptyView = findViewById(R.id_2.v_empty_view);
-        mSelectAllCheckBox = findViewById(R.id_2.cb_select_all);
-        mButtonBar = findViewById(R.id_2.v_button_bar);
-        mCleanButton = findViewById(R.id_2.btn_clean);
+        mLoadingView = findViewById(R.id.cpb_loading);
+        mEmptyView = findViewById(R.id.v_empty_view);
+        mSelectAllCheckBox = findViewById(R.id.cb_select_all);
+        mButtonBar = findViewById(R.id.v_button_bar);
+        mCleanButton = findViewById(R.id.btn_clean);
         mCleanButton.setOnClickListener(new ButtonClickListener(this, 2));
         mSelectAllCheckBox.setOnClickListener(new ClickListener(this, 26));
 
-        final View vClearOther = findViewById(R.id_2.tv_clean_other_junk);
+        final View vClearOther = findViewById(R.id.tv_clean_other_junk);
         vClearOther.setOnClickListener(new ClickActionListener(this, 24));
 
-        final View vTitleBarDivider = findViewById(R.id_2.v_title_bar_divider);
+        final View vTitleBarDivider = findViewById(R.id.v_title_bar_divider);
         vTitleBarDivider.setVisibility(View.GONE);
 
-        ThinkRecyclerView recyclerView = findViewById(R.id_2.rv_screenshots);
+        ThinkRecyclerView recyclerView = findViewById(R.id.rv_screenshots);
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);
 
@@ -344,8 +344,8 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
                 // RecyclerView requires.
                 super(android.support.v4.media.b.e(parent, R.layout.view_screenshot_items_header, parent, false));
 
-                sizeText = itemView.findViewById(R.id_2.tv_size);
-                unitText = itemView.findViewById(R.id_2.tv_size_unit);
+                sizeText = itemView.findViewById(R.id.tv_size);
+                unitText = itemView.findViewById(R.id.tv_size_unit);
             }
         }
 
@@ -356,8 +356,8 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
             public GroupViewHolder(ViewGroup parent) {
                 super(android.support.v4.media.b.e(parent, R.layout.list_item_screenshot_group, parent, false));
 
-                titleText = itemView.findViewById(com.applovin.mediation.adapters.google.R.id_2.tv_title);
-                selectText = itemView.findViewById(R.id_2.tv_btn_select);
+                titleText = itemView.findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
+                selectText = itemView.findViewById(R.id.tv_btn_select);
             }
 
         }
@@ -374,8 +374,8 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
             public ImageViewHolder(ViewGroup parent) {
                 super(android.support.v4.media.b.e(parent, R.layout.grid_item_screenshot_image, parent, false));
 
-                thumbnailView = itemView.findViewById(R.id_2.iv_screenshot);
-                checkBox = itemView.findViewById(R.id_2.cb_select);
+                thumbnailView = itemView.findViewById(R.id.iv_screenshot);
+                checkBox = itemView.findViewById(R.id.cb_select);
             }
         }
     }

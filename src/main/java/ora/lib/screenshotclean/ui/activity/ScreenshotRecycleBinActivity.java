@@ -140,22 +140,22 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
 
         setContentView(R.layout.activity_screenshot_recycle_bin);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id_2.title_bar);
+        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
 
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.e(R.string.title_recycle_bin);
         configure.g(new ClickListener(this, 27));
         configure.a();
 
-        mainView = findViewById(R.id_2.v_main);
-        emptyView = findViewById(R.id_2.v_empty_view);
+        mainView = findViewById(R.id.v_main);
+        emptyView = findViewById(R.id.v_empty_view);
 
-        restoreButton = findViewById(R.id_2.btn_restore);
-        deleteButton = findViewById(R.id_2.btn_delete);
+        restoreButton = findViewById(R.id.btn_restore);
+        deleteButton = findViewById(R.id.btn_delete);
         deleteButton.setOnClickListener(new ActivityActionClickListener(this, 1));
         restoreButton.setOnClickListener(new ButtonClickListener(this, 3));
 
-        ThinkRecyclerView recyclerView = findViewById(R.id_2.rv_recycled_screenshots);
+        ThinkRecyclerView recyclerView = findViewById(R.id.rv_recycled_screenshots);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(recycledAdapter);
@@ -298,8 +298,8 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
             public ImageViewHolder(ViewGroup parent) {
                 super(android.support.v4.media.b.e(parent, R.layout.grid_item_recycled_screenshot_child, parent, false));
 
-                thumbnailView = itemView.findViewById(R.id_2.iv_recycled_screenshot);
-                checkBox = itemView.findViewById(R.id_2.cb_select);
+                thumbnailView = itemView.findViewById(R.id.iv_recycled_screenshot);
+                checkBox = itemView.findViewById(R.id.cb_select);
             }
 
             static {
@@ -316,10 +316,10 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
             public GroupViewHolder(final ViewGroup parent) {
                 super(android.support.v4.media.b.e(parent, R.layout.list_item_recycled_screenshot_group, parent, false));
 
-                leftDaysText = itemView.findViewById(R.id_2.tv_left_days);
-                selectCheckBox = itemView.findViewById(R.id_2.pcb_select);
-                arrowView = itemView.findViewById(R.id_2.iv_arrow);
-                gapView = itemView.findViewById(R.id_2.v_gap);
+                leftDaysText = itemView.findViewById(R.id.tv_left_days);
+                selectCheckBox = itemView.findViewById(R.id.pcb_select);
+                arrowView = itemView.findViewById(R.id.iv_arrow);
+                gapView = itemView.findViewById(R.id.v_gap);
             }
 
             @Override

@@ -1,0 +1,121 @@
+#!/usr/bin/env python3
+"""Rewrites pending.txt: every source file under src/main/java that does not compile yet, found by compiling
+the rest (kotlinc, then javac) and dropping the files with errors until what is left compiles.
+
+Run after `mvn -q -DskipTests generate-sources` (it needs target/classes with the AAR classes and the R sources):
+    python3 tools/update_pending.py            # writes pending.txt
+    python3 tools/update_pending.py --errors   # also prints the errors of the dropped files, first round
+"""
+import os
+import re
+import subprocess
+import sys
+import tempfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = "src/main/java"
+ERROR = re.compile(r"^(\S+?\.(?:java|kt)):\d+(?::\d+)?: error: (.*)$")
+
+
+def sh(cmd):
+    return subprocess.run(cmd, cwd=ROOT, capture_output=True, text=True)
+
+
+def classpath():
+    out = os.path.join(ROOT, "target", "compile-classpath.txt")
+    r = sh(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=provided"])
+    if r.returncode:
+        sys.exit(r.stdout + r.stderr)
+    return open(out).read().strip() + ":target/classes"
+
+
+def kotlin_compiler():
+    out = os.path.join(ROOT, "target", "kotlinc-classpath.txt")
+    if not os.path.exists(out):
+        pom = os.path.join(tempfile.mkdtemp(), "pom.xml")
+        version = re.search(r"<kotlin.version>(.*)</kotlin.version>", open(os.path.join(ROOT, "pom.xml")).read()).group(1)
+        open(pom, "w").write(
+            '<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>t</groupId>'
+            '<artifactId>t</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId>'
+            f'<artifactId>kotlin-compiler-embeddable</artifactId><version>{version}</version></dependency></dependencies></project>')
+        r = sh(["mvn", "-q", "-B", "-f", pom, "dependency:build-classpath", "-Dmdep.outputFile=" + out])
+        if r.returncode:
+            sys.exit(r.stdout + r.stderr)
+    return open(out).read().strip()
+
+
+def walk(top):
+    found = []
+    for d, _, names in os.walk(os.path.join(ROOT, top)):
+        for n in names:
+            if n.endswith((".java", ".kt")):
+                found.append(os.path.relpath(os.path.join(d, n), ROOT))
+    return sorted(found)
+
+
+def errors(output):
+    found = {}
+    for line in output.splitlines():
+        m = ERROR.match(line.strip())
+        if m:
+            found.setdefault(os.path.relpath(os.path.join(ROOT, m.group(1)), ROOT), []).append(line.strip())
+    return found
+
+
+def main():
+    show = "--errors" in sys.argv
+    cp = classpath()
+    kcp = kotlin_compiler()
+    always = walk("stubs") + walk("target/generated-sources/r")
+    sources = walk(SRC)
+    dropped = set()
+    work = tempfile.mkdtemp()
+    first = True
+    while True:
+        kept = [f for f in sources if f not in dropped]
+        kt = [f for f in kept if f.endswith(".kt")]
+        java = [f for f in kept + always if f.endswith(".java")]
+        kout = os.path.join(work, "kotlin")
+        subprocess.run(["rm", "-rf", kout])
+        if kt:
+            r = sh(["java", "-Xmx6g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
+                    "-jvm-target", "17", "-Xallow-kotlin-package", "-nowarn", "-cp", cp, "-d", kout] + kt + java)
+            bad = errors(r.stdout + r.stderr)
+            if r.returncode and not bad:
+                sys.exit(r.stdout + r.stderr)
+            if bad:
+                report(bad, always, show and first)
+                dropped.update(f for f in bad if f.startswith(SRC))
+                continue
+        jout = os.path.join(work, "java")
+        subprocess.run(["rm", "-rf", jout])
+        args = os.path.join(work, "sources.txt")
+        open(args, "w").write("\n".join(java))
+        r = sh(["javac", "-nowarn", "-proc:none", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "--release", "17",
+                "-cp", cp + ":" + kout, "-d", jout, "@" + args])
+        bad = errors(r.stdout + r.stderr)
+        if r.returncode and not bad:
+            sys.exit(r.stdout + r.stderr)
+        if not bad:
+            break
+        report(bad, always, show and first)
+        first = False
+        dropped.update(f for f in bad if f.startswith(SRC))
+    with open(os.path.join(ROOT, "pending.txt"), "w") as f:
+        f.write("# Source files under src/main/java that do not compile yet; the build leaves them out (tools/update_pending.py).\n")
+        for p in sorted(dropped):
+            f.write(os.path.relpath(p, SRC) + "\n")
+    print(f"in the build: {len(sources) - len(dropped)} of {len(sources)}; pending: {len(dropped)}")
+
+
+def report(bad, always, show):
+    outside = [f for f in bad if not f.startswith(SRC)]
+    if outside:
+        sys.exit("errors outside src/main/java (stubs/ or R):\n" + "\n".join(l for f in outside for l in bad[f]))
+    if show:
+        for f in sorted(bad):
+            print("\n".join(bad[f]))
+
+
+if __name__ == "__main__":
+    main()
