@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.antivirus.db.BrowserHistoryDao;
 
-import app.common.Logger2;
-import app.common.PreferenceStore;
+import logging.Logger2;
+import common.PreferenceStore;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.model.IgnoredApp;
 

@@ -9,8 +9,8 @@ import app.notification.reminder.SuspiciousAppReminder;
 
 import app.util.AppUtils;
 
-import app.common.ErrorReporter;
-import app.common.Logger2;
+import logging.ErrorReporter;
+import logging.Logger2;
 
 import app.install.AppInstallMonitor;
 

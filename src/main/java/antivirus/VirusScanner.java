@@ -14,9 +14,9 @@ import app.scan.ScanEventListener;
 
 import com.applovin.exoplayer2.l.b0_2;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 
-import app.common.Logger2;
+import logging.Logger2;
 
 import app.news.NewsItem;
 
@@ -50,7 +50,8 @@ public final class VirusScanner {
      * Same as ScanCallback, except that third-party scan counts are ignored and no analytics event
      * is logged.
      */
-    private final class QuietScanCallback implements ScanEventListener {
+    public final class QuietScanCallback implements ScanEventListener {
+        public final VirusScanner scanner = VirusScanner.this;
         @Override
         public final void onThirdPartyScanned(int i) {
         }
@@ -86,7 +87,8 @@ public final class VirusScanner {
     public interface ScanListener {
     }
 
-    private final class ScanCallback implements ScanEventListener {
+    public final class ScanCallback implements ScanEventListener {
+        public final VirusScanner scanner = VirusScanner.this;
         ScanCallback() {
         }
 

@@ -48,7 +48,7 @@ import video.MergeVideoPreviewView;
 import wifi.RiskItem;
 import wifi.ToolbarRecord;
 
-import window.WindowUtils;
+import ui.WindowUtils;
 
 /**
  * Runs one action chosen by type. target and data must match that case's casts. Case 2 runs a

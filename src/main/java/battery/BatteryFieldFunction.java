@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import batteryinfo.BatteryInfo;
 
-import common.Logger2;
+import logging.Logger2;
 
 import java.util.function.Function;
 

@@ -10,8 +10,8 @@ import androidx.media3.common.w_2;
 import batteryinfo.BatteryInfo;
 import batteryinfo.BatteryInfoUpdateEvent;
 
-import common.ErrorReporter;
-import common.Logger2;
+import logging.ErrorReporter;
+import logging.Logger2;
 
 import java.util.TimerTask;
 
@@ -64,7 +64,7 @@ public final class BatteryInfoSampleTask extends TimerTask {
                 logger.d("voltage = " + voltageExtra);
                 logger.d("temperature = " + temperatureExtra);
             }
-            gq.b.b().f(new BatteryInfoUpdateEvent(batteryInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryInfoUpdateEvent(batteryInfo));
         } catch (Exception e) {
             ErrorReporter.getInstance().report(new RuntimeException("mBatteryInfoTimer: " + e));
         }

@@ -2,7 +2,7 @@ package battery;
 
 import batteryinfo.BatteryInfo;
 
-import common.Logger2;
+import logging.Logger2;
 
 import java.util.function.Function;
 

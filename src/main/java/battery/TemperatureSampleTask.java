@@ -37,7 +37,7 @@ public final class TemperatureSampleTask extends TimerTask {
             valid = false;
         }
         if (valid) {
-            gq.b.b().f(new TemperatureChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TemperatureChangedEvent());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import compress.CompressOptions;
 import compress.CompressResult;
 
-import files.FileUtils;
+import fileutil.FileUtils;
 
 import java.io.File;
 
@@ -19,13 +19,13 @@ import ora.lib.videocompress.service.VideoCompressService;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import tasks.BackgroundTask;
+import functional.Action;
 
 /**
  * Fills the shared options with sizes and paths for one file and posts them back through the
  * messenger.
  */
-public final class CompressTaskRunnable implements BackgroundTask {
+public final class CompressTaskRunnable implements Action {
 
     public final Context context;
 

@@ -2,7 +2,7 @@ package duplicatefiles;
 
 import android.text.TextUtils;
 
-import common.Logger2;
+import logging.Logger2;
 
 import app.elvifen.model.SizedFileGroup;
 
@@ -18,7 +18,7 @@ import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter;
 
 import app.scan.ui.ScanView2;
 
-import tasks.BaseAsyncTask;
+import asynctask.BaseAsyncTask;
 
 /**
  * Deletes the chosen files in the background and builds a pruned copy of the duplicate groups for

@@ -5,7 +5,7 @@ import android.util.LongSparseArray;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import common.Logger2;
+import logging.Logger2;
 import common.ParallelExecutor;
 
 import duplicatefinder.FileGroupFinder;
@@ -14,7 +14,7 @@ import duplicatefinder.SizeGroupWorker;
 import app.elvifen.model.FileScanStats;
 import app.elvifen.model.SizedFileGroup;
 
-import format.CurrencyUtils;
+import util.CurrencyUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,13 +23,13 @@ import java.util.List;
 import ora.lib.elvifen.model.FileInfo;
 import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter;
 
-import perf.TraceHelper;
+import perf.PerfTracer;
 
 import app.core.ScanBatchResult;
 
 import app.scan.ui.ScanView2;
 
-import tasks.BaseAsyncTask;
+import asynctask.BaseAsyncTask;
 
 /**
  * Finds duplicate files in two stages. It first groups files by size, then parallel workers
@@ -66,11 +66,11 @@ public final class FindDuplicateFilesTask extends BaseAsyncTask {
     @Override
     public final Object runInBackground(Object[] params) {
         FileGroupFinder finder = this.helper;
-        Trace trace = TraceHelper.startTrace("findDuplicateFileGroups");
+        Trace trace = PerfTracer.startTrace("findDuplicateFileGroups");
         Logger2 logger = FileGroupFinder.LOGGER;
         logger.d("Compute duplicate file groups");
         FileScanStats stats = new FileScanStats();
-        Trace groupTrace = TraceHelper.startTrace("findAndGroupSameSizeFiles");
+        Trace groupTrace = PerfTracer.startTrace("findAndGroupSameSizeFiles");
         logger.d("==> findAndGroupSameSizeFiles");
         ArrayList sizeGroups = new ArrayList<>();
         // Files keyed by their size in bytes. Each batch adds to this map.

@@ -12,11 +12,11 @@ import contract.CleanEmptyFolderView;
 import java.io.File;
 import java.util.List;
 
-import model.EmptyFolderItem;
+import folders.EmptyFolderItem;
 
-import ora.lib.emptyfolder.ui.presenter.CleanEmptyFolderPresenter$DeleteCallback;
+import ora.lib.emptyfolder.ui.presenter.CleanEmptyFolderPresenter;
 
-import tasks.BaseAsyncTask;
+import asynctask.BaseAsyncTask;
 
 /**
  * Deletes the given folders in the background and counts the ones removed. An item that fails is
@@ -51,7 +51,7 @@ public final class DeleteEmptyFoldersTask extends BaseAsyncTask {
             int deletedCount = this.deletedCount;
             // The callback must be the presenter's DeleteCallback. The count reaches the view only
             // while that view is non-null.
-            CleanEmptyFolderView cleanEmptyFolderView = (CleanEmptyFolderView) ((CleanEmptyFolderPresenter$DeleteCallback) callback).this$0.view;
+            CleanEmptyFolderView cleanEmptyFolderView = (CleanEmptyFolderView) ((CleanEmptyFolderPresenter.DeleteCallback) callback).this$0.view;
             if (cleanEmptyFolderView != null) {
                 cleanEmptyFolderView.onCleanComplete(deletedCount);
             }
@@ -62,7 +62,7 @@ public final class DeleteEmptyFoldersTask extends BaseAsyncTask {
     public final void onTaskPreExecute() {
         Callback callback = this.callback;
         if (callback != null) {
-            CleanEmptyFolderView cleanEmptyFolderView = (CleanEmptyFolderView) ((CleanEmptyFolderPresenter$DeleteCallback) callback).this$0.view;
+            CleanEmptyFolderView cleanEmptyFolderView = (CleanEmptyFolderView) ((CleanEmptyFolderPresenter.DeleteCallback) callback).this$0.view;
             if (cleanEmptyFolderView != null) {
                 cleanEmptyFolderView.onCleanStart();
             }
@@ -73,7 +73,7 @@ public final class DeleteEmptyFoldersTask extends BaseAsyncTask {
     public final Object runTaskInBackground(Object[] objArr) {
         Void[] voidArr = (Void[]) objArr;
         for (EmptyFolderItem emptyFolderItem : this.folders) {
-            boolean isDocumentUri = emptyFolderItem.isDocumentUri;
+            boolean isDocumentUri = emptyFolderItem.isUri;
             String str = emptyFolderItem.path;
             // Folders reached through the document tree are deleted by URI, the rest by file path
             if (isDocumentUri) {

@@ -32,11 +32,10 @@ import java.util.concurrent.TimeUnit;
 import logging.Logger2;
 
 import ora.lib.emptyfolder.ui.presenter.EmptyFolderMainPresenter;
-import ora.lib.emptyfolder.ui.presenter.EmptyFolderMainPresenter$FindCallback;
 
-import perf.PerfTraces;
+import perf.PerfTracer;
 
-import tasks.BaseAsyncTask;
+import asynctask.BaseAsyncTask;
 
 /**
  * Scans external storage and returns the folders it collects. On Android 11+ it also scans the
@@ -56,6 +55,11 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
 
     public final class ProgressCallback implements ScanCallback {
         public ProgressCallback() {
+        }
+
+        @Override
+        public void onProgress(int scannedCount) {
+            dispatchProgress(FindEmptyFoldersTask.this, new Integer[]{scannedCount});
         }
     }
 
@@ -78,7 +82,7 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
         List list = (List) obj;
         Callback callback = this.callback;
         if (callback != null) {
-            EmptyFolderMainView emptyFolderMainView = (EmptyFolderMainView) ((EmptyFolderMainPresenter$FindCallback) callback).this$0.view;
+            EmptyFolderMainView emptyFolderMainView = (EmptyFolderMainView) ((EmptyFolderMainPresenter.FindCallback) callback).this$0.view;
             if (emptyFolderMainView != null) {
                 // The list is never null; an empty result is shown as well.
                 emptyFolderMainView.showEmptyFolders(list);
@@ -90,8 +94,8 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
     public final void onTaskPreExecute() {
         Callback callback = this.callback;
         if (callback != null) {
-            ((EmptyFolderMainPresenter$FindCallback) callback).getClass();
-            EmptyFolderMainPresenter.LOG.debug("onFindEmptyFolderStart, taskId: " + taskId);
+            ((EmptyFolderMainPresenter.FindCallback) callback).getClass();
+            EmptyFolderMainPresenter.logger.debug("onFindEmptyFolderStart, taskId: " + taskId);
         }
         // Taken before the background work starts, so the minimum-duration wait below covers the
         // whole task.
@@ -103,7 +107,7 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
         Void[] voidArr = (Void[]) objArr;
         FolderScanner scanner = this.scanner;
         scanner.getClass();
-        Trace trace = PerfTraces.startTrace("FindEmptyFolders");
+        Trace trace = PerfTracer.startTrace("FindEmptyFolders");
         ArrayList list = new ArrayList<>();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         ScanCallback callback = this.scanCallback;
@@ -154,7 +158,7 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
         if (callback != null) {
             // Only the first element is forwarded; the array must not be empty.
             int intValue = numArr[0].intValue();
-            EmptyFolderMainView emptyFolderMainView = (EmptyFolderMainView) ((EmptyFolderMainPresenter$FindCallback) callback).this$0.view;
+            EmptyFolderMainView emptyFolderMainView = (EmptyFolderMainView) ((EmptyFolderMainPresenter.FindCallback) callback).this$0.view;
             if (emptyFolderMainView != null) {
                 emptyFolderMainView.showScanProgress(intValue);
             }

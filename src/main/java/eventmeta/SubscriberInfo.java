@@ -1,6 +1,6 @@
 package eventmeta;
 
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Describes a subscriber class, its handler methods and optional superclass info.

@@ -1,7 +1,7 @@
 package eventmeta;
 
-import eventbus.EventBusException;
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 import java.lang.reflect.Method;
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import listener.SelectionCallback;
 
-import model.ExpandableItem;
+import expandable.ExpandableItem;
 import model.FlatPosition;
 import model.GroupItem;
 

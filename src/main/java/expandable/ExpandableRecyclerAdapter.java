@@ -11,7 +11,7 @@ import dataset.ExpandableDataSet;
 import listener.ExpandableListener;
 import listener.ExpandStateListener;
 
-import model.ExpandableItem;
+import expandable.ExpandableItem;
 import model.FlatPosition;
 
 import ui.checklist.ItemViewHolder;
@@ -165,7 +165,7 @@ public abstract class ExpandableRecyclerAdapter<GVH extends SelectableViewHolder
             case 2:
                 SelectableViewHolder holder = createGroupViewHolder(parent);
                 // Group holders report expand and collapse clicks back to this adapter.
-                holder.expandStateListener = this;
+                holder.listener = this;
                 return holder;
             default:
                 throw new IllegalArgumentException("viewType is not valid");

@@ -4,17 +4,17 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
-import util.HashUtil;
+import crypto.HashUtil;
 
 import dataset.ExpandableDataSet;
 
-import storage.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.db.virusscan.VirusScanDatabase;
 
 import listener.ExpandableListener;
 
-import model.ExpandableItem;
+import expandable.ExpandableItem;
 import model.FlatPosition;
 
 import java.util.List;
@@ -82,8 +82,8 @@ public final class SelectionController {
     public void saveScanResult(ScanResult result, String version) {
         ContentValues values = new ContentValues();
 
-        String filePath = result.filePath;
-        int appScanResult = result.scanScore;
+        String filePath = result.path;
+        int appScanResult = result.score;
         String virusName = result.virusName;
         String appPackageName = result.packageName;
 

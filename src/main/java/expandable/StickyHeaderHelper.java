@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicklistener.ActivityClickListener;
 
-import model.ExpandableItem;
+import expandable.ExpandableItem;
 
 import ui.checklist.ItemViewHolder;
 import ui.checklist.SelectableViewHolder;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 
-import app.common.Logger2;
+import logging.Logger2;
 
 public final class AppUsageController {
     public static final Logger2 LOG = new Logger2("AppUsageController");

@@ -2,7 +2,7 @@ package foregroundapp;
 
 import android.text.TextUtils;
 
-import app.common.Logger2;
+import logging.Logger2;
 
 import app.foreground.TaskChangeHandler;
 

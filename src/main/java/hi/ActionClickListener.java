@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import da.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import si.FilterOptionListener;
 
-import wa.SystemProperties;
+import utils.SystemProperties;
 
 /**
  * One click handler shared by several screens. mode picks the branch and fixes the runtime types
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ScanElviFenActivity activity = (ScanElviFenActivity) this.target;
                 View anchor = (View) this.view;
                 LinearLayout layout = (LinearLayout) this.extra;
-                activity.showFilterPopup(R.string.text_older_than, 3, activity.timeOptions, activity.sizeFilter, anchor, layout, new FilterOptionListener(activity, 0));
+                activity.showFilterPopup(R.string.text_older_than, 3, activity.timeOptions, activity.timeFilter, anchor, layout, new FilterOptionListener(activity, 0));
                 break;
             }
 

@@ -12,8 +12,8 @@ import ora.lib.appmanager.ui.activity.TabTitleChangeListener;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import wa.DensityUtils;
-import wa.SystemProperties;
+import utils.DensityUtils;
+import utils.SystemProperties;
 
 /**
  * Tab strip for the app manager, with four tabs in a fixed order: name, installation, size, last

@@ -1,6 +1,6 @@
 package hi;
 
-import a0.LogUtils;
+import util.LogUtils;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;

@@ -7,18 +7,18 @@ import android.view.View;
 
 import com.welvelix.common.ui.view.PartialCheckBox;
 
-import da.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import app.junk.ItemList;
 
 import app.ui.backup.BackupAppView;
 
-import ll.JunkListAdapter;
+import adapter.JunkAdapter;
 
 import ora.lib.appmanager.ui.activity.AppBackupManagerActivity;
 import ora.lib.appmanager.ui.presenter.AppBackupManagerPresenter;
-import ora.lib.mireria.ui.activity.JunkAdapterListener;
-import ora.lib.mireria.ui.activity.ScanJunkActivity;
+import ora.lib.junkclean.ui.activity.JunkAdapterListener;
+import ora.lib.junkclean.ui.activity.ScanJunkActivity;
 
 /**
  * Shared click handler. Mode 0 installs a backup APK, and any other mode handles a tap on a junk
@@ -69,19 +69,19 @@ public final class InstallClickListener implements View.OnClickListener {
             }
 
             default:{
-                JunkListAdapter adapter = (JunkListAdapter) this.target;
-                JunkListAdapter.ItemViewHolder holder = (JunkListAdapter.ItemViewHolder) this.extra;
+                JunkAdapter adapter = (JunkAdapter) this.target;
+                JunkAdapter.ItemViewHolder holder = (JunkAdapter.ItemViewHolder) this.extra;
                 ItemList itemList = (ItemList) this.extraTwo;
                 // When the permission view's visibility is 0, a tap opens the usage-access dialog
                 // instead of toggling the row.
                 if (holder.requestPermissionView.getVisibility() == 0) {
                     int type = itemList.type;
-                    JunkListAdapter.Listener listener = adapter.listener;
+                    JunkAdapter.Listener listener = adapter.listener;
                     // Without an adapter listener there is no activity to host the dialog, so the
                     // tap does nothing.
                     if (listener != null) {
                         JunkAdapterListener adapterListener = (JunkAdapterListener) listener;
-                        ScanJunkActivity.AskForUsageAccessDialogFragment dialog = new ScanJunkActivity.AskForUsageAccessDialogFragment();
+                        ScanJunkActivity.CachePermissionDialog dialog = new ScanJunkActivity.CachePermissionDialog();
                         Bundle arguments = new Bundle();
                         arguments.putBoolean("CLOSE_TO_CLEAN", false);
                         dialog.setArguments(arguments);

@@ -1,6 +1,6 @@
 package junk;
 
-import ora.lib.mireria.ui.activity.CleanJunkActivity;
+import ora.lib.junkclean.ui.activity.CleanJunkActivity;
 import ora.lib.mireria.ui.view.JunkCleaningView;
 
 /**

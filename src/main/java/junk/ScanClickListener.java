@@ -2,7 +2,7 @@ package junk;
 
 import android.view.View;
 
-import ora.lib.mireria.ui.activity.ScanJunkActivity;
+import ora.lib.junkclean.ui.activity.ScanJunkActivity;
 
 public final class ScanClickListener implements View.OnClickListener {
     public final ScanJunkActivity.CachePermissionDialog fragment;
@@ -20,7 +20,7 @@ public final class ScanClickListener implements View.OnClickListener {
         if (activity != null) {
             fragment.dismissSafely(activity);
             // Dismisses first, then continues only when this button was built to proceed.
-            if (shouldNavigate) activity.continueAfterDialog();
+            if (shouldNavigate) activity.clearAppCache();
         }
     }
 }

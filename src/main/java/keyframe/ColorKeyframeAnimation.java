@@ -1,6 +1,6 @@
 package keyframe;
 
-import h5.IoUtils;
+import util.IoUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import animatable.AnimatableValue;
 
 import h5.ContextComponent;
-import h5.ContextProvider;
+import core.ContextProvider;
 import h5.PrimaryDependency;
 import h5.SecondaryDependency;
 

@@ -2,7 +2,7 @@ package keyframe;
 
 import android.graphics.PointF;
 
-import h5.IoUtils;
+import util.IoUtils;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import ora.lib.applock.ui.activity.AddAppLockActivity;
 
-import logutils.LogUtils;
+import util.LogUtils;
 
 /**
  * Title-bar search listener that filters the app list as the user types.
@@ -23,6 +23,6 @@ public final class AddAppSearchTextListener implements TitleBar.SearchListener {
     @Override
     public final void onSearchTextChanged(String text) {
         LogUtils.logConcat("onSearchTextChanged: ", text, AddAppLockActivity.LOG);
-        this.activity.appAdapter.searchFilter.filter(text);
+        this.activity.mAppAdapter.appFilter.filter(text);
     }
 }

@@ -11,7 +11,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 /**
  * Dial-pad handler for choosing a PIN: first entry, confirmation, then save.
  */
-public final class DialPadListener implements DialView.OnDialListener {
+public final class DialPadListener implements DialView.DialPadListener {
     public final ChooseLockPinActivity activity;
 
     public DialPadListener(ChooseLockPinActivity chooseLockPinActivity) {

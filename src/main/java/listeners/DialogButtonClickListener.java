@@ -9,7 +9,7 @@ import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import analytics.AnalyticsManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.util.AppUtils;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ora.lib.applock.ui.activity.BreakInAlertPermissionGuideActivity;
 
-import permission.PermissionHelper;
+import breakin.BreakInAlertHelper;
 
 /**
  * Completes the guide at once if the permissions are already held. Otherwise it requests them and
@@ -24,7 +24,7 @@ public final class PermissionGuideGrantListener implements View.OnClickListener 
             BreakInAlertPermissionGuideActivity.completeGuide(this.activity);
             return;
         }
-        this.activity.permissionGuideHelper.requestPermissions(this.activity.requiredPermissions, new PermissionHelper.Callback() {
+        this.activity.permissionGuideHelper.requestPermissions(this.activity.requiredPermissions, new BreakInAlertHelper.Callback() {
             @Override
             public final void onResult(boolean granted) {
                 if (granted) {

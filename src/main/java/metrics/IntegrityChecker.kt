@@ -1,6 +1,6 @@
 package metrics
 
-import crash.ExceptionReporter
+import crashguard.ExceptionReporter
 import model.NativeIntegrity
 
 object IntegrityChecker {

@@ -20,7 +20,7 @@ import app.ads.PermissionManager;
 import app.callback2.MultiActionRunnable;
 import app.request.AdPlacement;
 import logging.Logger2;
-import sysinfo.SystemProperties;
+import utils.SystemProperties;
 import rom.RomInfoProvider;
 
 import com.safedk.android.utils.Logger;

@@ -8,7 +8,7 @@ import app.ads.ActivityStarter;
 import app.ads.PermissionImpl;
 import app.request.AdPlacement;
 import logging.Logger2;
-import sysinfo.SystemProperties;
+import utils.SystemProperties;
 import rom.HuaweiChecker;
 
 import java.util.HashSet;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 import mvpview.PresenterFragment;
 import permissionadapter.PermissionAppAdapter;
 import app.ui.view.ImageGroupView;

@@ -13,7 +13,7 @@ import app.taskresult.ui.DispatchingClickListener;
 import java.util.List;
 import java.util.Locale;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

@@ -10,7 +10,7 @@ import com.safedk.android.utils.Logger;
 
 import logging.Logger2;
 
-import ioutil.IoUtils;
+import util.IoUtils;
 
 import app.jalrivia.ui.JalriViaGalleryFragment;
 

@@ -17,7 +17,7 @@ import logging.Logger2;
 import java.io.File;
 
 import imageload.GlideRequest;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 
 import loadengine.LoadException;
 

@@ -19,7 +19,7 @@ import app.util.CollectionUtils2;
 
 import groupadapter.SimilarPhotoModel;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 
 import app.jalrivia.ui.JalriViaGalleryFragment;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 
 import app.jalrivia.ui.JalriViaPreviewFragment;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import logging.Logger2;
 
-import sysinfo.SystemProperties;
+import utils.SystemProperties;
 
 public final class ScreenLockChecker {
     public static final Logger2 logger = Logger2.forClass(ScreenLockChecker.class);

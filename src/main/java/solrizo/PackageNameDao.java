@@ -4,11 +4,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import common.Logger2;
+import logging.Logger2;
 
 import database.DatabaseHelper;
 
-import util.BaseRepository;
+import repository.BaseRepository;
 
 public final class PackageNameDao extends BaseRepository {
     public static final Logger2 log = Logger2.forClass(PackageNameDao.class);

@@ -12,7 +12,7 @@ import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 import wifimodel.WifiSecurityModel;
 import wifirisk.RiskItem;
 

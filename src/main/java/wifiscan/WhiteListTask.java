@@ -3,7 +3,7 @@ package wifiscan;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import async.MediaScanRunnable;
 import app.db.WifiScanDao;
 import wifirisk.RiskItem;

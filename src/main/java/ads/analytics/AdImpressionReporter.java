@@ -9,12 +9,12 @@ import adevent.AdImpressionInfo;
 
 import analytics.AnalyticsManager;
 
-import common.Logger2;
+import logging.Logger2;
 
 import util.CurrencyUtils;
 
 import remoteconfig.ConfigValue;
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 public final class AdImpressionReporter implements AdReporterRegistry.AdImpressionListener {
 

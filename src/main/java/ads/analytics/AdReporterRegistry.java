@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import adevent.AdImpressionInfo;
 
-import common.Logger2;
+import logging.Logger2;
 
 public final class AdReporterRegistry {
 

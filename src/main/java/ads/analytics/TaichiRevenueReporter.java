@@ -15,11 +15,11 @@ import adevent.AdImpressionInfo;
 
 import analytics.AnalyticsManager;
 
-import common.Logger2;
+import logging.Logger2;
 import common.PreferenceStore;
 
 import remoteconfig.ConfigValue;
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 import remoteconfig.RemoteConfigArray;
 
 /**

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.media3.exoplayer.analytics.k0_2;
 
-import common.Logger2;
+import logging.Logger2;
 import request.AdPlacement;
 import text.StringFormatter;
 

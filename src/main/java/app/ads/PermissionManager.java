@@ -12,10 +12,10 @@ import permissionguide.MiuiPermissionUtil;
 import permissionguide.OnePlusPermissionUtil;
 import permissionguide.OppoPermissionUtil;
 import permissionguide.SamsungPermissionImpl;
-import romutil.ColorOsChecker;
-import romutil.HuaweiChecker;
+import rom.ColorOsChecker;
+import rom.HuaweiChecker;
 import romutil.VivoChecker;
-import systemutil.SystemProperties;
+import utils.SystemProperties;
 
 /**
  * Process-wide holder of the label provider and the cached vendor permission implementation.

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 
-import common.AppContextHolder;
-import systemutil.SystemProperties;
+import appcore.AppContextHolder;
+import utils.SystemProperties;
 
 /**
  * Deferred app-details guidance; x chooses the settings screen or one of three guide indexes, with

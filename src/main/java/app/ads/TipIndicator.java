@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
-import common.Logger2;
+import logging.Logger2;
 
 import java.util.Timer;
 

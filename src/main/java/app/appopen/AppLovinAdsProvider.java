@@ -58,7 +58,7 @@ public final class AppLovinAdsProvider implements AdsFacade {
     }
 
     @Override
-    public void addAnalyticsListener(@NonNull AdsMarker listener) {
+    public void addAnalyticsListener(@NonNull b0_2 listener) {
         // 设置非children_of_applicable_age: false , sale_of_info: false
         Context context = this.context;
         // Privacy flags and the mediation provider are set before initializeSdk, so the SDK starts
@@ -100,7 +100,7 @@ public final class AppLovinAdsProvider implements AdsFacade {
                 LOGGER.debug("Unknown GDPR consent dialog state");
             }
         }
-        ((b0_2) listener).a();
+        ((b0_2) listener).reportInitialized();
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class AppLovinAdsProvider implements AdsFacade {
     }
 
     @Override
-    public AdsManager.NativeAdController getNativeAdHandler() {
+    public AdsManager.NativeAdController getNativeAdController() {
         return adsNetworkTool;
     }
 
@@ -129,7 +129,7 @@ public final class AppLovinAdsProvider implements AdsFacade {
     }
 
     @Override
-    public AdsManager.AdMarker getNativeAdController() {
+    public AdsManager.AdMarker getNativeAdHandler() {
         return adsStorageTool;
     }
 

@@ -23,11 +23,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import adkit.AdType;
-import adkit.AdsSettings;
-import adkit.ArgsDispatchRunnable;
+import ads.ActivityHolder;
+import ads.AdConfig;
+import ads.AdType;
 import adkit.RetryHelper;
-import adpolicy.AdShowPolicy;
 import logging.Logger2;
 import app.base.ui.BaseFinishActivity;
 
@@ -97,7 +96,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
         LOGGER.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         // A scene the policy rejects is reported as dismissed, so the caller still gets exactly
         // one result callback.
-        if (!((AdShowPolicy) adsManager.adUnitConfig).canShowAdInScene(AdType.AppOpen, scene)) {
+        if (!adsManager.adUnitConfig.canShowAdInScene(AdType.AppOpen, scene)) {
             LOGGER.debug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdDismissed();
@@ -139,7 +138,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
     public void doLoadAd() {
         LOGGER.debug("==> doLoadAd, retriedTimes: " + retryCounter.retriedTimes);
 
-        AdsSettings adsConfig = adsManager.adConfig;
+        AdConfig adsConfig = adsManager.adConfig;
         if (adsConfig == null) {
             return;
         }
@@ -180,7 +179,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
             return;
         }
 
-        if (!((AdShowPolicy) adsManager.adUnitConfig).canShowAd(AdType.AppOpen)) {
+        if (!adsManager.adUnitConfig.canShowAd(AdType.AppOpen)) {
             LOGGER.debug("Skip loading, should not load");
             return;
         }
@@ -195,7 +194,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
                 isLoading = false;
                 // isLoading is cleared before the retry is scheduled, so the retried attempt is
                 // not skipped as already loading.
-                retryCounter.scheduleRetry(new androidx.media3.exoplayer.video.b(this, 2));
+                retryCounter.scheduleRetry(MaxAppOpenAdProvider.this::doLoadAd);
             }
 
             @Override
@@ -388,7 +387,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
 
             // The held activity is preferred when creating the ad. The stored context is used only
             // when no activity is held.
-            Context heldContext = ArgsDispatchRunnable.getInstance().heldActivity;
+            Context heldContext = ActivityHolder.getInstance().currentActivity;
             if (heldContext == null) {
                 LOGGER.debug("HeldActivity is empty, use app context as context to create MaxAppOpenAd");
                 heldContext = context;

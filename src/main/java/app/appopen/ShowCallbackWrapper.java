@@ -3,6 +3,7 @@ package app.appopen;
 import java.util.ArrayList;
 
 import com.velvotra.core.AdsManager;
+import com.velvotra.core.d_2;
 
 /**
  * Forwards show outcomes to the caller's callback, which may be null. After a dismiss or a close
@@ -53,9 +54,9 @@ public class ShowCallbackWrapper implements com.velvotra.core.AdsManager.AdShowC
         }
 
 
-        ArrayList<AdsManager.InterstitialListener> adsListeners = provider.adsConfig.listeners;
-        for (AdsManager.InterstitialListener adsListener : adsListeners) {
-            adsListener.onAdFailedToLoad(scene);
+        ArrayList<d_2.a_2> adsListeners = provider.adsConfig.listeners;
+        for (d_2.a_2 adsListener : adsListeners) {
+            adsListener.c(scene);
         }
     }
 }

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.CurrencyUtils;
-import app.common.DensityUtils;
+import util.CurrencyUtils;
+import utils.DensityUtils;
 import app.core.MinuteTickReceiver;
-import app.io.IoUtils;
+import util.IoUtils;
 import storage.StorageSize;
 import app.scan.view.ThreatScanView;
 import app.temperature.BatteryTemperatureReader;
@@ -97,7 +97,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 return;
 
             case 1: {
-                VirusScanner.FileScanCallback scanCallback = (VirusScanner.FileScanCallback) owner;
+                VirusScanner.QuietScanCallback scanCallback = (VirusScanner.QuietScanCallback) owner;
                 event = payload;
                 VirusScanner scanner = scanCallback.scanner;
                 // Without a listener nothing is recorded or shown, not even threats found in this
@@ -110,12 +110,12 @@ public final class BackgroundTaskRunnable implements Runnable {
                         ScanResult scanResult = (ScanResult) event;
 
                         // Only results of type 2 scoring 7 or more count as threats.
-                        if (scanResult.resultType == 2 && scanResult.score > 6) {
+                        if (scanResult.type == 2 && scanResult.score > 6) {
                             VirusScanner.LOG.debug("Found threat of file, score: " + scanResult.score);
                             VirusRiskThreatData threatData = new VirusRiskThreatData(
                                     scanResult.path,  // file path
-                                    scanResult.threatId,
-                                    scanResult.threatDetail,
+                                    scanResult.virusName,
+                                    scanResult.description,
                                     R.drawable.ic_vector_file_virus,
                                     8);
 

@@ -23,9 +23,9 @@ import adapters.AppPermissionsAdapter;
 
 import expandable.ExpandableItem;
 
-import lockmanager.AppLockManager2;
+import business.AppLockManager2;
 
-import lockconfig.AppLockConfig;
+import app.lock.prefs.AppLockPrefs;
 
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import ora.lib.appdiary.ui.activity.AppDiarySettingsActivity;
@@ -44,7 +44,7 @@ import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerJunkMessageActivity;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import listitems.ResetThinkItem;
+import thinkitem.ResetThinkItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The counts and the entry strings are parallel arrays. If the string array is
                     // shorter, a visible error text is shown instead of an index exception.
                     countItem.setValue(entryIndex < entries.length ? entries[entryIndex] : "Error:int[] ,string[] res don't match");
-                    Context configContext = AppLockConfig.getInstance(activity).context;
+                    Context configContext = AppLockPrefs.getInstance(activity).context;
                     SharedPreferences preferences = configContext.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor;
                     // The change notice is sent only after apply() succeeds. apply() updates the

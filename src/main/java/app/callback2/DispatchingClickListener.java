@@ -54,7 +54,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 bundle.putSerializable("svf:current_item", screenshot);
                 dialog.setArguments(bundle);
                 // Shown on the holder's outer activity under a fixed tag.
-                dialog.showDialog(holder.this$1.this$0, "RecycleBinScreenshotViewFragment");
+                dialog.showDialog((androidx.fragment.app.FragmentActivity) holder.itemView.getContext(), "RecycleBinScreenshotViewFragment");
                 return;
             }
         }

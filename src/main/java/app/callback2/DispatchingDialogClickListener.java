@@ -19,7 +19,7 @@ import java.util.HashSet;
 import analytics.AnalyticsManager;
 import appmanagerpresenter.AppManagerPresenter;
 import app.elvifen.ui.BigFileAdapter;
-import bigfilespresenter.ElviFenPresenter;
+import ui.IScanElviFenPresenter;
 import mvpbase.PresenterActivity;
 import rangeformat.RangeFormatter;
 import speedtestpresenter.SpeedTestPresenter;
@@ -142,7 +142,7 @@ public final class DispatchingDialogClickListener implements DialogInterface.OnC
             case 9: {
                 Fragment fragment = (ScanElviFenActivity.ConfirmDeleteDialogFragment) target;
                 ScanElviFenActivity activity = (ScanElviFenActivity) fragment.getActivity();
-                ElviFenPresenter presenter = activity.getPresenter();
+                IScanElviFenPresenter presenter = activity.getPresenter();
                 BigFileAdapter adapter = activity.adapter;
                 // The presenter gets a copy, so later changes to the adapter's selection do not
                 // reach it.

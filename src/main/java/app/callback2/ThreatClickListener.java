@@ -39,7 +39,7 @@ public final class ThreatClickListener implements DialogInterface.OnClickListene
             default: {
                 AntivirusMainActivity.ConfirmDeleteThreatDialogFragment fragment = (AntivirusMainActivity.ConfirmDeleteThreatDialogFragment) this.target;
                 ThreatData threat = (ThreatData) this.data;
-                int dialogWidth = AntivirusMainActivity.ConfirmDeleteThreatDialogFragment.version;
+                int dialogWidth = AntivirusMainActivity.ConfirmDeleteThreatDialogFragment.MODE;
                 // getActivity() returns null once the fragment is detached. In that case the click
                 // does nothing instead of failing.
                 BaseSecureActivity activity = (AntivirusMainActivity) fragment.getActivity();

@@ -33,14 +33,14 @@ import clipboard.view.ClipContentView;
 import tasks.BillingProductInfo;
 import app.selmemex.data.GameAppManager;
 import app.selmemex.ui.SelmeMexAdapter;
-import graphics.SystemProperties;
+import utils.SystemProperties;
 import app.core.AdUnlockHelper;
 import main.ui.MainActivity2;
-import mvp.BaseSecureActivity;
+import base.BaseSecureActivity;
 import app.ads.ActivityStarter;
 import app.ads.PermissionManager;
 import app.taskresult.ui.TaskResultAdsCardView;
-import utils.IoUtils;
+import util.IoUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +68,7 @@ import ora.lib.common.utils.ShortcutUtil;
 import ora.lib.emptyfolder.ui.activity.EmptyFolderSettingsActivity;
 import ora.lib.selmemex.model.GameApp;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
-import ora.lib.mireria.ui.activity.ScanJunkActivity;
+import ora.lib.junkclean.ui.activity.ScanJunkActivity;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import ora.lib.main.ui.activity.InitEngineActivity;
 import ora.lib.main.ui.activity.LandingActivity;
@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean exit = false;
                 // While a scan runs, a confirmation dialog is shown and the activity stays open;
                 // otherwise it finishes at once.
-                if (activity.isScanning) {
+                if (activity.mScanning) {
                     exit = true;
                     AntivirusMainActivity.ConfirmExitScanDialogFragment confirmDialog = new AntivirusMainActivity.ConfirmExitScanDialogFragment();
                     confirmDialog.showSafely(activity, "ConfirmExitScanDialogFragment");
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RealtimeVirusDetectedActivity activity = (RealtimeVirusDetectedActivity) target;
                 // Asks the system to uninstall the detected package. The activity finishes
                 // whatever the user decides in that prompt.
-                Uri uri = Uri.parse("package:" + activity.detectedApp.packageName);
+                Uri uri = Uri.parse("package:" + activity.scanResult.packageName);
                 Intent intent = new Intent(Intent.ACTION_DELETE, uri);
                 startActivitySafely(activity, intent);
                 activity.finish();
@@ -215,13 +215,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 16: {
                 BigFileAdapter.FileViewHolder fileViewHolder = (BigFileAdapter.FileViewHolder) target;
                 int position = fileViewHolder.getBindingAdapterPosition();
-                BigFileAdapter adapter = fileViewHolder.adapter;
+                BigFileAdapter adapter = (BigFileAdapter) fileViewHolder.getBindingAdapter();
                 // Ignores clicks when no listener is set or when the holder has no valid adapter
                 // position, which getBindingAdapterPosition reports as a negative value.
                 if (adapter.listener != null && position >= 0 && position < adapter.getItemCount()) {
                     FileInfo fileInfo = (FileInfo) adapter.filteredFiles.get(position);
                     if (position >= 0 && position < adapter.getItemCount()) {
-                        adapter.handleItemClick(position);
+                        adapter.onItemSelected(position);
                     }
                 }
                 break;
@@ -395,7 +395,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.velvotra.core.d_2.f();
                     // Marks the host so it knows a permission flow was started before the dialog
                     // goes away.
-                    activity.permissionRequested = true;
+                    activity.shouldClearCacheOnStart = true;
                     dialog.dismissSafely(activity);
                 }
                 break;

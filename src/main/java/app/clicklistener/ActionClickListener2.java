@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.welvelix.common.appupdate.UpdateController;
 import com.welvelix.common.appupdate.UpdateDialogFragment;
 
-import core.Logger2;
-import core.PreferenceStore;
+import logging.Logger2;
+import common.PreferenceStore;
 
 import permissionmodel.AppScanResult;
 

@@ -30,15 +30,15 @@ import app.core.AdUnlockHelper;
 import app.license.ui.LicenseUpgradeActivity;
 import app.lock.prefs.AppLockPrefs;
 
-import hash.HashUtil;
+import crypto.HashUtil;
 
 import analytics.AnalyticsManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 import main.ui.MainActivity2;
 
-import pin.PinHelper;
+import business.PinHelper;
 
 import expandable.ExpandableRecyclerAdapter;
 import expandable.StickyHeaderHelper;
@@ -62,8 +62,8 @@ import ora.lib.common.ui.activity.SuggestUpgradePremiumActivity;
 import ora.lib.devicestatus.ui.activity.DeviceStatusActivity;
 import ora.lib.duplicatefiles.ui.activity.DuplicateFilesMainActivity;
 import ora.lib.selmemex.ui.activity.SelmeMexAnimActivity;
-import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
-import ora.lib.mireria.ui.activity.ScanJunkActivity;
+import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
+import ora.lib.junkclean.ui.activity.ScanJunkActivity;
 import ora.lib.main.ui.activity.AgreementActivity;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import ora.lib.main.ui.activity.NotificationSettingActivity;
@@ -363,13 +363,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // should ask. Every other combination starts cleaning directly.
                 boolean bl = Build.VERSION.SDK_INT >= 30;
                 Logger2 logger = ScanJunkActivity.LOG;
-                if (bl && !AdUnlockHelper.isPlacement15Ready(activity) && activity.shouldAskAllFilesAccess()) {
+                if (bl && !AdUnlockHelper.isPlacement15Ready(activity) && activity.hasItemWithoutPermission()) {
                     logger.debug("AppAllFilesAccessGranted not granted, ask user to grant");
-                    ScanJunkActivity.AllFilesAccessDialog dialog = new ScanJunkActivity.AllFilesAccessDialog();
+                    ScanJunkActivity.FilesAccessDialog dialog = new ScanJunkActivity.FilesAccessDialog();
                     dialog.showSafely(activity, "AskForAppAllFilesAccessDialogFragment");
                 } else {
                     logger.debug("AppAllFilesAccessGranted granted");
-                    activity.startClean();
+                    activity.clearAppCache();
                 }
                 return;
             }

@@ -26,7 +26,7 @@ import appprocess.AppProcess;
 import popup.ActionPopup;
 import presenter.ScreenshotRecycleBinPresenter2;
 
-import log.ErrorReporter;
+import logging.ErrorReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

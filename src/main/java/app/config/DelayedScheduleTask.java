@@ -2,7 +2,7 @@ package app.config;
 
 import jobs.PersistedJob;
 import persistence.EventStore;
-import sync.TaskExecutor;
+import common.TaskExecutor;
 
 public final class DelayedScheduleTask implements TaskExecutor.WorkTask {
 

@@ -1,7 +1,7 @@
 package app.config;
 
 import jobs.PersistedJob;
-import sync.TaskExecutor;
+import common.TaskExecutor;
 
 public final class RetryTask implements TaskExecutor.WorkTask {
 

@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.concurrent.Executor;
 import persistence.EventStore;
-import sync.TaskExecutor;
+import common.TaskExecutor;
 
   /**
    * Holds the four scheduling parts. Every field is final and set once by the constructor, with no

@@ -6,8 +6,8 @@ import java.util.concurrent.Executor;
 import persistence.EventStore;
 import policy.DelayPolicy;
 import provider.Supplier2;
-import sync.TaskExecutor;
-import util.TextJoiner;
+import common.TaskExecutor;
+import strings.TextJoiner;
 
 /**
  * Kind 0 builds SchedulingComponents from its suppliers; kind 1 describes a key

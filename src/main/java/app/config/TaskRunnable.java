@@ -19,7 +19,7 @@ import persistence.EventStore;
 import tasks.BillingProductInfo;
 import security.SignatureVerifier;
 import sync.TaskException;
-import sync.TaskExecutor;
+import common.TaskExecutor;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import analytics.AnalyticsManager;
 import app.ads.ActivityStarter;
 import app.ads.PermissionManager;
-import common.AppContextHolder;
+import appcore.AppContextHolder;
 import placement.AdPlacement;
 import slides.BaseSlide;
 

@@ -3,8 +3,8 @@ package app.core;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import common.Logger2;
-import config.ConfigValue;
+import logging.Logger2;
+import remoteconfig.ConfigValue;
 import config.RemoteConfig;
 
 public final class AdjustEventConfig {

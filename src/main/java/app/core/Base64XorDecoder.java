@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 
-import common.Logger2;
+import logging.Logger2;
 
 public final class Base64XorDecoder {
     public static final Logger2 logger = Logger2.forClass(Base64XorDecoder.class);

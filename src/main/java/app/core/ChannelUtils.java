@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.Logger2;
+import logging.Logger2;
 import enums.EnumValues;
 
 public final class ChannelUtils {

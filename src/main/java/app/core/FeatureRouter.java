@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.safedk.android.utils.Logger;
 
 import applock.AppLockManager;
-import common.Logger2;
+import logging.Logger2;
 import ora.lib.antivirus.ui.activity.AntivirusAppsActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.appdiary.ui.activity.AppDiaryActivity;
@@ -21,12 +21,12 @@ import ora.lib.devicestatus.ui.activity.DeviceStatusActivity;
 import ora.lib.duplicatefiles.ui.activity.DuplicateFilesMainActivity;
 import ora.lib.emptyfolder.ui.activity.EmptyFolderMainActivity;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
-import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
+import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.main.ui.activity.ChristmasSaleActivity;
 import ora.lib.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import ora.lib.news.ui.activity.NewsActivity;
-import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
+import ora.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 import ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity;
 import ora.lib.jalrivia.ui.activity.JalriViaWelcomeActivity;
 import ora.lib.recentapp.ui.activity.RecentAppMainActivity;
@@ -83,6 +83,9 @@ public final class FeatureRouter {
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(fromActivity, intent);
                 return true;
             }
+        } else if ("virus_db_update".equalsIgnoreCase(toFeature)) {
+            androidx.appcompat.widget.f_2.m(fromActivity, ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity.class);
+            return true;
         } else if ("torch".equalsIgnoreCase(toFeature)) {
             androidx.appcompat.widget.f_2.m(fromActivity, TorchActivity.class);
             return true;

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import analytics.AnalyticsManager;
 import app.license.LicenseManager;
 import app.subscription.PushManager;
-import common.Logger2;
+import logging.Logger2;
 import tracker.AnalyticsListener2;
 
 public final class LicenseStatusHandler {

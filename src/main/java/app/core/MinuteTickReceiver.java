@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.ui.task.MultiTaskRunnable;
 import config.RemoteConfig;
-import threading.MainThreadExecutor;
+import widget.MainThreadExecutor;
 
 public final class MinuteTickReceiver extends BroadcastReceiver {
     public final int type;

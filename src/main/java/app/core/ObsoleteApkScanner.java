@@ -16,7 +16,7 @@ import java.io.File;
 
 import app.database.CancellableTask;
 import app.junk.NamedTimestamp;
-import common.Logger2;
+import logging.Logger2;
 
 public final class ObsoleteApkScanner {
     public static final Logger2 logger = Logger2.forClass(ObsoleteApkScanner.class);
@@ -25,10 +25,10 @@ public final class ObsoleteApkScanner {
     public static ScanBatchResult queryObsoleteApks(Context context, String scanRoot,
                                                     String ext, Uri uri, int lastId,
                                                     CancellableTask task) {
-        String _id = "";
+        String _id = "_id";
         String _data = "_data";
         String _size = "_size";
-        String[] projection = new String[]{"", "_data", "_size"};
+        String[] projection = new String[]{_id, "_data", "_size"};
 
         String selection = "_size > 0 AND _id > ? AND _data Like ? ";
         String sortOrder = "_id LIMIT " + 500;
@@ -54,7 +54,7 @@ public final class ObsoleteApkScanner {
                         final String filePath = cursor.getString(dataColIndex);
                         if (new File(filePath).exists()) {
                             long fileSize = cursor.getLong(sizeColIndex);
-                            task.addResult(new NamedTimestamp(filePath, fileSize));
+                            task.onItemFound(new NamedTimestamp(filePath, fileSize));
                         }
                     } while (cursor.moveToNext() && !task.isCancelled());
                 }
@@ -73,7 +73,7 @@ public final class ObsoleteApkScanner {
                         final String filePath = cursor.getString(dataColIndex);
                         if (new File(filePath).exists()) {
                             long fileSize = cursor.getLong(sizeColIndex);
-                            task.addResult(new NamedTimestamp(filePath, fileSize));
+                            task.onItemFound(new NamedTimestamp(filePath, fileSize));
                         }
                     } while (cursor.moveToNext() && !task.isCancelled());
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import common.Logger2;
+import logging.Logger2;
 
 public final class RecycleBinDirs {
 

@@ -7,7 +7,7 @@ import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 
-import ioutil.IoUtils
+import util.IoUtils
 
 import java.io.BufferedReader
 import java.io.File
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.i_2
 
 import phone.master.clean.battery.antivirus.ora.R
 
-import ads.analytics.Logger2
+import logging.Logger2
 import app.core.Base64XorDecoder
 import app.core.RecycleBinDirs
 import app.junk.JunkItem
@@ -54,7 +54,7 @@ class JpDatabase(context: Context) {
                         // A directory without the database is handed to MireRiaUtil.delete
                         // before rebuilding.
                         if (parentDir.exists()) {
-                            MireRiaUtil.delete(parentDir)
+                            MireRiaUtil.deleteFileOrDir(parentDir)
                         } else if (!parentDir.mkdirs()) {
                             log.d("Fail to make dir, path: " + parentDir.absolutePath, null)
                         }

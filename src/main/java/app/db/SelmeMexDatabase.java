@@ -2,7 +2,7 @@ package app.db;
 
 import android.content.Context;
 
-import app.sqlite.DatabaseHelper;
+import database.DatabaseHelper;
 
 public final class SelmeMexDatabase extends DatabaseHelper {
 

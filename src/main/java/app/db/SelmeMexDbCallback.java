@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.sqlite.DatabaseHelper;
+import database.DatabaseHelper;
 
 public final class SelmeMexDbCallback extends DatabaseHelper.SchemaCallback {
 

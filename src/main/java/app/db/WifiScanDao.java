@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.antivirus.db.AntivirusDatabase;
-import app.repository.BaseRepository;
-import app.sqlite.DatabaseHelper;
+import repository.BaseRepository;
+import database.DatabaseHelper;
 import app.wifisecurity.WifiSecurityDatabase;
 import app.wifisecurity.model.WifiScanRecord;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Supplier2;
+import provider.Supplier2;
 import supplier.DelegateSupplier;
 
 /**

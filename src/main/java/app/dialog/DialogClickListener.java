@@ -80,7 +80,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 if (activity != null) {
                     // The activity's pendingItem is what gets confirmed. A detached dialog does
                     // nothing.
-                    activity.getPresenter().confirmAction(activity.pendingItem);
+                    activity.getPresenter().onFileSelected(activity.pendingItem);
                 }
 
                 return;

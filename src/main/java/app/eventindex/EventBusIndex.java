@@ -7,11 +7,11 @@ import eventmeta.SubscriberMethodInfo;
 
 import java.util.HashMap;
 
-import batteryevent.BatteryChargeChangedEvent;
-import batteryevent.BatteryChargingChangedEvent;
-import batteryevent.BatteryInfoUpdateEvent;
-import batteryevent.BatteryLifeChangedEvent;
-import batteryevent.BatteryPercentChangedEvent;
+import batteryevents.BatteryChargeChangedEvent;
+import batteryevents.BatteryChargingChangedEvent;
+import batteryinfo.BatteryInfoUpdateEvent;
+import batteryevents.BatteryLifeChangedEvent;
+import batteryevents.BatteryPercentChangedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -20,7 +20,7 @@ import phone.master.ui.presenter.CleanPresenter;
 import phone.master.ui.presenter.MainPresenter;
 
 import flashlight.FlashlightStateEvent;
-import storage.StorageUsageStateEvent;
+import events.StorageUsageStateEvent;
 
 /**
  * Maps subscriber classes to their EventBus subscriber methods.

@@ -30,7 +30,7 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import com.unity3d.services.ads.UnityAdsImplementation
 import crashguard.ExceptionReporter
 import device.DeviceInfo
-import files.FileUtils
+import fileutil.FileUtils
 import app.jump.JumpIntentRouter
 import junkview.ScanJunkView
 import main.ui.BackToFrontAdTimer
@@ -204,14 +204,14 @@ class DispatchRunnable(
 			15 -> {
 				val antivirusMainActivity = target as AntivirusMainActivity
 				// 0 is View.VISIBLE.
-				antivirusMainActivity.taskCompleteAnimView.setVisibility(0)
-				antivirusMainActivity.taskCompleteAnimView.playAnimation()
-				antivirusMainActivity.resultMessageText.setVisibility(0)
+				antivirusMainActivity.mTaskCompleteAnimView!!.setVisibility(0)
+				antivirusMainActivity.mTaskCompleteAnimView!!.playAnimation()
+				antivirusMainActivity.mResultMessageTextView.setVisibility(0)
 				return
 			}
 			16 -> {
 				val prepareScanVirusActivity = target as PrepareScanVirusActivity
-				val logger = PrepareScanVirusActivity.LOGGER
+				val logger = PrepareScanVirusActivity.LOG
 				prepareScanVirusActivity.intent
 				val routerLogger = JumpIntentRouter.LOGGER
 				UiUtils.showInterstitialAd(

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.f_2;
 import com.safedk.android.utils.Logger;
 
 import analytics.AnalyticsManager;
-import log.Logger2;
+import logging.Logger2;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.appcompat.widget.f_2;
 
 import analytics.AnalyticsManager;
-import log.Logger2;
+import logging.Logger2;
 
 import applock.AppLockManager;
 
@@ -16,8 +16,8 @@ import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.appdiary.ui.activity.AppDiaryActivity;
 import ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
-import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
-import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
+import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
+import ora.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.similarphoto.ui.activity.SimilarPhotoMainActivity;
 

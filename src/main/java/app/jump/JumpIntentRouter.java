@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.f_2;
 
 import analytics.AnalyticsManager;
-import log.Logger2;
+import logging.Logger2;
 
 import app.core.FeatureRouter;
 

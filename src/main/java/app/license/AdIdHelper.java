@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.Logger2;
+import logging.Logger2;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

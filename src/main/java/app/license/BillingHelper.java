@@ -1,6 +1,6 @@
 package app.license;
 
-import utils.LogUtils;
+import util.LogUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +15,11 @@ import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import common.DeviceIdUtil;
-import common.Logger2;
+import logging.Logger2;
 
 import config.BillingConfig;
 
-import events.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.DensityUtils;
+import utils.DensityUtils;
 
 public final class BackToTopVisibilityListener extends RecyclerView.OnScrollListener {
     public final View targetView;

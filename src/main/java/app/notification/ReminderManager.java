@@ -20,7 +20,7 @@ import app.notification.reminder.WifiSecurityReminder;
 
 import app.util.CollectionUtils2;
 
-import log.Logger2;
+import logging.Logger2;
 
 import news.NewsItem;
 

@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.service.notification.NotificationListenerService;
 import android.support.v4.media.c_2;
 
-import log.Logger2;
+import logging.Logger2;
 
-import dbhelper.CursorWrapper;
-import dbhelper.DatabaseHelper;
+import database.CursorWrapper;
+import database.DatabaseHelper;
 
 import notificationdb.NotificationCursor;
 import notificationdb.NotificationDao;

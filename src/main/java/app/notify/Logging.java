@@ -1,6 +1,6 @@
 package app.notify;
 
-import log.Logger2;
+import logging.Logger2;
 
 public final class Logging {
 

@@ -22,19 +22,19 @@ import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestAct
 import java.util.HashSet;
 
 import app.adapter.SimilarPhotoModel;
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.appmanager.AppManagerPresenter;
 import app.duplicatefiles.model.DuplicateFileGroup;
 import app.duplicatefiles.presenter.DuplicateFilesPresenter;
-import app.permissionhelper.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 import app.storage.ManageStorageHelper;
-import app.system.SystemProperties;
-import app.util.LogUtils;
+import utils.SystemProperties;
+import util.LogUtils;
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.duplicatefiles.ui.activity.DuplicateFilesMainActivity;
 import ora.lib.emptyfolder.ui.activity.sd.HowToEnableDocumentUIActivity;
 import ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity;
-import ora.lib.mireria.ui.activity.SuggestMireRiaActivity;
+import ora.lib.junkclean.ui.activity.SuggestMireRiaActivity;
 
 /**
  * Handles a dialog button click for one of several screens, chosen by {@link #which}.

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.WorkerThread;
 
-import common.Logger2;
+import logging.Logger2;
 
 import scan.AppScanResult;
 import scan.PermissionCategory;

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import wa.CurrencyUtils;
+import util.CurrencyUtils;
 
 public final class ScannedPhoto implements Comparable{
 

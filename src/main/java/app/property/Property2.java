@@ -1,6 +1,6 @@
 package app.property;
 
-import app.util.LogUtils;
+import util.LogUtils;
 
 public abstract class Property2<T, V> {
     public final String name;

@@ -101,11 +101,11 @@ public final class HandlerScheduler extends h_2 {
 
         @Override
         public final void run() {
-            // Throwables go to xc.a_2.b instead of propagating into the looper.
+            // Throwables go to RxJavaPlugins.onError instead of propagating into the looper.
             try {
                 task.run();
             } catch (Throwable ex) {
-                xc.a_2.b(ex);
+                plugins.RxJavaPlugins.onError(ex);
             }
         }
 

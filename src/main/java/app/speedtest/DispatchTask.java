@@ -4,7 +4,7 @@ import app.view2.ActionView;
 import app.notification.AppPrefs;
 import app.telsara.listeners.PermissionGuideAnimationListener;
 
-import common.LogUtils;
+import util.LogUtils;
 import common.TextPair;
 
 import android.animation.ObjectAnimator;

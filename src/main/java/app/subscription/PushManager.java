@@ -12,12 +12,12 @@ import androidx.work.WorkManager;
 
 import analytics.AnalyticsManager;
 
-import apputil.SystemProperties;
+import utils.SystemProperties;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvelix.common.push.work.PushUpdateUserInfoPeriodicWorker;
 
-import common.Logger2;
+import logging.Logger2;
 import common.PreferenceStore;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import license.ProLicenseChecker;
 
 import tasks.UnsubscribeTopicContinuation;
 
-import util.StringFormatter;
+import text.StringFormatter;
 
 public final class PushManager {
     public static final Logger2 log = new Logger2("PushManager");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * Stores the application context, so no Activity passed in is retained.

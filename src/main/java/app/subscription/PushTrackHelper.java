@@ -1,6 +1,6 @@
 package app.subscription;
 
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * Holds a shared logger tagged "PushTrackHelper".

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.safedk.android.utils.Logger;
 import com.welvelix.common.ui.view.TitleBar;
 
-import da.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import app.ui.clickactions.ActionTaskRunnable;
 
@@ -25,12 +25,13 @@ import java.util.List;
 
 import app.main.tabs.MoreFragment;
 
+import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
 import ora.lib.screencheck.ui.view.PaletteView;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerDeveloperActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 
-import ta.ThinkItem;
+import thinkitem.ThinkItem;
 
 /**
  * One class serves several listener roles. `kind` selects the behaviour, and `target` is cast to
@@ -84,7 +85,7 @@ public final class ClickHandler implements TabLayoutMediator.TabConfigurationStr
     }
 
     @Override
-    public void onItemSelected(int position, int id) {
+    public void onItemClick(int position, int id) {
 
         // Kind 2 expects the developer activity as target. Every other kind treats `target` as a
         // MoreFragment.
@@ -176,6 +177,14 @@ public final class ClickHandler implements TabLayoutMediator.TabConfigurationStr
 
             }
         }
+
+    @Override
+    public void onColorSelected(int color) {
+        // Kind 1: a palette swatch of the screen check paints the background and closes the palette.
+        ScreenCheckActivity activity = (ScreenCheckActivity) this.target;
+        activity.backgroundView.setBackgroundColor(color);
+        activity.hidePalette();
+    }
 
     // Logs the call, then starts the activity unless the intent is null.
     public static void startActivityWithLogging(Context context, Intent intent) {

@@ -17,7 +17,7 @@ import com.applovin.exoplayer2.g.f.e_2;
 import com.applovin.exoplayer2.j.n_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 import logging.Logger2;
 import sorting.IndexedComparator;
 import trafficmodel.AppTrafficInfo;

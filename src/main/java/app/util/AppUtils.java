@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.safedk.android.utils.Logger;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,7 +21,7 @@ import ora.lib.application.ApplicationDelegateManager;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import wa.SystemProperties;
+import utils.SystemProperties;
 
 public final class AppUtils
 {

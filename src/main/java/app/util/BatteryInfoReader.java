@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import app.core.StickyBroadcastReceiver;
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 import java.io.IOException;

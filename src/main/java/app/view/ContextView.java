@@ -2,7 +2,7 @@ package app.view;
 
 import android.content.Context;
 
-import app.mvp.view.BaseView;
+import mvpview.BaseView;
 
 /**
  * Implementations must expose a Context alongside the showMessage callback.

@@ -3,7 +3,7 @@ package app.view;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.mvp.view.BaseView;
+import mvpview.BaseView;
 
 /**
  * Receives a cursor alone, a cursor with an index, or a replacement cursor; must also expose a

@@ -1,7 +1,7 @@
 package app.view;
 
 import app.model.AppLockHeaderItem;
-import app.mvp.presenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 import java.util.HashSet;
 

@@ -2,15 +2,16 @@ package app.view;
 
 import android.content.Context;
 
-import app.model.ModeData;
-import app.mvp.view.BaseView;
+import breakin.BreakInAlertLoader;
+import mvpview.BaseView;
 
 /**
- * Notified with the chosen ModeData.Mode; implementations must also supply a Context.
+ * Notified with the newest break-in alerts (null when there are none); implementations must also
+ * supply a Context.
  */
 public interface DetailView extends BaseView {
 
-    void onItemSelected(ModeData.Mode mMode);
+    void onItemSelected(BreakInAlertLoader.Result result);
 
     Context getContext();
 }

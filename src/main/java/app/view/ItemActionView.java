@@ -1,7 +1,7 @@
 package app.view;
 
 import app.data.DisguiseAppItem;
-import app.mvp.presenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Gets single DisguiseAppItem changes, with separate callbacks for a loaded result and an empty

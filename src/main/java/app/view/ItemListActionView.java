@@ -3,7 +3,7 @@ package app.view;
 import android.content.Context;
 
 import app.data.DisguiseAppItem;
-import app.mvp.view.BaseView;
+import mvpview.BaseView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.AppItem;
 import app.model.AppLockHeaderItem;
-import app.mvp.view.BaseView;
+import mvpview.BaseView;
 
 import java.util.List;
 

@@ -1,20 +1,20 @@
 package app.view;
 
-import app.mvp.presenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 import java.util.HashMap;
 
 /**
- * Receives an untyped HashMap, plus progress given as an index, a completed size and a package
- * name.
+ * The break-in alert list presenter: load the alerts, delete the selected ones (id to photo path),
+ * one (list position, id, photo path) or all.
  */
 public interface MapView extends BasePresenter2 {
 
-    void showMap(HashMap map);
+    void deleteAlerts(HashMap map);
 
-    void showProgress(int index, long completeSize, String pkg);
+    void deleteAlert(int position, long alertId, String photoPath);
 
-    void onStop();
+    void deleteAllAlerts();
 
-    void onStart();
+    void loadAlerts();
 }

@@ -2,7 +2,7 @@ package app.view;
 
 import android.content.Context;
 
-import app.mvp.view.BaseView;
+import mvpview.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashSet;

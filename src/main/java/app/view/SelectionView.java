@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.presenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 import java.util.HashSet;
 

@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Delays, durations and intervals are passed as long values; this interface sets no unit.

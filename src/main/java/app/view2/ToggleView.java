@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Options are set by name, each with its own enabled flag.

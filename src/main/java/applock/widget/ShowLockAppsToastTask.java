@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import crashreport.ErrorReporter;
+import logging.ErrorReporter;
 
-import device.HuaweiChecker;
+import rom.HuaweiChecker;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.clipboard.ClipItem;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Clipboard manager screen: details, empty state and toast messages.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.database.ImageGroupModel;
 
-import baseview.BaseView;
+import mvpview.BaseView;
 
 /**
  * Shows one whole ImageGroupModel at a time, and supplies a Context.

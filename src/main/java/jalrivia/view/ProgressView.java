@@ -2,7 +2,7 @@ package jalrivia.view;
 
 import android.content.Context;
 
-import baseview.BaseView;
+import mvpview.BaseView;
 
 /**
  * Progress screen contract. It also supplies a Context to whoever drives it.

@@ -10,7 +10,7 @@ import app.scan.model.ScanItem;
 import java.util.List;
 import java.util.Set;
 
-import baseview.BaseView;
+import mvpview.BaseView;
 
 /**
  * The item list and the thumbnail stats arrive through separate calls.

@@ -2,7 +2,7 @@ package jalrivia.view;
 
 import android.content.Context;
 
-import baseview.BaseView;
+import mvpview.BaseView;
 
 /**
  * Selection screen: shows the current path and selected count, and can show select-all.

@@ -11,13 +11,13 @@ import tasks.ScanCallback;
 import app.junk.NamedTimestamp;
 import app.junk.TaskStats;
 import app.junk.util.MireRiaUtil;
-import model.ApkItem;
+import app.scan.model.ApkJunkItem;
 
 import logging.Logger2;
 
 import backup.BackupStorage;
 
-import common.IoUtils;
+import util.IoUtils;
 
 import java.io.File;
 import java.util.HashSet;
@@ -25,7 +25,7 @@ import java.util.Set;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import files.SystemProperties;
+import utils.SystemProperties;
 
 public final class ApkJunkScanner extends JunkScanner {
     public static final Logger2 LOG = Logger2.createLogger(ApkJunkScanner.class);
@@ -52,7 +52,7 @@ public final class ApkJunkScanner extends JunkScanner {
                 context.getPackageManager(),
                 file
         );
-        ApkItem item = new ApkItem();
+        ApkJunkItem item = new ApkJunkItem();
         if (info != null) {
             // Backup membership is a plain string prefix test on the path.
             item.inBackup = path.startsWith(scanner.appDir);

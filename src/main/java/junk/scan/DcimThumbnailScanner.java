@@ -3,13 +3,13 @@ package junk.scan;
 import android.content.Context;
 import android.os.Environment;
 
-import app.database.ScanCallback;
+import tasks.ScanCallback;
 
 import app.junk.TaskStats;
 
 import app.scan.model.FileGroupItem;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -52,7 +52,7 @@ public final class DcimThumbnailScanner extends JunkScanner {
                 long size = file.length();
                 resultSize.addAndGet(size);
                 // Progress is reported per file, before the group itself is reported.
-                callback.onBytes(size);
+                callback.addProgress(size);
             }
         }
         // This group starts unselected, so the user has to opt in to deleting it.
@@ -62,7 +62,7 @@ public final class DcimThumbnailScanner extends JunkScanner {
         long size = resultSize.get();
         // A folder that holds only zero-length files reports nothing.
         if(size > 0) {
-            callback.onItem(result);
+            callback.addResult(result);
         }
     }
 }

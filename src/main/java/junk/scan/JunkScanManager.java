@@ -8,7 +8,7 @@ import androidx.documentfile.provider.DocumentFile;
 
 import app.scan.model.PackageKey;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import java.util.HashSet;
 import java.util.List;

@@ -1,6 +1,6 @@
 package junk.scan;
 
-import app.database.ScanCallback;
+import tasks.ScanCallback;
 
 /**
  * Scanners report results through the callback, not through a return value.

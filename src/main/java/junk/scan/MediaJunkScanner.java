@@ -11,7 +11,7 @@ import app.scan.model.GroupItem;
 
 import logging.Logger2;
 
-import common.IoUtils;
+import util.IoUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Set;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import files.FileUtils;
+import fileutil.FileUtils;
 
 import config.RemoteConfig;
 
@@ -62,8 +62,8 @@ public final class MediaJunkScanner extends JunkScanner {
                         item.totalSize.addAndGet(size);
                         item.items.add(file.getAbsolutePath());
                         item.checked = true;
-                        item.title = context.getString(R.string.title_thumbnail_cache);
-                        item.comment = context.getString(R.string.comment_suggest_to_clean);
+                        item.name = context.getString(R.string.title_thumbnail_cache);
+                        item.detail = context.getString(R.string.comment_suggest_to_clean);
                         callback.addProgress(size);
                     }
                 }
@@ -76,8 +76,8 @@ public final class MediaJunkScanner extends JunkScanner {
         }
         GroupItem logItem = new GroupItem();
         logItem.checked = true;
-        logItem.title = context.getString(R.string.log);
-        logItem.comment = context.getString(R.string.comment_suggest_to_clean);
+        logItem.name = context.getString(R.string.log);
+        logItem.detail = context.getString(R.string.comment_suggest_to_clean);
         ObsoleteApkScanner.scanAll(
                 context,
                 Environment.getExternalStorageDirectory().getAbsolutePath(),
@@ -101,15 +101,15 @@ public final class MediaJunkScanner extends JunkScanner {
                     junkGroup.totalSize.set(FileUtils.getSize(file));
                     junkGroup.items.add(junkPath);
                     junkGroup.checked = true;
-                    junkGroup.title = entry.getValue();
-                    junkGroup.comment = context.getString(R.string.comment_suggest_to_clean);
+                    junkGroup.name = entry.getValue();
+                    junkGroup.detail = context.getString(R.string.comment_suggest_to_clean);
                     callback.addProgress(junkGroup.totalSize.get());
                     callback.addResult(junkGroup);
                 }
             }
         }
 
-        Logger2 apkScannerLog = ObsoleteApkScanner.LOG;
+        Logger2 apkScannerLog = ObsoleteApkScanner.logger;
         HashSet<String> thumbnailSet = new HashSet<>();
         Context applicationContext = context.getApplicationContext();
         String[] projection = {"_data"};
@@ -134,8 +134,8 @@ public final class MediaJunkScanner extends JunkScanner {
         if (files != null && files.length > 0) {
             GroupItem thumbnailGroup = new GroupItem();
             thumbnailGroup.checked = true;
-            thumbnailGroup.title = context.getString(R.string.title_useless_thumbnails);
-            thumbnailGroup.comment = context.getString(R.string.comment_suggest_to_clean);
+            thumbnailGroup.name = context.getString(R.string.title_useless_thumbnails);
+            thumbnailGroup.detail = context.getString(R.string.comment_suggest_to_clean);
             for (File file : files) {
                 // The suffix check is case-sensitive, so ".JPG" files are skipped.
                 if (file.getName().endsWith(".jpg")) {

@@ -6,19 +6,19 @@ import android.text.TextUtils;
 
 import app.database.JunkPathRegistry;
 import app.database.ResidualRule;
-import app.database.ScanCallback;
+import tasks.ScanCallback;
 
 import app.junk.TaskStats;
 
 import app.scan.model.PackageItem;
 import app.scan.model.ScanItem;
 
-import h5.IoUtils;
+import util.IoUtils;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import wa.FileUtils;
-import wa.SystemProperties;
+import fileutil.FileUtils;
+import utils.SystemProperties;
 
 import java.io.File;
 import java.util.List;
@@ -72,8 +72,8 @@ public final class ResidualJunkScanner extends JunkScanner {
                 String name = !TextUtils.isEmpty(label) ? label : pkg;
                 pkgItem.name = name;
                 ScanItem item = pkgItem;
-                item.path = context.getString(R.string.comment_suggest_to_clean);
-                item.items.addAll(paths);
+                item.detail = context.getString(R.string.comment_suggest_to_clean);
+                pkgItem.items.addAll(paths);
                 item.checked = true;
                 item.totalSize.set(totalSize);
 
@@ -81,8 +81,8 @@ public final class ResidualJunkScanner extends JunkScanner {
                 // items set hasResidualItems.
                 if (IoUtils.isEmpty(JunkScanSession.selectedItems)
                         || !JunkScanSession.selectedItems.contains(item)) {
-                    callback.onBytes(item.totalSize.get());
-                    callback.onItem(item);
+                    callback.addProgress(item.totalSize.get());
+                    callback.addResult(item);
                     hasResidualItems = true;
                 }
             }
@@ -119,13 +119,13 @@ public final class ResidualJunkScanner extends JunkScanner {
             ScanItem item = pkgItem;
             item.checked = true;
             item.name = context.getString(R.string.item_title_total_residual_files);
-            item.path = context.getString(R.string.comment_suggest_to_clean);
+            item.detail = context.getString(R.string.comment_suggest_to_clean);
             AtomicLong size = item.totalSize;
             // Math.random() is in [0, 1), so the size ranges from 1024 * 300 = 307200 bytes up to
             // just under 1024 * 2000 = 2048000 bytes.
             size.set((long) (1024 * (300 + 1700 * Math.random())));
-            callback.onBytes(item.totalSize.get());
-            callback.onItem(item);
+            callback.addProgress(item.totalSize.get());
+            callback.addResult(item);
         }
     }
 }

@@ -10,6 +10,8 @@ import app.ui.dialog.ScreenshotViewerDialog;
 
 import logging.Logger2;
 
+import junkscan.CacheJunkScanner;
+
 import adapter.ScreenshotListAdapter;
 
 /**
@@ -34,7 +36,7 @@ public final class ScanResultConsumer implements Consumer<Object> {
             case 0:
                 JunkScanner2.ScanMarker callback = (JunkScanner2.ScanMarker) target;
                 PackageKey pkg = (PackageKey) value;
-                Logger2 logger = PackageJunkScanner.LOG;
+                Logger2 logger = CacheJunkScanner.LOG;
                 StringBuilder sb = new StringBuilder();
                 sb.append("package scanned : ");
                 sb.append(pkg.packageName);

@@ -10,7 +10,7 @@ import logging.Logger2;
 
 import ora.lib.main.ui.activity.BackToFrontLandingActivity;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Polls every 200 ms for a loaded app open ad. If the countdown runs out first, onFinish continues

@@ -8,7 +8,7 @@ import logging.Logger2;
 
 import ora.lib.main.ui.activity.BackToFrontLandingActivity;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Polls every 200 ms for a ready interstitial. If the countdown runs out first, onFinish continues

@@ -1,6 +1,6 @@
 package main.ui;
 
-import analytics.LogUtils;
+import util.LogUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import app.jump.FeatureNames;
 
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.battery.ui.activity.BatteryInfoMainActivity;
-import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
+import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity;
 import ora.lib.permissionmanager.ui.activity.PermissionTabAdapter;
@@ -21,7 +21,7 @@ import ora.lib.recentapp.ui.activity.RecentAppMainActivity;
 import ora.lib.videocompress.ui.activity.VideoListActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 
-import tracking.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 /**
  * One listener for two kinds of view. Kind 0 expects an ExitReminderDialogFragment as target; any

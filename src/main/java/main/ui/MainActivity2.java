@@ -34,26 +34,25 @@ import com.welvelix.common.appupdate.UpdateController;
 
 import ads.NativeAdCallback;
 import analytics.AnalyticsManager;
-import appconfig.IoUtils;
+import util.IoUtils;
 import applock.AppLockHelper;
 import app.base.ui.BaseFinishActivity;
 import app.callback2.ClickActionListener;
 import app.callback2.PositionClickListener;
-import common.Logger2;
+import logging.Logger2;
 import common.PreferenceStore;
 import config.RemoteConfig;
 import app.core.AdUnlockHelper;
 import app.core.LicenseStatusHandler;
-import device.DensityUtils;
-import device.SystemProperties;
-import events.EventHub;
+import utils.DensityUtils;
+import utils.SystemProperties;
 import exit.ExitClickListener;
 import app.jump.AliasIntentRouter;
 import app.jump.DeepLinkRouter;
 import app.jump.FeatureNames;
 import app.jump.JumpIntentRouter;
 import app.jump.SizeThresholds;
-import mireria.MireRiaPrefs;
+import app.notification.AppPrefs;
 import launch.LaunchIntentRouter;
 import licensing.LicenseController;
 import licensing.LicenseHolder;
@@ -61,13 +60,13 @@ import lifecycle.LifecycleHelper;
 import app.clicklistener.ActionClickListener;
 import app.clicklistener.ActivityClickListener;
 import listeners.DialogClickListener;
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 import telsara.TelsaRaManager;
 import app.ads.ActivityStarter;
 import app.ads.TipIndicator;
 import pro.LicenseStore;
 import pro.ProLicenseManager;
-import strings.StringFormatter;
+import text.StringFormatter;
 import update.AppUpdateSetup;
 import utils.AndroidUtils;
 import app.util.CollectionUtils2;
@@ -84,7 +83,7 @@ import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import ora.lib.main.ui.activity.ChristmasSaleActivity;
 import ora.lib.main.ui.activity.LandingActivity;
 import ora.lib.main.ui.activity.SuggestRemoveAdsActivity;
-import ora.lib.telsara.ui.activity.TelsaRaGuideActivity;
+import ora.lib.notificationclean.ui.activity.TelsaRaGuideActivity;
 import ora.lib.widget.provider.BatteryInfoWidgetProvider;
 import ora.lib.widget.receiver.AddWidgetBroadcastReceiver;
 
@@ -134,7 +133,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
     public void onBackPressed() {
         FeatureNames.getInstance();
         long now = System.currentTimeMillis();
-        long lastMireRiaTime = MireRiaPrefs.getLastCleanTime(this);
+        long lastMireRiaTime = AppPrefs.getLastCleanTime(this);
         // Remind of the first feature that was not used within the last two days (wifi security: a week)
         int exitReminderType;
         // A feature counts as recently used only when its timestamp is in the past and less than 2
@@ -356,7 +355,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
                 }
             }
         }
-        (helper.licenseController = LicenseHolder.instance).client.init();
+        (helper.licenseController = LicenseHolder.instance).client.startSetup();
         LifecycleHelper currentHelper = this.lifecycleHelper;
         ProLicenseManager.getInstance(currentHelper.context);
         LicenseController licenseController = currentHelper.licenseController;
@@ -478,7 +477,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
     @Override
     public final void onStop() {
         LifecycleHelper helper = this.lifecycleHelper;
-        EventHub.getDefault().unregister(helper);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(helper);
         super.onStop();
     }
 
@@ -968,6 +967,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
      */
     public static class ExitReminderDialogFragment
             extends com.welvelix.common.ui.dialog.c_2.b<MainActivity2> {
+        public static final int initialValue = 0;
         public com.velvotra.core.d_2.d_3 adHandle;
 
         @Override

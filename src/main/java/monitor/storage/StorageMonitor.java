@@ -9,7 +9,7 @@ import device.StorageUtils;
 
 import logging.Logger2;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.CleanResult;
 import events.StorageUsageStateEvent;

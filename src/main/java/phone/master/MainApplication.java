@@ -58,7 +58,7 @@ import appmanagerui.AppListFragment;
 
 import app.util.AppUtils;
 import apputil.DeviceUtils;
-import apputil.PackageUtils;
+import app.system.PackageUtils;
 
 import app.backup.ApkBackupTask;
 
@@ -81,9 +81,9 @@ import app.eventindex.EventBusIndex;
 
 import clipboard.ClipboardController;
 
-import core.ErrorReporter;
+import logging.ErrorReporter;
 import core.LogLevelUtils;
-import core.Logger2;
+import logging.Logger2;
 import core.ThinkApplication;
 import core.WorkerConfig;
 
@@ -114,11 +114,11 @@ import app.selmemex.data.GameAppManager;
 
 import gameui.GameSelectionCallbackHolder;
 
-import gq.b;
-import gq.c_2;
-import gq.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 
-import ioutil.IoUtils;
+import util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -161,14 +161,14 @@ import lockcontrol.LockEngine;
 import lockcontrol.LockStateController;
 
 import lockcore.AppLockController;
-import lockcore.AppLockManager2;
+import business.AppLockManager2;
 import lockcore.LockScreenHelper;
-import lockcore.PinHelper;
+import business.PinHelper;
 
 import lockdata.AppInfoDao;
 import lockdata.LockedAppDao;
 
-import lockmanager.AppLockManager;
+import applock.AppLockManager;
 
 import lockmodel.LockedApp;
 
@@ -272,7 +272,7 @@ import screenshot.recycle.RecycleBinRepository;
 
 import recycletask.CleanRecycleBinTask;
 
-import reminder.LocaleUtils;
+import util.LocaleUtils;
 import app.notification.ReminderManager;
 
 import app.notification.reminder.MireRiaReminder;
@@ -295,10 +295,10 @@ import app.speedtest.SpeedTester;
 
 import startup.SafeInitializer;
 
-import storage.StorageChangeListener;
+import monitor.storage.MonitorListener;
 import monitor.storage.StorageMonitor;
 
-import storageevent.StorageEventManager;
+import monitor.StateMonitor;
 
 import taskresult.NativeAdFragment;
 import taskresult.TaskResultController;
@@ -332,7 +332,7 @@ import app.ui.NetworkTrafficAppAdapter;
 import app.common.util.UiUtils;
 
 import util.CurrencyUtils;
-import util.FileUtils;
+import fileutil.FileUtils;
 import util.ProcessUtils;
 import util.StringUtils;
 
@@ -567,7 +567,7 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(DuplicateFilesFinder.class, "231A1F08360417130A290D330205340C0E0A310204");
         Logger2.registerTag(DeleteDuplicateFilesTask.class, "24030A05312303170306073E1313210603012C26051E010C303E141D");
         Logger2.registerTag(PermissionScanner.class, "370A1D093614050E0001293E0917000A1D27300902150003083A15");
-        android.support.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -604,33 +604,22 @@ public class MainApplication extends ThinkApplication {
             WorkerConfig.logger.error("Avoid to call init() method multi times", null);
         }
         try {
-            c_2 eventBusBuilder = new c_2();
-            eventBusBuilder.a = false;
+            EventBusBuilder eventBusBuilder = EventBus.builder();
+            eventBusBuilder.logNoSubscriberMessages(false);
             AppEventBusIndex appEventBusIndex = new AppEventBusIndex();
-            if (eventBusBuilder.c == null) {
-                eventBusBuilder.c = new ArrayList<>();
-            }
-            eventBusBuilder.c.add(appEventBusIndex);
+            eventBusBuilder.addIndex(appEventBusIndex);
             // This index comes from the AppConfig built in attachBaseContext. It is added after
             // the app's own index, and a null index is skipped.
-            iq.c_2 eventBusIndex = applicationDelegateManager.config.eventBusIndex;
+            org.greenrobot.eventbus.meta.SubscriberInfoIndex eventBusIndex = applicationDelegateManager.config.eventBusIndex;
             if (eventBusIndex != null) {
-                if (eventBusBuilder.c == null) {
-                    eventBusBuilder.c = new ArrayList<>();
-                }
-                eventBusBuilder.c.add(eventBusIndex);
+                eventBusBuilder.addIndex(eventBusIndex);
             }
             // The default bus instance may be set only once. The check and the assignment both
             // happen under the class lock, so two threads cannot both create it.
-            synchronized (b.class) {
-                if (b.r != null) {
-                    // This is thrown when an instance already exists. It is caught below and only
-                    // logged, so startup goes on with the existing instance.
-                    throw new d_2("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-                }
-                b.r = new b(eventBusBuilder);
-            }
-        } catch (d_2 e2) {
+            // installDefaultEventBus throws EventBusException when an instance already exists. It
+            // is caught below and only logged, so startup goes on with the existing instance.
+            eventBusBuilder.installDefaultEventBus();
+        } catch (EventBusException e2) {
             Log.e("ApplicationDelegateManager", "Fail to initWhiteList EventBus", e2);
         }
         if (AppUtils.isFeatureEnabled()) {
@@ -643,20 +632,14 @@ public class MainApplication extends ThinkApplication {
         Logger2.logEnabled = true;
         if (Logger2.logEnabled) {
             Logger2.sharedConfig.getClass();
-            v0.a_2.a_3 logConfigBuilder = new v0.a_2.a_3();
-            logConfigBuilder.a = LogLevelUtils.toLevel(0);
-            logConfigBuilder.b = "Ora";
-            v0.a_2 logConfig = logConfigBuilder.a();
-            d1.a_2[] printers = {new AppLogPrinter()};
-            // If logging was already configured, that earlier setup is dealt with before the
-            // config and printer set below replace it.
-            if (v0.d_2.d) {
-                b1.a_2.a.d();
-            }
-            v0.d_2.d = true;
-            v0.d_2.b = logConfig;
-            d1.b printerSet = v0.d_2.c = new d1.b(printers, 0);
-            v0.d_2.a = new v0.c_2(logConfig, printerSet);
+            com.elvishew.xlog.LogConfiguration.Builder logConfigBuilder = new com.elvishew.xlog.LogConfiguration.Builder();
+            logConfigBuilder.logLevel(LogLevelUtils.toLevel(0));
+            logConfigBuilder.tag("Ora");
+            com.elvishew.xlog.LogConfiguration logConfig = logConfigBuilder.build();
+            com.elvishew.xlog.printer.Printer[] printers = {new AppLogPrinter()};
+            // If logging was already configured, init warns before the config and printer set
+            // below replace it.
+            com.elvishew.xlog.XLog.init(logConfig, printers);
         }
         // The level is 1 for debuggable builds and 4 otherwise. It is applied after the shared log
         // config above is set up, so it is not replaced by that setup.
@@ -782,7 +765,7 @@ public class MainApplication extends ThinkApplication {
                 }
             }
         }
-        BatteryInfoManager batteryInfoManager = BatteryMonitorHolder.instance.batteryInfoManager;
+        BatteryInfoManager batteryInfoManager = BatteryMonitorHolder.instance.monitor;
         // BATTERY_CHANGED is a sticky broadcast. registerReceiver returns the last sticky intent
         // straight away, so battery info is filled in without waiting for the next change.
         BatteryInfoManager.BatteryChangedReceiver batteryChangedReceiver = batteryInfoManager.new BatteryChangedReceiver();
@@ -825,14 +808,14 @@ public class MainApplication extends ThinkApplication {
             storageMonitor.monitoring = true;
             // elapsedRealtime is monotonic and keeps counting in deep sleep. The start time is
             // therefore unaffected by wall-clock changes.
-            storageMonitor.startTime = SystemClock.elapsedRealtime();
-            StorageMonitor.logger.debug("startMonitorStorage");
-            long startTime = storageMonitor.startTime;
+            storageMonitor.lastUpdateTime = SystemClock.elapsedRealtime();
+            StorageMonitor.log.debug("startMonitorStorage");
+            long startTime = storageMonitor.lastUpdateTime;
             // The thread receives the start time captured above, not the field, so it keeps the
             // value for this run.
             storageMonitor.new MonitorThread(startTime).start();
-            StorageEventManager storageEventManager = StorageEventManager.getInstance(storageMonitor.context);
-            StorageChangeListener storageChangeListener = new StorageChangeListener(storageMonitor);
+            StateMonitor storageEventManager = StateMonitor.getInstance(storageMonitor.appContext);
+            MonitorListener storageChangeListener = new MonitorListener(storageMonitor);
             // The listener is registered after the thread is started. Storage events delivered
             // before this point do not reach this monitor.
             storageEventManager.listeners.add(storageChangeListener);

@@ -30,7 +30,7 @@ import disposables.DisposableHandle;
 
 import errors.ErrorWrapper;
 
-import helpers.IoUtils;
+import util.IoUtils;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ import reactive.ArraySource;
 import reactive.ListSource;
 import reactive.MapSource;
 
-import display.DensityUtils;
-import display.SystemProperties;
+import utils.DensityUtils;
+import utils.SystemProperties;
 
 /**
  * Star rating dialog. Picking 5 leads to the store listing and anything lower leads to a feedback

@@ -6,7 +6,7 @@ import android.provider.BaseColumns;
 
 import androidx.annotation.NonNull;
 
-import common.Logger2;
+import logging.Logger2;
 
 import database.DatabaseHelper;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import ora.lib.selmemex.model.GameApp;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Game list screen. showGameApps takes an untyped ArrayList.

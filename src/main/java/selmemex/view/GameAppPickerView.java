@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * App picker screen. showPickableApps takes an untyped ArrayList.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import ora.lib.selmemex.model.GameApp;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Search screen. showEmpty covers searches with no matching game apps.

@@ -6,7 +6,7 @@ import entity.ToolbarRecord;
 
 import java.util.List;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 /**
  * View operations for showing, adding and deleting toolbar records, plus a loaded signal.

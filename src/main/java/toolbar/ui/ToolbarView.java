@@ -6,7 +6,7 @@ import entity.RiskItem;
 
 import java.util.Vector;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 /**
  * View operations for the toolbar risk list: showing, updating, hiding and removing items, plus

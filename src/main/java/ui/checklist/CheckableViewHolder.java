@@ -13,7 +13,7 @@ import expandable.ExpandedIndex;
 
 import listener.SelectionCallback;
 
-import model.ExpandableItem;
+import expandable.ExpandableItem;
 import model.FlatPosition;
 import model.GroupItem;
 

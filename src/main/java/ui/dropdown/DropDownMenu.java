@@ -28,10 +28,10 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import app.callback2.PositionClickListener;
 
-import display.SystemProperties;
+import utils.SystemProperties;
 
 import rom.HuaweiChecker;
-import rom.VivoChecker;
+import romutil.VivoChecker;
 
 /**
  * Full-width popup listing (value, title) pairs below an anchor view. It reports picks through

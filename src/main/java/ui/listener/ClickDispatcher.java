@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity;
 
 import com.safedk.android.utils.Logger;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import app.core.AdUnlockHelper;
 
@@ -23,11 +23,11 @@ import app.ui.clickactions.ActionTaskRunnable;
 
 import battery.ChargeInfoFunction;
 
-import da.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import app.jalrivia.ui.JalriViaGalleryFragment;
 
-import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
+import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import ora.lib.news.ui.activity.NewsDeveloperActivity;
 import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
@@ -45,11 +45,11 @@ import phone.master.ui.view.NetworkResultsView;
 import pn.AlbumGroup;
 import pn.AlbumModel;
 
-import wa.DataCache;
+import app.utils.DataCache;
 
-import xn.DialogFragment2;
+import dialog.DialogFragment2;
 
-import h5.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class DocumentFileHelper {
     private static final Logger2 gDebug = new Logger2(Logger2.tagFor(""));

@@ -7,19 +7,19 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 
 import adconfig.AdsConfig;
-import admodel.AdShowCondition;
-import admodel.AdType;
+import ads.AdType;
+import ads.AdUnitConfig;
 import app.core.LicenseStatusHandler;
 import logging.Logger2;
-import logutil.LogUtils;
+import util.LogUtils;
 import remoteconfig.ConfigValue;
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Gate checked before an ad is shown. A pro license or the "is_ads_disabled" preference turns off
  * ads of every type.
  */
-public final class AdShowChecker implements AdShowCondition {
+public final class AdShowChecker implements AdUnitConfig {
     public final Application application;
     public final AdsManager adsManager;
 

@@ -8,7 +8,7 @@ import androidx.media3.common.w_2;
 
 import java.util.Iterator;
 
-import admodel.AdImpressionInfo;
+import adevent.AdImpressionInfo;
 import ads.analytics.AdReporterRegistry;
 import app.util.AppUtils;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 
-import admodel.AdImpressionInfo;
+import adevent.AdImpressionInfo;
 import ads.analytics.AdReporterRegistry;
 import app.core.AdjustEventConfig;
 import logging.Logger2;

@@ -11,6 +11,10 @@ import androidx.media3.common.s_2;
 import androidx.media3.exoplayer.analytics.b0_2;
 
 import com.velvotra.core.AdsAppStateController;
+import com.velvotra.core.AdsFacade;
+import com.velvotra.core.AppStateCallback;
+import com.velvotra.core.BackToFrontController;
+import com.velvotra.core.NetworkStateCallback;
 import com.facebook.ads.AudienceNetworkAds;
 
 import java.util.Arrays;
@@ -21,13 +25,13 @@ import adconfig.AdsConfig;
 import admob.AdmobAdsProvider;
 import admob.AdmobAdsProviderFactory;
 import admodel.AdsFacadeBuilder;
-import admodel.AdsInitConfig;
+import ads.AdConfig;
 import ads.analytics.AdReporterRegistry;
 import app.appopen.AppLovinAdsProvider;
 import app.appopen.AppLovinAdsProviderFactory;
 import logging.Logger2;
 import ora.lib.main.ui.activity.BackToFrontLandingActivity;
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Sets up the ad SDK and holds the remotely configured scene lists. It also holds the interstitial
@@ -67,10 +71,10 @@ public final class AdsManager extends AppLifecycleAdapter {
     /**
      * Example: a delay of 0 or -1 becomes 500, and a delay of 2000 stays 2000.
      */
-    public static AdsInitConfig buildAdConfig(AdsConfig.VendorConfig vendorConfig, AdsConfig.TimingConfig timingConfig) {
+    public static AdConfig buildAdConfig(AdsConfig.VendorConfig vendorConfig, AdsConfig.TimingConfig timingConfig) {
         long delay = timingConfig.delay;
         // Falls back to 500 when no positive value is configured.
-        return new AdsInitConfig(vendorConfig.interstitialUnitId, vendorConfig.rewardedUnitId, vendorConfig.nativeUnitId,
+        return new AdConfig(vendorConfig.interstitialUnitId, vendorConfig.rewardedUnitId, vendorConfig.nativeUnitId,
                 vendorConfig.appOpenUnitId, vendorConfig.backToFrontEnabled, BackToFrontLandingActivity.class,
                 delay <= 0L ? 500L : delay);
     }
@@ -80,51 +84,51 @@ public final class AdsManager extends AppLifecycleAdapter {
         LOG.debug("==> onRemoteConfigReady");
         // The setup below is skipped when k is already set. The scene lists further down load
         // either way.
-        if (!com.velvotra.core.d_2.b().k) {
+        if (!com.velvotra.core.AdsManager.getInstance().initialized) {
             AdShowChecker adShowChecker = new AdShowChecker(this, application);
             AdsConfig.VendorConfig vendorConfig = AdsConfig.getVendorConfig();
             AdsConfig.TimingConfig timingConfig = AdsConfig.getTimingConfig();
-            com.velvotra.core.d_2 adsController = com.velvotra.core.d_2.b();
-            AdsInitConfig adConfig = buildAdConfig(vendorConfig, timingConfig);
+            com.velvotra.core.AdsManager adsController = com.velvotra.core.AdsManager.getInstance();
+            AdConfig adConfig = buildAdConfig(vendorConfig, timingConfig);
             // Any vendor other than "admob" (any case), including null, selects the AppLovin
             // factory.
             AdsFacadeBuilder facadeBuilder = "admob".equalsIgnoreCase(vendorConfig.vendor) ? new AdmobAdsProviderFactory() : new AppLovinAdsProviderFactory();
-            com.velvotra.core.d_2.l.info("==> initialize, " + adConfig);
-            adsController.a = adConfig;
+            com.velvotra.core.AdsManager.LOG.info("==> initialize, " + adConfig);
+            adsController.adConfig = adConfig;
             // The fields below are read from this facade, so it must be assigned first.
-            com.velvotra.core.a_2 adsFacade = adsController.c = facadeBuilder.create(application, adsController.i);
-            adsController.b = adShowChecker;
-            adsController.d_4 = adsFacade.e();
-            adsController.e = adsController.c.i();
-            adsController.f = adsController.c.j();
-            adsController.g = adsController.c.k();
-            adsController.c.f();
-            adsController.h = adsController.c.b();
-            AdsAppStateController controller = AdsAppStateController.a();
-            controller.c.add(new com.velvotra.core.b(adsController));
+            AdsFacade adsFacade = adsController.adsProvider = facadeBuilder.create(application, com.velvotra.core.d_2.b().i);
+            adsController.adUnitConfig = adShowChecker;
+            adsController.interstitialController = adsFacade.getInterstitialController();
+            adsController.appOpenController = adsController.adsProvider.getAppOpenController();
+            adsController.rewardController = adsController.adsProvider.getRewardController();
+            adsController.nativeController = adsController.adsProvider.getNativeAdController();
+            adsController.adsProvider.getNativeAdHandler();
+            adsController.bannerController = adsController.adsProvider.getBannerAdHandler();
+            AdsAppStateController controller = AdsAppStateController.getInstance();
+            controller.listeners.add(new AppStateCallback(adsController));
             ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
             NetworkRequest request = new NetworkRequest.Builder().build();
             // Registration can throw. The failure is logged and setup continues without the
             // callback.
             try {
-                connectivityManager.registerNetworkCallback(request, new com.velvotra.core.c_2(adsController));
+                connectivityManager.registerNetworkCallback(request, new NetworkStateCallback(adsController));
             } catch (Exception e) {
-                com.velvotra.core.d_2.l.error(null, e);
+                com.velvotra.core.AdsManager.LOG.error(null, e);
             }
             // Captured before the initialization calls below and handed to the callback.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            AudienceNetworkAds.initialize(((AdShowChecker) adsController.b).application);
-            adsController.c.c(new b0_2(adsController, elapsedRealtime));
-            com.velvotra.core.f_2 lifecycleTracker = com.velvotra.core.f_2.c();
+            AudienceNetworkAds.initialize(((AdShowChecker) adsController.adUnitConfig).application);
+            adsController.adsProvider.addAnalyticsListener(new b0_2(adsController, elapsedRealtime));
+            BackToFrontController lifecycleTracker = BackToFrontController.getInstance();
             application.registerActivityLifecycleCallbacks(lifecycleTracker);
-            AdsAppStateController.a().c.add(lifecycleTracker);
-            com.velvotra.core.f_2.c().e = new s_2(adsController, 3);
+            AdsAppStateController.getInstance().listeners.add(lifecycleTracker);
+            BackToFrontController.getInstance().listener = new s_2(adsController, 3);
             if (Logger2.logLevel <= 2) {
-                adsController.c.a();
+                adsController.adsProvider.pauseAds();
             } else {
-                adsController.c.h();
+                adsController.adsProvider.resumeAds();
             }
-            adsController.h.loadAd();
+            adsController.bannerController.loadAd();
             // The listener is added last, after the first ad load starts.
             com.velvotra.core.d_2.b().i.a.add(new AdShowEventListener(this, application));
         }
@@ -155,13 +159,13 @@ public final class AdsManager extends AppLifecycleAdapter {
         LOG.debug("==> onRemoteConfigRefreshed");
         AdsConfig.VendorConfig vendorConfig = AdsConfig.getVendorConfig();
         AdsConfig.TimingConfig timingConfig = AdsConfig.getTimingConfig();
-        com.velvotra.core.a_2 adsFacade = com.velvotra.core.d_2.b().c;
+        AdsFacade adsFacade = com.velvotra.core.AdsManager.getInstance().adsProvider;
         String vendor = vendorConfig.vendor;
         // The ad config is rebuilt only when the configured vendor matches the current facade's
         // type. A vendor change is not applied here.
         if (!("admob".equalsIgnoreCase(vendor) && (adsFacade instanceof AdmobAdsProvider)) && ("admob".equalsIgnoreCase(vendor) || !(adsFacade instanceof AppLovinAdsProvider))) {
         } else {
-            com.velvotra.core.d_2.b().a = buildAdConfig(vendorConfig, timingConfig);
+            com.velvotra.core.AdsManager.getInstance().adConfig = buildAdConfig(vendorConfig, timingConfig);
         }
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         String[] blacklist = remoteConfig.toStringArray(remoteConfig.getValue("ads", "AppOpenAdBlacklist"));

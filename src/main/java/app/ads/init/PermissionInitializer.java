@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.core.AdjustEventConfig;
 import feature.FeatureManager;
-import ioutil.IoUtils;
+import util.IoUtils;
 import logging.Logger2;
 import permission.PermissionAccessFeature;
 import registry.Feature;

@@ -7,7 +7,7 @@ import androidx.browser.trusted.i_2;
 
 import app.view.CursorView;
 
-import tasks.DatabaseHelper;
+import database.DatabaseHelper;
 
 import ora.lib.applock.ui.presenter.BreakInAlertListPresenter;
 

@@ -4,7 +4,7 @@ import app.view.ItemListActionView;
 
 import applock.AppLockManager;
 
-import common.IoUtils;
+import util.IoUtils;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 /**
  * 关闭伪装锁的回调
  */
-public final class DisguiseLockDisableCallback implements gc.e_2, kc.b {
+public final class DisguiseLockDisableCallback implements reactive.OnSubscribe, functional.Consumer {
     public final DisguiseLockPresenter presenter;
 
     public DisguiseLockDisableCallback(DisguiseLockPresenter presenter) {
@@ -32,7 +32,7 @@ public final class DisguiseLockDisableCallback implements gc.e_2, kc.b {
     }
 
     @Override
-    public void h(qc.b.a_2 callback) {
+    public void subscribe(emitter.EmitterSource.Emitter callback) {
         AppLockManager lockManager = presenter.lockManager;
         // false turns disguise lock off; the result is the number of apps that changed.
         int count = lockManager.lockController.setDisguiseLock(false);
@@ -44,7 +44,7 @@ public final class DisguiseLockDisableCallback implements gc.e_2, kc.b {
         }
         String message = "Do not disguise lock apps, succeed count: " + count;
         DisguiseLockPresenter.LOGGER.log(message);
-        callback.e(count);
-        callback.c();
+        callback.onNext(count);
+        callback.onComplete();
     }
 }

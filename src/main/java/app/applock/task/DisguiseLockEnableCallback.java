@@ -10,7 +10,7 @@ import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 /**
  * 开启伪装锁的回调
  */
-public final class DisguiseLockEnableCallback implements kc.c_2, gc.e_2 {
+public final class DisguiseLockEnableCallback implements functional.Function, reactive.OnSubscribe {
     public final DisguiseLockPresenter presenter;
 
     public DisguiseLockEnableCallback(DisguiseLockPresenter presenter) {
@@ -26,7 +26,7 @@ public final class DisguiseLockEnableCallback implements kc.c_2, gc.e_2 {
     }
 
     @Override
-    public void h(qc.b.a_2 callback) {
+    public void subscribe(emitter.EmitterSource.Emitter callback) {
         AppLockManager lockManager = presenter.lockManager;
         // true turns disguise lock on; the result is the number of apps that changed.
         int count = lockManager.lockController.setDisguiseLock(true);
@@ -38,7 +38,7 @@ public final class DisguiseLockEnableCallback implements kc.c_2, gc.e_2 {
         }
         String message = "Disguise lock apps, succeed count: " + count;
         DisguiseLockPresenter.LOGGER.log(message);
-        callback.e(count);
-        callback.c();
+        callback.onNext(count);
+        callback.onComplete();
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.view.ItemListActionView;
 
-import common.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import app.lock.prefs.AppLockPrefs;
 /**
  * 加载伪装锁的回调
  */
-public final class DisguiseLockLoadCallback implements kc.b, kc.c_2 {
+public final class DisguiseLockLoadCallback implements functional.Consumer, functional.Function {
     public final DisguiseLockPresenter presenter;
 
     public DisguiseLockLoadCallback(DisguiseLockPresenter presenter) {

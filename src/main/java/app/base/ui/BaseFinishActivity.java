@@ -2,7 +2,7 @@ package app.base.ui;
 
 import app.base.ui2.BasePresenterActivity;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 public abstract class BaseFinishActivity<P extends BasePresenter2> extends BasePresenterActivity<P> {
     @Override

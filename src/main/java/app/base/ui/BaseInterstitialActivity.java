@@ -14,9 +14,9 @@ import app.common.util.UiUtils;
 import logging.ErrorReporter;
 import logging.Logger2;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 import nativead.NativeAdFragment;
 

@@ -19,7 +19,7 @@ import logging.Logger2;
 
 import app.core.AdUnlockHelper;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import app.ads.ActivityStarter;
 

@@ -6,7 +6,7 @@ import apptask.AppInstance;
 
 import presenter.BasePresenter2;
 
-import presenterui.BaseSecureActivity;
+import base.BaseSecureActivity;
 
 public abstract class BasePresenterActivity<P extends BasePresenter2> extends BaseSecureActivity<P> {
 

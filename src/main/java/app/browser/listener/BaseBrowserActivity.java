@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.base.ui.BaseFinishActivity;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

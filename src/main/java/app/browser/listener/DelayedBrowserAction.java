@@ -6,7 +6,7 @@ import com.velvotra.core.d_2;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Action 0 tries to place an ad below the header. Any other action value finishes the activity.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.applovin.impl.mediation.debugger.ui.a.j_2;
 
-import helper.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 

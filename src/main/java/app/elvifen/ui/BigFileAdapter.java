@@ -190,7 +190,7 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
             }
 
             FileInfo fileInfo = filteredFiles.get(position);
-            ScanElviFenActivity.CheckFileDialogFragment dialog = new ScanElviFenActivity.CheckFileDialogFragment();
+            ScanElviFenActivity.FileInfoDialogFragment dialog = new ScanElviFenActivity.FileInfoDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("key_file_info", fileInfo);
             dialog.setArguments(bundle);

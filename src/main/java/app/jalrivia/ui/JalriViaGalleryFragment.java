@@ -43,12 +43,12 @@ import app.ui.decoration.SpacingItemDecoration;
 
 import app.ui.dialog.ThinkDialogFragment;
 
-import app.mvp.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import ui.listener.ClickDispatcher;
 
 import app.utils.DataCache;
-import app.utils.DensityUtils;
+import utils.DensityUtils;
 
 @RequiresPresenter(JalriViaGalleryPresenter.class)
 public class JalriViaGalleryFragment extends BaseFragment<ScanListCallback> implements ScanProgressCallback {

@@ -26,8 +26,8 @@ import app.base.ui.BaseFragment;
 import photoadapter.ImageSizeLoader;
 import photoadapter.ThumbnailCallback;
 
-import app.image.GlideRequest;
-import app.image.ImageLoader;
+import imageload.GlideRequest;
+import imageloader.ImageLoader;
 import app.image.target.ImageTarget;
 
 import ora.lib.jalrivia.ui.activity.JalriViaSelectActivity;
@@ -38,7 +38,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import app.jalrivia.model.ImageItem;
 
-import app.mvp.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import app.image.util.ImageExecutors;
 

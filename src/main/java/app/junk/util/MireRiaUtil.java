@@ -8,9 +8,9 @@ import app.junk.NamedTimestamp;
 import app.scan.model.ApkJunkItem;
 import app.database.CancellableTask;
 
-import app.log.Logger2;
+import logging.Logger2;
 
-import app.utils.FileUtils;
+import fileutil.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class MireRiaUtil {
                     NamedTimestamp batteryInfo = new NamedTimestamp(file.getAbsolutePath(), file.length());
                     final Logger2 logger = MireRiaUtil.LOG;
                     logger.debug(c_2.h(file, new StringBuilder("path: ")));
-                    task.addItem(batteryInfo);
+                    task.onItemFound(batteryInfo);
                 }
             }
         }
@@ -114,7 +114,7 @@ public final class MireRiaUtil {
      */
     public static String getApkStateText(Context context, ApkJunkItem item) {
         String str;
-        switch (item.state) {
+        switch (item.status) {
             case 1:
                 str = context.getString(R.string.not_installed);
                 break;
@@ -129,7 +129,7 @@ public final class MireRiaUtil {
                 break;
             default: {
                 Logger2 logger = LOG;
-                logger.error("Unknown ApkJunkItem state, state: " + item.state, null);
+                logger.error("Unknown ApkJunkItem state, state: " + item.status, null);
                 str = context.getString(R.string.not_installed);
             }
         }

@@ -50,8 +50,8 @@ import tasks.ProductSelection;
 import phone.master.clean.battery.antivirus.ora.R;
 
 import action.ClickAction;
-import display.DensityUtils;
-import display.SystemProperties;
+import utils.DensityUtils;
+import utils.SystemProperties;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

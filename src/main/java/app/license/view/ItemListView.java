@@ -9,7 +9,7 @@ import tasks.ProductSelection;
 
 import java.util.List;
 
-import sa.BaseView;
+import mvpview.BaseView;
 
 /**
  * Screen contract for listing billing products together with the current product selection.

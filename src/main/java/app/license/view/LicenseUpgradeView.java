@@ -6,7 +6,7 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import tasks.BillingProductInfo;
 
-import ra.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Callbacks the license upgrade presenter uses to drive the upgrade screen; showItemError requires

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import battery.BatteryInfoManager;
 
@@ -17,11 +17,11 @@ import contract.BatteryView;
 
 import logging.Logger2;
 
-import utils.IoUtils;
+import util.IoUtils;
 
 import java.util.Locale;
 
-import model.BatteryInfo;
+import batteryinfo.BatteryInfo;
 
 import mvp.BasePresenterFragment;
 

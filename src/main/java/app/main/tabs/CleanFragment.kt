@@ -11,9 +11,9 @@ import android.view.animation.OvershootInterpolator
 import androidx.core.content.ContextCompat
 import animation.RingAnimatorListener
 import app.taskresult.ui.TaskResultCardView
-import base.BasePresenterFragment
+import mvp.BasePresenterFragment
 import contract.CleanView
-import data.CleanResult
+import events.CleanResult
 import kotlin.jvm.internal.i_2
 import logging.Logger2
 import memory.MemoryStatusController
@@ -31,7 +31,7 @@ import phone.master.ui.view.CleanPrimaryButton
 import phone.master.ui.view.CleanPrimaryView
 import phone.master.ui.view.CleanRingView
 import utils.DensityUtils
-import utils.SizeUtils
+import common.SizeUtils
 import java.util.Locale
 
 /**
@@ -141,7 +141,7 @@ class CleanFragment : BasePresenterFragment<Any>(), CleanView {
     /**
      * Only a MainActivity host updates its title bar image; any other host is ignored.
      */
-    override fun registerFragment() {
+    override fun registerWithActivity() {
         val activity = activity
         if (activity is MainActivity) {
             activity.updateTitleBarImage(this)

@@ -18,8 +18,8 @@ import com.welvelix.common.ui.thinklist.ThinkList;
 
 import java.util.ArrayList;
 
-import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
 
 import more.MoreItem;
 

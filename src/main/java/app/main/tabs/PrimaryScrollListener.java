@@ -3,7 +3,7 @@ package app.main.tabs;
 import android.content.Context;
 import android.view.View;
 
-import display.DensityUtils;
+import utils.DensityUtils;
 
 import logging.Logger2;
 

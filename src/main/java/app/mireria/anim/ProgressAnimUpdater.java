@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import ads.analytics.Logger2;
+import logging.Logger2;
 
 import ora.lib.mireria.ui.view.DotProgress;
 import ora.lib.mireria.ui.view.JunkCleaningView;

@@ -1,6 +1,6 @@
 package app.news.web;
 
-import logging.LogUtils;
+import util.LogUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.welvelix.common.ui.dialog.AlertDialogFragment;
 
 import app.dialog.DialogClickListener;
 
-import ioutils.IoUtils;
+import util.IoUtils;
 
 import java.net.URISyntaxException;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.notification2.NotificationData;
-import common.IoUtils;
+import util.IoUtils;
 import config.RemoteConfig;
 
 import phone.master.clean.battery.antivirus.ora.R;

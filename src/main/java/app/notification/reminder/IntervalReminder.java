@@ -2,7 +2,7 @@ package app.notification.reminder;
 
 import android.content.Context;
 
-import common.IoUtils;
+import util.IoUtils;
 import config.RemoteConfig;
 
 /**

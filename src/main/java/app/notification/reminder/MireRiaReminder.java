@@ -6,7 +6,7 @@ import android.text.Html;
 
 import app.notification.AppPrefs;
 import app.notification2.NotificationData;
-import common.IoUtils;
+import util.IoUtils;
 import logging.Logger2;
 
 import phone.master.clean.battery.antivirus.ora.R;

@@ -11,8 +11,8 @@ import analytics.AnalyticsManager;
 import app.notification2.NotificationData;
 import common.NewsItem;
 import config.RemoteConfig;
-import image.GlideRequest;
-import image.ImageLoader;
+import imageload.GlideRequest;
+import imageloader.ImageLoader;
 import logging.Logger2;
 import news.NewsStore;
 

@@ -3,7 +3,7 @@ package app.notification.reminder;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.notification2.NotificationData;
 
 import phone.master.clean.battery.antivirus.ora.R;

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.notification2.NotificationData;
 
 import phone.master.clean.battery.antivirus.ora.R;

@@ -3,7 +3,7 @@ package app.notification.reminder;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.io.IoUtils;
+import util.IoUtils;
 import app.notification.AppPrefs;
 import app.notification2.NotificationData;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.notification.AppPrefs;
 import app.notification2.NotificationData;
 

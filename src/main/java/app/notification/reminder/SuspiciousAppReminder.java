@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.notification2.NotificationData;
 import app.system.PackageUtils;
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.io.IoUtils;
-import app.config.RemoteConfig;
+import util.IoUtils;
+import config.RemoteConfig;
 import app.notification2.NotificationData;
 
 import phone.master.clean.battery.antivirus.ora.R;

@@ -26,7 +26,7 @@ import app.callback2.ClickActionListener;
 import app.common.util.UiUtils;
 import app.util.ui.ActionClickListener;
 import base.BaseSecureActivity;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import loader.DataLoader;
 import phone.master.clean.battery.antivirus.ora.R;
 import stats.StatsViewModel;

@@ -36,7 +36,7 @@ import logging.Logger2;
 
 import stats.StatsViewModel;
 
-import system.SystemProperties;
+import utils.SystemProperties;
 
 import ui.listener.ClickDispatcher;
 

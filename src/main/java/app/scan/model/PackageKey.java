@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import cachekey.CacheKey;
 
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Equality, hash and the disk cache key all depend only on packageName. Changing entries or

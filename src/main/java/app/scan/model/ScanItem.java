@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class ScanItem {
     public final int type;
-    public final AtomicLong counter;
+    public final AtomicLong totalSize;
 
     public String path;
     public String name;
@@ -21,6 +21,6 @@ public class ScanItem {
 
     public ScanItem(int type) {
         this.type = type;
-        counter = new AtomicLong(0L);
+        totalSize = new AtomicLong(0L);
     }
 }

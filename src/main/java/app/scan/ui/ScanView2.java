@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.elvifen.model.FileScanStats;
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface ScanView2 extends BaseView {
 

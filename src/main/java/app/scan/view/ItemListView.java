@@ -6,7 +6,7 @@ import java.util.List;
 
 import model.ListItem;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface ItemListView extends BaseView {
     Context getContext();

@@ -2,7 +2,7 @@ package app.scan.view;
 
 import android.content.Context;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface RefreshView extends BaseView {
     Context getContext();

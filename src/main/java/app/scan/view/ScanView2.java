@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import ora.lib.common.avengine.model.ScanResult;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface ScanView2 extends BaseView {
     /**

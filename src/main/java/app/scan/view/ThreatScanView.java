@@ -2,12 +2,12 @@ package app.scan.view;
 
 import android.content.Context;
 
-import common.NewsItem;
+import app.news.NewsItem;
 
 import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.ThreatData;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 /**
  * Counts arrive through separate callbacks; showCleanStart takes the number to clean, and
@@ -55,5 +55,5 @@ public interface ThreatScanView extends BaseView {
 
     void showCompleteDialog();
 
-    void showPermissionDenied();
+    void onScanStarted();
 }

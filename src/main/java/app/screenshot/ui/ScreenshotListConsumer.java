@@ -76,7 +76,7 @@ public final class ScreenshotListConsumer implements Consumer {
 
                     // Grouping uses the incoming list, not the sorted copy; the groups are then
                     // sorted on their own.
-                    ArrayList groups = ScreenshotFile.groupByDate(presenter.application, screenshots);
+                    ArrayList groups = ScreenshotFile.groupByDate(presenter.context, screenshots);
                     presenter.groups.clear();
                     presenter.groups.addAll(groups);
                     Collections.sort(presenter.groups, new a0_2(5));

@@ -14,7 +14,7 @@ import ora.lib.screenshotclean.model.ScreenshotImage;
 
 import screenshot.model.ScreenshotFile;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Handles a Pair of item and Boolean; only a true flag adds the item and refreshes the selected

@@ -9,9 +9,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import appmonitor.AppInstallMonitor;
+import app.install.AppInstallMonitor;
 
-import common.IoUtils;
+import util.IoUtils;
 
 import database.DatabaseHelper;
 
@@ -33,7 +33,7 @@ public final class GameAppInstallListener implements AppInstallMonitor.Listener 
     public static final Logger2 LOG = Logger2.create(GameAppInstallListener.class);
 
     @Override
-    public boolean onAppPreInstall(Context context, String str) {
+    public boolean onAppReplaced(Context context, String str) {
         return false;
 
     }

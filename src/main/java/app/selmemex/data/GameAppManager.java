@@ -17,7 +17,7 @@ import database.DatabaseHelper;
 import logging.ErrorReporter;
 import logging.Logger2;
 
-import system.SystemProperties;
+import utils.SystemProperties;
 
 import java.util.ArrayList;
 

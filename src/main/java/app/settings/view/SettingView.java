@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.battery.BatteryInfo;
 
-import app.base.ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * setTotalSize and setUsedSize take long, so values above Integer.MAX_VALUE still fit.

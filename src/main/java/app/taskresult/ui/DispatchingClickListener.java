@@ -18,7 +18,7 @@ import compressutil.CompressUtils;
 import expandable.ExpandableItem;
 import ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity;
 import ora.lib.screenshotclean.ui.activity.ScreenshotRecycleBinActivity;
-import screenshotpresenter.ScreenshotRecycleBinPresenter2;
+import screenshotcontract.ScreenshotRecycleBinPresenter2;
 
 /**
  * One listener class serves several screens; action picks the branch and fixes the types that

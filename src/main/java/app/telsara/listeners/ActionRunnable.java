@@ -25,7 +25,7 @@ import app.base.ui.BaseInterstitialActivity;
 import bus.EventDispatcher;
 import events.NotificationCleanedEvent;
 import guideviews.GuideViewAnimationRunnable;
-import helpers.LogUtils;
+import util.LogUtils;
 import logging.Logger2;
 import app.model2.NamePair;
 import ora.lib.notificationclean.ui.activity.TelsaRaMainActivity;
@@ -39,8 +39,8 @@ import ora.lib.widget.activity.WidgetFunctionActivity;
 import ora.lib.widget.provider.EstimatedBatteryWidgetProvider;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
-import utils.FileUtils;
-import utils.WindowUtils;
+import fileutil.FileUtils;
+import ui.WindowUtils;
 
 // Runs one of several tasks on the given target, chosen by type.
 public final class ActionRunnable implements Runnable {

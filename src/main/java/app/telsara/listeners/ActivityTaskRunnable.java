@@ -21,7 +21,7 @@ import presenters.ScreenshotRecycleBinPresenter2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import utils.CurrencyUtils;
+import util.CurrencyUtils;
 
 // Runs one of several activity tasks, chosen by type.
 public final class ActivityTaskRunnable implements Runnable {

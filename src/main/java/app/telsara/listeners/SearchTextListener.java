@@ -2,7 +2,7 @@ package app.telsara.listeners;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import helpers.LogUtils;
+import util.LogUtils;
 import ora.lib.notificationclean.ui.activity.TelsaRaSettingActivity;
 
 /**

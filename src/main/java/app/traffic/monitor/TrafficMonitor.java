@@ -27,12 +27,12 @@ import database.WorkerConfig;
 
 import events.EventListConverter;
 
-import app.screenshot.ui.IoUtils;
+import util.IoUtils;
 
 import logging.ErrorReporter;
 import logging.Logger2;
 
-import system.SystemProperties;
+import utils.SystemProperties;
 
 import util.ThreadUtils;
 

@@ -2,7 +2,7 @@ package app.ui.backup;
 
 import java.util.Set;
 
-import mvppresenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Extends BasePresenter2; receives ignored or excluded package sets and single-package add or

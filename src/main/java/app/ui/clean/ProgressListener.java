@@ -1,6 +1,6 @@
 package app.ui.clean;
 
-import mvppresenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Extends BasePresenter2; reports a new size for a given type.

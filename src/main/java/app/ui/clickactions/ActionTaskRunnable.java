@@ -1,6 +1,6 @@
 package app.ui.clickactions;
 
-import logging.LogUtils;
+import util.LogUtils;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -56,7 +56,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 PhotoRecycleBinActivity activity1 = (PhotoRecycleBinActivity) target;
                 // The same set goes to the presenter and is read again for the analytics range
                 // after the restore call.
-                HashSet groups = activity1.adapter.selectedItems;
+                HashSet groups = activity1.adapter.selectedPhotos;
                 activity1.getPresenter().restorePhotos(groups);
                 AnalyticsManager analytics = AnalyticsManager.getInstance();
                 HashMap map = new HashMap<>();

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import app.indexing.SwitchRunnable;
 import app.view2.ActionView;
 
-import core.ErrorReporter;
+import logging.ErrorReporter;
 
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;

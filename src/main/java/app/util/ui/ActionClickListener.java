@@ -12,7 +12,7 @@ import bq.ToolbarRecord;
 import com.velvotra.core.AdsManager;
 
 import toolbar.ui.RecordPresenterCallbacks;
-import e9.ErrorReporter;
+import logging.ErrorReporter;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +26,7 @@ import ora.lib.appmanager.ui.activity.AppBackupManagerListener;
 import ora.lib.screenshotclean.model.ScreenshotImage;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 
-import sa.BaseSecureActivity;
+import base.BaseSecureActivity;
 import un.AppUsageItem;
 import app.renlalin.ui.RecentAppFragment;
 

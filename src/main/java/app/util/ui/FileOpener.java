@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import wa.SystemProperties;
+import utils.SystemProperties;
 
 public final class FileOpener {
     /**

@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import wa.SystemProperties;
+import utils.SystemProperties;
 
 /**
  * Builds Play Store links and opens them, trying the installed store app before the web page.

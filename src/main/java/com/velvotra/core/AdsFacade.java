@@ -33,4 +33,11 @@ public interface AdsFacade {
     void resumeAds();
 
     interface AdsMarker {}
+
+    /**
+     * Told once the mediation SDK has initialized.
+     */
+    interface InitCallback extends AdsMarker {
+        void reportInitialized();
+    }
 }

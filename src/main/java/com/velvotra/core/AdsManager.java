@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import ads.ActivityHolder;
 import ads.AdConfig;
-import ads.AdImpressionInfo;
+import adevent.AdImpressionInfo;
 import ads.AdType;
 import ads.AdUnitConfig;
 import ads.NativeAdStyle;

@@ -18,7 +18,6 @@ import com.safedk.android.utils.Logger;
 import ads.AdType;
 import ads.AdUnitConfig;
 import ads.BackToFrontAppOpenable;
-import app.ads.init.ActivityFilterConfig;
 import app.ads.init.AdShowChecker;
 import app.core.LicenseStatusHandler;
 import config.ConfigProvider;
@@ -114,42 +113,42 @@ public final class BackToFrontController implements Application.ActivityLifecycl
                     RemoteConfig remoteConfig = ConfigProvider.getRemoteConfig();
                     if (remoteConfig.getBoolean("ads", "IsAppOpenAdForBackToFrontEnabled", true)) {
                         String className = activity.getComponentName().getClassName();
-                        ActivityFilterConfig activityFilter = adShowChecker.activityFilter;
+                        app.ads.init.AdsManager activityFilter = adShowChecker.adsManager;
                         // The blacklist is checked first and wins. Entries match as suffixes of
                         // the full class name, so "MainActivity" also matches "xMainActivity".
-                        Iterator<String> it = activityFilter.blacklist.iterator();
+                        Iterator<String> it = activityFilter.appOpenBlacklist.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 // Implementing BackToFrontAppOpenable allows showing without a
                                 // whitelist entry.
                                 if (activity instanceof BackToFrontAppOpenable) {
-                                    ActivityFilterConfig.LOG.debug("topActivity implements BackToFrontAppOpenable");
+                                    app.ads.init.AdsManager.LOG.debug("topActivity implements BackToFrontAppOpenable");
                                     canShowAd = true;
                                     break;
                                 }
                                 // With an empty whitelist, only BackToFrontAppOpenable activities
                                 // qualify.
-                                Iterator<String> it2 = activityFilter.whitelist.iterator();
+                                Iterator<String> it2 = activityFilter.appOpenWhitelist.iterator();
                                 while (true) {
                                     if (!it2.hasNext()) {
                                         break;
                                     }
                                     String next2 = it2.next();
                                     if (className.endsWith(next2)) {
-                                        LogUtils.debug("topActivity in whitelist, item: ", next2, ActivityFilterConfig.LOG);
+                                        LogUtils.debug("topActivity in whitelist, item: ", next2, app.ads.init.AdsManager.LOG);
                                         canShowAd = true;
                                         break;
                                     }
                                 }
                                 if (!canShowAd) {
-                                    LogUtils.debug("topActivity not in whitelist, className: ", className, ActivityFilterConfig.LOG);
+                                    LogUtils.debug("topActivity not in whitelist, className: ", className, app.ads.init.AdsManager.LOG);
                                 }
                                 break;
                             }
                             else {
                                 String next = it.next();
                                 if (className.endsWith(next)) {
-                                    LogUtils.debug("topActivity in blacklist, item: ", next, ActivityFilterConfig.LOG);
+                                    LogUtils.debug("topActivity in blacklist, item: ", next, app.ads.init.AdsManager.LOG);
                                     break;
                                 }
                             }

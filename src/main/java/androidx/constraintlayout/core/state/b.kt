@@ -51,7 +51,7 @@ import ora.lib.duplicatefiles.ui.activity.DuplicateFilesMainActivity
 import org.json.JSONException
 
 import reportjson.JsonReaderUtils
-import servicehelper.ServiceStarter
+import service.ServiceStarter
 import versioninfo.VersionComponent
 
 // Shared callback implementation; [mode] selects which behaviour each method runs.

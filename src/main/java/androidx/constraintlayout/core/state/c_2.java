@@ -27,7 +27,7 @@ import ads.AdsManager;
 
 import applock.AppLockManager;
 
-import common.Logger2;
+import logging.Logger2;
 
 import components.ComponentContainer;
 import components.ComponentFactory;
@@ -63,7 +63,7 @@ import scheduling.PriorityMapping;
 
 import sdk.Clock2;
 
-import services.ServiceStarter;
+import service.ServiceStarter;
 
 import transport.Encoding;
 import transport.Transformer;

@@ -33,14 +33,14 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.protobuf.CodedOutputStream;
 import com.inmobi.media.r0_2;
 
-import common.AppContextHolder;
-import common.Logger2;
+import appcore.AppContextHolder;
+import logging.Logger2;
 
 import components.ComponentContainer;
 import components.ComponentFactory;
 import components.RegistrarProcessor;
 
-import crashshield.ExceptionReporter;
+import crashguard.ExceptionReporter;
 
 import java.io.IOException;
 import java.util.List;
@@ -66,7 +66,7 @@ import ora.lib.screenshotclean.model.ScreenshotImage;
 
 import org.json.JSONObject;
 
-import pager.TabPagerController;
+import tabpager.TabPagerController;
 
 import persistence.SQLiteEventStore;
 
@@ -80,7 +80,7 @@ import report.ReportJsonTransform;
 
 import sdk.Clock2;
 
-import services.ServiceStarter;
+import service.ServiceStarter;
 
 import toolbar.ToolbarServiceController;
 
@@ -203,7 +203,7 @@ public final class d_2 implements Interpolator, Bundleable.Creator, ListenerSet.
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        Logger2 log = TabPagerController.log;
+        Logger2 log = TabPagerController.logger;
     }
 
     @Override

@@ -38,7 +38,7 @@ import sdk.UserSettings
 
 import readiness.ReadinessChecker
 
-import common.AppContextHolder
+import appcore.AppContextHolder
 
 import crashhandler.CrashHandler
 import crashreport.FileEntry
@@ -68,7 +68,7 @@ import jsonvalue.JsonValues
 import eventstore.EventStore
 
 import reportjson.JsonReaderUtils
-import shield.ExceptionReporter
+import crashguard.ExceptionReporter
 import tasks.DeferredTask
 import threadcheck.ThreadCheckHandler
 import valuesource.ValueSources

@@ -28,8 +28,8 @@ import sdk.UserSettings
 
 import readiness.ReadinessChecker
 
-import common.AppContextHolder
-import common.ErrorReporter
+import appcore.AppContextHolder
+import logging.ErrorReporter
 
 import errorreport.ErrorReportCallback
 import errorreport.ErrorReportComparator
@@ -38,7 +38,7 @@ import errorreport.ErrorReportFilter
 
 import eventfeature.FeatureController
 
-import fetch.ConfigFetcher
+import config.ConfigFetcher
 
 import instrument.InstrumentUtility
 
@@ -54,8 +54,8 @@ import listutil.ListUtils
 import org.json.JSONArray
 
 import reportjson.JsonReaderUtils
-import servicehelper.ServiceStarter
-import shield.ExceptionReporter
+import service.ServiceStarter
+import crashguard.ExceptionReporter
 import toolbar.ToolbarController
 import transport.ScheduleCallback
 import transport.Transformer

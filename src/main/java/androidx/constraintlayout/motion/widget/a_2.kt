@@ -68,9 +68,9 @@ import permissionguide.IqooPermissionHelper
 import permissionguide.MiuiPermissionUtil
 import permissionguide.OppoPermissionUtil
 
-import system.SystemProperties
+import utils.SystemProperties
 
-import reporting.ExceptionReporter
+import crashguard.ExceptionReporter
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit

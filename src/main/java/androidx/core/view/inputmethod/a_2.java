@@ -60,14 +60,14 @@ import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.appmanager.ui.presenter.AppManagerPresenter;
 import ora.lib.selmemex.model.GameApp;
 import ora.lib.selmemex.ui.activity.SelmeMexAnimActivity;
-import ora.lib.mireria.ui.activity.CleanJunkActivity;
+import ora.lib.junkclean.ui.activity.CleanJunkActivity;
 import ora.lib.main.ui.activity.PrivacyActivity;
 import ora.lib.main.ui.activity.PrivacyPolicyActivity;
 import ora.lib.main.ui.activity.developer.MiscInfoDebugActivity;
 import ora.lib.permissionmanager.ui.persenter.AppPermissionsPresenter;
 import ora.lib.jalrivia.ui.activity.PhotoCompressingActivity;
 
-import item.ThinkItem;
+import thinkitem.ThinkItem;
 
 import action.ActionListener;
 
@@ -79,7 +79,7 @@ import matcher.MatcherFactory;
 import app.selmemex.task.RemoveGamesTask;
 
 import util.LogUtils;
-import util.StringFormatter;
+import text.StringFormatter;
 
 import analytics.AnalyticsManager;
 import app.license.BillingHelper;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import battery.BatteryStatsTracker;
 import chart.ChartView;
-import ui.DensityUtils;
+import utils.DensityUtils;
 import app.util.CollectionUtils2;
 import util.TextBuilder;
 import app.virusscan.VirusScanner;

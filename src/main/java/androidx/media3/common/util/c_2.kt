@@ -48,7 +48,7 @@ import screenshot.model.ScreenshotBucket
 import screenshotview.ScreenshotMainView
 import screenshotview.ScreenshotRecycleBinView
 import utils.ApkUtils
-import utils.FileUtils
+import fileutil.FileUtils
 import utils.FormatUtils
 
 // c selects which task run() performs; d, e and f are that task's arguments.

@@ -47,11 +47,11 @@ import tasks.PriceDetail
 
 import future.FutureTaskWrapper
 
-import log.ErrorReporter
+import logging.ErrorReporter
 
 import sdk.SdkSettings
 
-import utils.IoUtils
+import util.IoUtils
 
 import app.license.view.ItemListView
 
@@ -86,9 +86,9 @@ import permissionguide.IqooPermissionHelper
 import task.ExoPlayerTaskResult
 import task.ExoPlayerTask
 
-import crash.ExceptionReporter
+import crashguard.ExceptionReporter
 
-import disguise.DisguiseAppItem
+import app.data.DisguiseAppItem
 
 import app.license.BillingHelper
 import app.license.ProVersionChecker

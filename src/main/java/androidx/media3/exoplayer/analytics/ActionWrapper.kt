@@ -18,8 +18,8 @@ import indexing.DispatchRunnable
 import java.util.Date
 import jobs.PersistedJob
 import persistence.SQLiteEventStore
-import safety.ExceptionReporter
-import scheduling.TaskExecutor
+import crashguard.ExceptionReporter
+import common.TaskExecutor
 import sdk.Clock2
 import sdk.UserSettings
 import upload.JobUploader

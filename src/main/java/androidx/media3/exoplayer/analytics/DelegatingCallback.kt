@@ -20,7 +20,7 @@ import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity
 import presenter.BookmarkPresenter
 import provider.ProviderResult
 import provider.ResultProvider
-import scheduling.TaskExecutor
+import common.TaskExecutor
 import upload.JobUploader
 
 // One object serves several callback interfaces; type picks the event forwarded in invoke.

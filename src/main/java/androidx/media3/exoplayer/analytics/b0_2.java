@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import androidx.media3.common.util.ListenerSet;
 
-import ads.AdsState;
+import ads.ActivityHolder;
 
 import com.velvotra.core.AdsFacade;
 import com.velvotra.core.AdsManager;
@@ -31,8 +31,8 @@ public final class b0_2 implements ListenerSet.Event, AdsFacade.InitCallback {
         collector.initialized = true;
         // Loading starts only when a current state exists; otherwise only the initialized flag is
         // set.
-        if (AdsState.getInstance().current != null) {
-            collector.startLoading();
+        if (ActivityHolder.getInstance().currentActivity != null) {
+            collector.loadAds();
         }
     }
 

@@ -17,7 +17,7 @@ import admob.AdmobRevenueLogger;
 
 import ads.AdType;
 
-import app.SafeInitializer;
+import startup.SafeInitializer;
 
 import app.license.BillingHelper;
 

@@ -38,7 +38,7 @@ import app.ui.dialog.ScreenshotViewerDialog;
  */
 public final class d_2
         implements ListenerSet.Event, ListenerSet.IterationFinishedEvent, com.applovin.exoplayer2.l.p_2.a_2,
-        Continuation, TitleBar.ButtonClickListener {
+        Continuation, TitleBar.OnButtonClickListener {
     // Selects which listener type invoke() dispatches to.
     public final int c;
     public final Object d;

@@ -11,7 +11,7 @@ import com.applovin.exoplayer2.g.a_2;
 
 import java.util.List;
 
-import sync.TaskExecutor;
+import common.TaskExecutor;
 import upload.ConfigStore;
 
 /**

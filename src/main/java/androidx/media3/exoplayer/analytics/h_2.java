@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import androidx.media3.common.util.ListenerSet;
 
-import alerts.BreakInAlertsLoader;
+import breakin.BreakInAlertLoader;
 import alertsmodel.BreakInAlertItem;
 import appcommon.AppInfoUtils;
-import appcommon.SystemProperties;
+import utils.SystemProperties;
 import breakindata.BreakInReportDao;
 import app.view.DetailView;
 
@@ -42,7 +42,7 @@ import com.welvelix.common.ui.dialog.AlertDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import common.AsyncTaskRunner;
-import common.Logger2;
+import logging.Logger2;
 
 import config.ConfigFetcher;
 import config.RemoteConfig;
@@ -61,7 +61,7 @@ import app.ads.LabelProvider;
 import inject.Deferred;
 import inject.Provider;
 
-import items.ThinkItem;
+import thinkitem.ThinkItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,7 +96,7 @@ import ora.lib.clipboardmanager.ui.activity.ClipboardManagerSettingsActivity;
 import ora.lib.common.glide.FancyCleanGlideModule;
 import ora.lib.emptyfolder.ui.activity.EmptyFolderMainActivity;
 import ora.lib.emptyfolder.ui.activity.EmptyFolderSettingsActivity;
-import ora.lib.mireria.ui.activity.MireRiaDeveloperActivity;
+import ora.lib.junkclean.ui.activity.MireRiaDeveloperActivity;
 import ora.lib.main.ui.activity.ChooseLanguageActivity;
 import ora.lib.main.ui.activity.developer.DeveloperActivity;
 import ora.lib.main.ui.activity.developer.LicenseDeveloperActivity;
@@ -131,7 +131,7 @@ import sync.Guard;
 import tasks.ObservableTask;
 
 import tracking.ActivityTracker;
-import tracking.BaseActivity;
+import baseui.BaseActivity;
 
 import usage.UsageHelper;
 
@@ -139,7 +139,7 @@ import usagedata.UsageReport;
 
 import usageui.UsageView;
 
-import utils.IoUtils;
+import util.IoUtils;
 
 import work.Job;
 
@@ -147,7 +147,7 @@ import work.Job;
 public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedListener, OptionsAdapter.OnOptionSelectedListener,
         com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, com.applovin.exoplayer2.m.m_2.b.a_2, LoginClient.c_2,
         OnUserEarnedRewardListener, Guard.CriticalSection, Deferred.Handler, Continuation, OnCompleteListener,
-        AlertDialogFragment.Builder.CustomViewListener, ConfigFetcher.Listener, ObservableTask.Source, Callback,
+        AlertDialogFragment.Builder.OnCustomViewCreatedListener, ConfigFetcher.Listener, ObservableTask.Source, Callback,
         TitleBar.ActionListener, ThinkItem.Listener, FileScanner.Listener, PhotoGroupAdapter.SelectionListener {
     /**
      * Fixed at construction. Methods that switch on it send any unlisted value to their default
@@ -279,7 +279,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
         switch (i) {
             case 18:
                 {
-                    ((AddAppLockActivity) obj).titleBar.setTitleMode(type);
+                    ((AddAppLockActivity) obj).mTitleBar.setTitleMode(type);
                     return;
                 }
             case 19:
@@ -328,7 +328,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void loadData(DataStream.Emitter emitter) {
-        BreakInAlertsLoader.Result result = null;
+        BreakInAlertLoader.Result result = null;
         int i = this.tag;
         Object obj = this.target;
         switch (i) {
@@ -359,7 +359,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                     BreakInAlertsAfterUnlockPresenter breakInAlertsAfterUnlockPresenter = (BreakInAlertsAfterUnlockPresenter) obj;
                     DetailView detailView = (DetailView) breakInAlertsAfterUnlockPresenter.view;
                     if (detailView != null) {
-                        BreakInReportDao dao = breakInAlertsAfterUnlockPresenter.manager.breakInReportDao;
+                        BreakInReportDao dao = breakInAlertsAfterUnlockPresenter.manager.dao;
                         ArrayList<BreakInReportDao.Report> reports = new ArrayList<>();
                         List<BreakInReportDao.Report> shownReports = reports;
                         SQLiteDatabase readableDatabase = dao.dbHelper.getReadableDatabase();
@@ -402,7 +402,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                         // result stays null when there is no view or no report. Consumers of the
                         // emitted value have to accept null.
                         if (!IoUtils.isEmpty(shownReports)) {
-                            result = new BreakInAlertsLoader.Result();
+                            result = new BreakInAlertLoader.Result();
                             // The query returns at most 11 rows and at most 10 are shown. Example:
                             // 14 stored reports give 11 rows, so 10 are shown and truncated is
                             // set. Exactly 10 rows leave truncated untouched.

@@ -43,7 +43,7 @@ public final class j_2 implements ListenerSet.Event, OnSubscribe {
         String inputPath = (String) this.source;
         String outputPath = (String) this.target;
         CompressConfig compressConfig = new CompressConfig(videoCompressor.context);
-        MediaSize mediaSize = mediautil.FileUtils.getVideoSize(inputPath);
+        MediaSize mediaSize = fileutil.FileUtils.getVideoSize(inputPath);
         int quality = this.code;
         // Levels 1 and 2 use 30 fps and level 3 uses 20. Any other quality value leaves frame
         // rate, bit rate and size at the config's own values.
@@ -74,7 +74,7 @@ public final class j_2 implements ListenerSet.Event, OnSubscribe {
                         }
                         // The factor 0.5 is applied to the possibly halved size. Only level 3 sets
                         // the output width and height.
-                        compressConfig.bitRate = mediautil.FileUtils.calculateBitRate(0.5F, width, height);
+                        compressConfig.bitRate = fileutil.FileUtils.calculateBitRate(0.5F, width, height);
                         compressConfig.width = width;
                         compressConfig.height = height;
                     }
@@ -86,7 +86,7 @@ public final class j_2 implements ListenerSet.Event, OnSubscribe {
                     bitRate = 4000000;
                 } else {
                     int height = mediaSize.height;
-                    bitRate = mediautil.FileUtils.calculateBitRate(1.0F, mediaSize.width, height);
+                    bitRate = fileutil.FileUtils.calculateBitRate(1.0F, mediaSize.width, height);
                 }
                 compressConfig.bitRate = bitRate;
             }
@@ -99,7 +99,7 @@ public final class j_2 implements ListenerSet.Event, OnSubscribe {
                 bitRate = 8000000;
             } else {
                 int height = mediaSize.height;
-                bitRate = mediautil.FileUtils.calculateBitRate(2.0F, mediaSize.width, height);
+                bitRate = fileutil.FileUtils.calculateBitRate(2.0F, mediaSize.width, height);
             }
             compressConfig.bitRate = bitRate;
         }

@@ -26,7 +26,7 @@ import app.license.BillingHelper;
 
 import logging.Logger;
 
-import logutil.LogUtils;
+import util.LogUtils;
 
 import metrics.LogEventDropped;
 
@@ -36,7 +36,7 @@ import app.ui.backup.AppSelectionView;
 
 import requests.IntentHandler;
 
-import sync.TaskExecutor;
+import common.TaskExecutor;
 
 import upload.ConfigStore;
 

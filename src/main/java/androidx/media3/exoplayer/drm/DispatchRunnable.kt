@@ -12,9 +12,9 @@ import android.view.View
 import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import base.BaseActivity
-import clean.JunkCleaner
-import cleantask.CleanJunkTask
+import baseui.BaseActivity
+import junkcleaner.JunkCleaner
+import junkcleaner.CleanJunkTask
 import app.junk.util.MireRiaUtil
 import com.applovin.exoplayer2.v_2
 import com.facebook.login.LoginClient
@@ -36,7 +36,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicLong
-import junk.ApkJunkItem
+import app.scan.model.ApkJunkItem
 import app.scan.model.FileGroupItem
 import app.scan.model.GroupItem
 import app.scan.model.PackageItem
@@ -154,7 +154,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                                 val packageItem = scanItem as PackageItem
                                 // A package item with no paths records a timestamp instead of
                                 // deleting anything, yet it still counts as cleaned.
-                                if (IoUtils.isEmpty(packageItem.paths)) {
+                                if (IoUtils.isEmpty(packageItem.items)) {
                                     val currentTimeMillis = System.currentTimeMillis()
                                     val sharedPreferences = cleaner.context.getSharedPreferences("junk_clean", 0)
                                     val editor = sharedPreferences?.edit()
@@ -163,7 +163,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                                         editor.apply()
                                     }
                                 } else {
-                                    val iterator = packageItem.paths.iterator()
+                                    val iterator = packageItem.items.iterator()
                                     while (iterator.hasNext()) {
                                         MireRiaUtil.deleteFileOrDir(File(iterator.next() as String))
                                     }
@@ -247,7 +247,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                             if (hasCleanPath) {
                                 // Bytes are counted only for items that set hasCleanPath; empty
                                 // group items add nothing.
-                                cleanedBytes += scanItem.counter.get()
+                                cleanedBytes += scanItem.totalSize.get()
                             }
                             // The size is checked after each item, so a batch can exceed 100. If
                             // one item adds 150 paths, they are scanned as a single batch of 150.

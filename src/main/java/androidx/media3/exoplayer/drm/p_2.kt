@@ -175,11 +175,11 @@ class p_2(
             10 -> {
                 val presenter = d as ScreenshotRecycleBinPresenter
                 val selectionMap = e as Map<Int, *>
-                val cb = f as recyclebin.RecycleBinCallback
+                val cb = f as go.ScreenshotRecycleBinView
                 // Holding the presenter's lock keeps the removal and the callback from
                 // interleaving with other code synchronized on it.
                 synchronized(presenter) {
-                    presenter.removeScreenshots(selectionMap.keys)
+                    presenter.removeItems(selectionMap.keys)
                     val sortedList = ArrayList(selectionMap.values)
                     cb.onFinished()
                 }

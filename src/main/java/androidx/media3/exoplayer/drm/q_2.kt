@@ -16,7 +16,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.EditText
 import androidx.core.util.Consumer
 import androidx.media3.exoplayer.offline.DownloadHelper
-import com.velvotra.core.AdCallbacks
 import com.velvotra.core.AdsManager
 import com.applovin.exoplayer2.c.e_2
 import com.applovin.exoplayer2.l.w_2
@@ -48,7 +47,7 @@ import app.ads.ShowFourthGuideRunnable
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
-import lockmodel.DisguiseApp
+import app.data.DisguiseAppItem as DisguiseApp
 import ora.lib.applock.config.ConfigChangeController
 import ora.lib.applock.ui.presenter.DisguiseLockPresenter
 import ora.lib.main.ui.activity.InitEngineActivity
@@ -84,8 +83,8 @@ class q_2(
             }
             2 -> {
                 val timer = d as AppOpenTimer
-                val callback = e as AdCallbacks.Callback
-                AppLovinAdsProvider.notifyCallback(timer.adsProvider, callback)
+                val callback = e as com.velvotra.core.AdsFacade.AdsMarker
+                AppLovinAdsProvider.onSdkInitialized(timer.manager, callback)
             }
             3 -> {
                 val parent = d as com.applovin.exoplayer2.b.g_2.a_2
@@ -261,7 +260,7 @@ class q_2(
             25 -> {
                 val presenter = d as DisguiseLockPresenter
                 val config = e as DisguiseApp
-                val manager = presenter.appLockManager
+                val manager = presenter.lockManager
                 // A copy of the entry for the same package with the flag set to true is written to
                 // the DAO.
                 val disguised = DisguiseApp(config.packageName, true)
@@ -277,7 +276,7 @@ class q_2(
                     // The follow-up runs later on the presenter's handler, not inside this call.
                     presenter.handler.post(androidx.media3.common.w_2(22, presenter, config))
                 } else {
-                    DisguiseLockPresenter.logger.error("Disguise lock app failed", null)
+                    DisguiseLockPresenter.LOGGER.error("Disguise lock app failed", null)
                 }
             }
             26 -> {

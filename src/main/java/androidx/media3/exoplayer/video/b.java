@@ -25,7 +25,7 @@ import app.ui.context.ContextAwareView;
 
 import breakin.BreakInAlertLoader;
 
-import breakinalert.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 
 import clipboard.ClipboardRepository;
 
@@ -376,9 +376,9 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
                     AdsDebugActivity activity = (AdsDebugActivity) target;
                     // Only row 14 is handled, and only when the c field of d_2.b() is non-null.
                     if (id == 14) {
-                        com.velvotra.core.a_2 ads = com.velvotra.core.d_2.b().c;
+                        com.velvotra.core.AdsFacade ads = com.velvotra.core.d_2.b().c;
                         if (ads != null) {
-                            ads.g(activity);
+                            ads.openDebugActivity(activity);
                         }
                     }
                     return;

@@ -36,7 +36,7 @@ import tasks.PurchaseInfo
 import completion.Completion
 import completion.CompletionSource
 import storage.StoragePermissionUtil
-import common.CollectionUtils
+import collections.CollectionUtils
 import java.io.File
 import java.io.IOException
 import java.util.LinkedList
@@ -56,7 +56,7 @@ import app.license.OrderStore
 import app.license.AdIdHelper
 import app.license.BillingHelper
 import billingapi.PlayBillingException
-import device.SystemProperties
+import utils.SystemProperties
 import app.license.view.ItemListView
 import app.scan.view.ThreatScanView
 import app.applock.task.BreakInAlertQueryTask
@@ -97,14 +97,14 @@ class f_2(
             }
             1 -> {
                 val adsManager = this.d as AdsManager
-                val presenter = this.e as AdsManager.NativeAdPresenter
+                val presenter = this.e as AdsManager.NativeAdPresenter<*, *, *>
                 // A ready native ad is consumed immediately. Otherwise the presenter is pushed
                 // onto the shared dispatcher's pending list and nothing is consumed here.
-                val ready = adsManager.nativeAdLoader.isReady()
-                val logger = AdsManager.logger
+                val ready = adsManager.nativeController.isReady()
+                val logger = AdsManager.LOG
                 if (ready) {
                     logger.info("Native ad is ready, consume ad directly")
-                    adsManager.nativeAdLoader.consume(presenter)
+                    adsManager.nativeController.showNativeAd(presenter)
                 } else {
                     logger.info("Native ad is not ready, push presenter")
                     PresenterDispatcher.getInstance().pendingPresenters.push(presenter)
@@ -347,7 +347,7 @@ class f_2(
                 val data = this.e as ThreatData
                 val ignoredAppsManager = IgnoredAppsManager.getInstance(threatScanView.context)
                 val packageName = data.packageName
-                val repository = ignoredAppsManager.repository
+                val repository = ignoredAppsManager.dbHelper
                 // Each call adds a new row stamped with the current time. SQLiteDatabase.insert
                 // reports failure by returning -1 rather than throwing.
                 val values = ContentValues()
@@ -362,7 +362,7 @@ class f_2(
                 // values must be Long and String, or the casts throw.
                 if (!CollectionUtils.isEmpty(map)) {
                     for ((key, value) in map) {
-                        presenter.dataManager.update(key as Long?, value as String?)
+                        presenter.manager.update(key as Long?, value as String?)
                     }
                     presenter.handler.post(BreakInAlertQueryTask(presenter, 1))
                 }

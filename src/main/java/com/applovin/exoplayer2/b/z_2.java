@@ -13,7 +13,7 @@ import android.util.SparseArray;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import utils.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -421,7 +421,7 @@ public final class z_2 implements Runnable {
                 }
 
                 // Notify UI of scan result
-                scanJunkPresenter.handler.post(new androidx.media3.exoplayer.drm.o_2(scanJunkPresenter, junksInfo, selectedFiles, 12));
+                scanJunkPresenter.handler.post(new androidx.media3.exoplayer.drm.DispatchRunnable(scanJunkPresenter, junksInfo, selectedFiles, 12));
                 break;
             }
             default: {

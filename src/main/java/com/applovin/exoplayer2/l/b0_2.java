@@ -51,7 +51,7 @@ import ora.lib.widget.view.BatteryInfoWidgetView;
 import photo.ImageItem;
 import app.scan.view.ThreatScanView;
 import utils.DensityUtils;
-import utils.FileUtils;
+import fileutil.FileUtils;
 import utils.SystemProperties;
 import widgetoptions.OptionMapper;
 
@@ -73,6 +73,10 @@ public final class b0_2 implements Runnable {
         this.arg1 = obj;
         this.intArg = i;
         this.arg2 = obj2;
+    }
+
+    public b0_2(Object obj, Object obj2, int i, int i2) {
+        this(obj, i, obj2, i2);
     }
 
     @Override // java.lang.Runnable
@@ -131,8 +135,8 @@ public final class b0_2 implements Runnable {
                                 AntivirusMainPresenter antivirusMainPresenter = ((ScanCallbackHolder) virusScanner.listener).presenter;
                                 ThreatScanView threatScanView = antivirusMainPresenter.view;
                                 if (threatScanView != null) {
-                                    antivirusMainPresenter.setPercentage(percentage);
-                                    threatScanView.showPercentage(percentage);
+                                    antivirusMainPresenter.showPercentage(percentage);
+                                    threatScanView.showCleanStart(percentage);
                                 }
                             }
                         }
@@ -142,7 +146,7 @@ public final class b0_2 implements Runnable {
                     ScanCallbackHolder scanCallbackHolder = (ScanCallbackHolder) virusScanner.listener;
                     ThreatScanView threatScanView = (ThreatScanView) scanCallbackHolder.presenter.view;
                     if (threatScanView != null) {
-                        threatScanView.showDeletedCount(scanCallbackHolder.config.getProgress(2, progress));
+                        threatScanView.showDeletedCount(scanCallbackHolder.config.calculateProgress(2, progress));
                         if (!TextUtils.isEmpty(displayName)) {
                             threatScanView.showCurrentPath(displayName);
                         }
@@ -167,7 +171,7 @@ public final class b0_2 implements Runnable {
                         ThreatScanView resultView = (ThreatScanView) resultHolder.presenter.view;
                         if (resultView != null) {
                             resultView.showResultCount(count);
-                            resultView.showDeletedCount(resultHolder.config.getProgress(2, 100));
+                            resultView.showDeletedCount(resultHolder.config.calculateProgress(2, 100));
                         }
                     }
                 }

@@ -34,7 +34,7 @@ import updatesetup.UpdateSetup;
 import phone.master.clean.battery.antivirus.ora.R;
 
 import util.DisplayUtils;
-import util.SystemProperties;
+import utils.SystemProperties;
 
 /**
  * Update prompt built from the "versionInfo" parcelable in the arguments. It offers update, "not

@@ -10,7 +10,7 @@ import app.notification.reminder.DiaryOrVirusUpdateReminder;
 
 import config.Sentinels;
 
-import log.Logger2;
+import logging.Logger2;
 
 import diary.AppDiaryController;
 

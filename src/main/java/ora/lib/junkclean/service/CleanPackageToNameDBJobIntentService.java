@@ -15,7 +15,7 @@ import database.DatabaseHelper;
 
 import solrizo.PackageNameDao;
 
-import storage.IoUtils;
+import util.IoUtils;
 
 import utils.SystemProperties;
 

@@ -13,7 +13,7 @@ import app.core.BaseJobIntentService;
 
 import logging.Logger2;
 
-import utils.IoUtils;
+import util.IoUtils;
 
 import java.util.HashSet;
 import java.util.List;

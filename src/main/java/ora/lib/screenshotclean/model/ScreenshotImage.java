@@ -1,6 +1,6 @@
 package ora.lib.screenshotclean.model;
 
-import mapping.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
@@ -27,40 +27,40 @@ import screenshot.model.ScreenshotBucket;
 @Keep
 public class ScreenshotImage implements Serializable {
 
-    @FieldName("_id")
+    @SerializedName("_id")
     private String id;
 
-    @FieldName("bucket_id")
+    @SerializedName("bucket_id")
     private String bucketId;
 
-    @FieldName("bucket_display_name")
+    @SerializedName("bucket_display_name")
     private String bucketDisplayName;
 
-    @FieldName("_size")
+    @SerializedName("_size")
     private long size;
 
-    @FieldName("_data")
+    @SerializedName("_data")
     private String data;
 
-    @FieldName("mime_type")
+    @SerializedName("mime_type")
     private String mimeType;
 
-    @FieldName("date_added")
+    @SerializedName("date_added")
     private long dateAdded;
 
-    @FieldName("width")
+    @SerializedName("width")
     private int width;
 
-    @FieldName("height")
+    @SerializedName("height")
     private int height;
 
-    @FieldName("title")
+    @SerializedName("title")
     private String title;
 
-    @FieldName("_display_name")
+    @SerializedName("_display_name")
     private String displayName;
 
-    @FieldName("date_modified")
+    @SerializedName("date_modified")
     private long dateModified;
 
     /**

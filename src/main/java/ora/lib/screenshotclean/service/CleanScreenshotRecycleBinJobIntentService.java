@@ -9,7 +9,7 @@ import callbacks.ServiceWorkCallback;
 
 import app.core.BaseJobIntentService;
 
-import recyclebin.FolderRequest;
+import screenshotcore.FolderRequest;
 
 import logging.Logger2;
 

@@ -7,7 +7,7 @@ import android.support.v4.media.c_2;
 import androidx.annotation.NonNull;
 import androidx.core.app.ThinkJobIntentService;
 
-import appcore.Logger2;
+import logging.Logger2;
 
 import app.antivirus.db.BrowserHistoryDao;
 

@@ -13,7 +13,7 @@ import b8.EventListConverter;
 
 import java.security.MessageDigest;
 
-import nj.CacheKey;
+import cachekey.CacheKey;
 
 import y.DiskCacheKey;
 

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import app.core.BaseJobIntentService;
 
-import app.log.Logger2;
+import logging.Logger2;
 
-import app.common.BaseRepository;
-import app.common.IoUtils;
+import repository.BaseRepository;
+import util.IoUtils;
 
-import app.db.DatabaseHelper;
+import database.DatabaseHelper;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import ap.AppContext;
 
 import ora.lib.toolbar.service.ToolbarService;
 
-import wa.ServiceStarter;
+import service.ServiceStarter;
 
 public class RetryStartToolbarReceiver extends BroadcastReceiver {
     @Override

@@ -23,8 +23,8 @@ import cp.FlashlightStateEvent;
 
 import toolbar.appops.ToolbarAppOpsListener;
 
-import e9.ErrorReporter;
-import e9.Logger;
+import logging.ErrorReporter;
+import logging.Logger2;
 
 import gq.EventBus;
 import gq.Subscribe;
@@ -45,7 +45,7 @@ import app.speedtest.DispatchTask;
  * whenever a FlashlightStateEvent arrives.
  */
 public class ToolbarService extends BaseService {
-    public static final Logger logger = new Logger("ToolbarService");
+    public static final Logger2 logger = new Logger2("ToolbarService");
     /**
      * Static, so the last torch state outlives this instance within the process and is used
      * whenever the notification is rebuilt.

@@ -22,13 +22,13 @@ import compression.VideoCompressor;
 
 import compresstask.CompressTaskRunnable;
 
-import gc.c_2;
+import gc.Observable;
 import gc.h_2;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import oc.e_2;
+import oc.Subscriber;
 
 import qc.i_2;
 
@@ -114,23 +114,23 @@ public class VideoCompressService extends Service {
                                     // ignore
                                 }
 
-                                i_2 subscribed = new qc.b<>(
+                                i_2 subscribed = new emitter.EmitterSource<>(
                                         new j_2(
                                                 service.compressor, inputPath, level, outputPath
                                         )
-                                ).g(yc.a_2.b);
+                                ).subscribeOn(yc.Schedulers.computation);
                                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                                h_2 scheduler = yc.a_2.a;
+                                h_2 scheduler = yc.Schedulers.single;
                                 if (unit == null) {
                                     throw new NullPointerException("unit is null");
                                 }
                                 if (scheduler == null) {
                                     throw new NullPointerException("scheduler is null");
                                 }
-                                c_2 delayed = new qc.h_2<>(subscribed, unit, scheduler);
+                                Observable delayed = new qc.TimedObservable<>(subscribed, unit, scheduler);
                                 // The second and third handlers share the same CompressOptions
                                 // instance and the same reply Messenger.
-                                e_2 observer = new e_2<>(new s_2(replyTo, 25), new g_2(
+                                Subscriber observer = new Subscriber<>(new s_2(replyTo, 25), new g_2(
                                         outputPath,
                                         task,
                                         applicationContext,
@@ -142,7 +142,7 @@ public class VideoCompressService extends Service {
                                         applicationContext,
                                         replyTo
                                 ));
-                                delayed.c(observer);
+                                delayed.subscribe(observer);
                                 // Tracking the observer lets a later what 2 message cancel a
                                 // compression that is still running.
                                 disposables.c(observer);

@@ -34,7 +34,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import ui.listener.ClickDispatcher;
 
-import display.DensityUtils;
+import utils.DensityUtils;
 
 import app.model.TextHolder;
 
@@ -53,7 +53,7 @@ import layoutlistener.WidgetLayoutListener;
 
 import menus.MoreClickListener;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import ora.lib.videocompress.ui.activity.MultiActionClickListener;
 import ora.lib.widget.receiver.AddWidgetBroadcastReceiver;

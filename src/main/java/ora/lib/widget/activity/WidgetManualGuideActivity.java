@@ -14,9 +14,9 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.ui.dialog.ClickHandler;
 
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.y_2;
 
-import annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +22,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import contract.MainView;
 import contract.ScanPresenter;
 
-import core.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +54,9 @@ import main.ui.MainActivity2;
 
 import upgrade.UpgradeClickListener;
 
-import utils.IoUtils;
+import util.IoUtils;
 
-import widget.TabIconView;
+import tabview.TabIconView;
 
 @RequiresPresenter(MainPresenter.class)
 public class MainActivity extends MainActivity2<ScanPresenter> implements MainView, MediaScanner {
@@ -101,7 +101,7 @@ public class MainActivity extends MainActivity2<ScanPresenter> implements MainVi
         // A null tint list keeps each drawer icon in its own drawable colors instead of one tint.
         navigationView.setItemIconTintList(null);
         navigationView.setItemTextColor(ColorStateList.valueOf(0xff414d5b));
-        navigationView.i.d.getChildAt(0);
+        navigationView.getHeaderView(0);
         MenuItem likeMenu = navigationView.getMenu().findItem(R.id.item_like);
         // The title is a format string filled with the app's name.
         likeMenu.setTitle(getString(R.string.item_text_i_like_the_app, getString(com.bytedance.R.string.app_name)));
@@ -182,7 +182,7 @@ public class MainActivity extends MainActivity2<ScanPresenter> implements MainVi
     @Override
     public final void onStart() {
         super.onStart();
-        TabPagerController controller = this.tabPagerController;
+        TabPagerController controller = this.tabController;
         // The controller is built from getTabDescriptor; a null here means the tab setup did not
         // happen.
         if (controller == null) {
@@ -196,7 +196,7 @@ public class MainActivity extends MainActivity2<ScanPresenter> implements MainVi
             // colors.
             TabIconView tabView = (TabIconView) tab.getCustomView();
             if (tabView == null) continue;
-            tabView.setIconColorFilter(i == controller.selectedIndex
+            tabView.setIconColorFilter(i == controller.currentTabPosition
                     ? controller.style.getIndicatorColor() : controller.style.getBackgroundColor());
         }
     }
@@ -206,7 +206,7 @@ public class MainActivity extends MainActivity2<ScanPresenter> implements MainVi
      * 0 opens on Clean.
      */
     @Override
-    public final TabPagerController.TabConfig getTabDescriptor() {
+    public final TabPagerController.TabConfig getTabConfig() {
         return new TabPagerController.TabStyle() {
             @Override
             public Context getContext() {

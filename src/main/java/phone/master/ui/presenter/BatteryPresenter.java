@@ -4,17 +4,17 @@ import battery.BatteryInfoManager;
 
 import batteryevents.BatteryChargeChangedEvent;
 import batteryevents.BatteryChargingChangedEvent;
-import batteryevents.BatteryInfo;
-import batteryevents.BatteryInfoUpdateEvent;
+import batteryinfo.BatteryInfo;
+import batteryinfo.BatteryInfoUpdateEvent;
 import batteryevents.BatteryLifeChangedEvent;
 import batteryevents.BatteryPercentChangedEvent;
 
 import contract.BatteryView;
 
-import core.Logger2;
+import logging.Logger2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import mvp.BasePresenter;
 
@@ -54,12 +54,12 @@ public class BatteryPresenter extends BasePresenter {
         if (view == null) {
             return;
         }
-        view.setBatteryLevel(batteryHelper.getLevel());
+        view.setBatteryLevel(batteryHelper.getBatteryPercent());
         boolean charging = batteryHelper.isCharging();
         view.setCharging(charging);
         // While charging the view gets the time to full; otherwise it gets the time used.
         if (charging){
-            view.setTimeRemaining(batteryHelper.getTimeRemaining());
+            view.setTimeRemaining(batteryHelper.getChargeTimeRemaining());
         }else {
             view.setTimeUsed(batteryHelper.batteryLife);
         }
@@ -102,7 +102,7 @@ public class BatteryPresenter extends BasePresenter {
             return;
         }
         BatteryInfo batteryInfo = event.batteryInfo;
-        batteryHelper.getLevel();
+        batteryHelper.getBatteryPercent();
         view.updateBatteryData(batteryInfo);
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import contract.CleanView;
 
-import core.Logger2;
+import logging.Logger2;
 
 import device.StorageUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import monitor.storage.StorageMonitor;
 
@@ -17,8 +17,8 @@ import mvp.BasePresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import storageusage.CleanResult;
-import storageusage.StorageUsageStateEvent;
+import events.CleanResult;
+import events.StorageUsageStateEvent;
 
 /**
  * Shows storage usage on the Clean tab and refreshes it from storage usage events while started.

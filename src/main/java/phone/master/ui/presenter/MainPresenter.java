@@ -13,11 +13,11 @@ import appnames.AppNameScanTask;
 import contract.MainView;
 import contract.ScanPresenter;
 
-import core.Logger2;
-import core.PreferenceStore;
-import core.TaskExecutor;
+import logging.Logger2;
+import common.PreferenceStore;
+import common.TaskExecutor;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import flashlight.FlashlightStateEvent;
 
@@ -28,8 +28,8 @@ import mvp.BasePresenter;
 import mvpview.BaseView;
 
 import ora.lib.applock.service.CleanLockedAppDBJobIntentService;
-import ora.lib.mireria.service.CleanPackageToNameDBJobIntentService;
-import ora.lib.telsara.service.SyncNCConfigJobIntentService;
+import ora.lib.junkclean.service.CleanPackageToNameDBJobIntentService;
+import ora.lib.notificationclean.service.SyncNCConfigJobIntentService;
 import ora.lib.similarphoto.service.CleanPhotoRecycleBinJobIntentService;
 import ora.lib.whatsappcleaner.ui.service.CleanFileRecycleBinJobIntentService;
 
@@ -40,7 +40,7 @@ import remoteconfig.ConfigValue;
 import report.ReportManager;
 import report.ReportRunnable;
 
-import utils.IoUtils;
+import util.IoUtils;
 
 /**
  * Main screen presenter: on attach it schedules periodic background work, and it runs the games

@@ -1,6 +1,6 @@
 package phone.master.ui.presenter;
 
-import a0.LogUtils;
+import util.LogUtils;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,22 +8,22 @@ import android.os.SystemClock;
 
 import androidx.core.util.Pair;
 
-import e9.Logger2;
-import e9.TaskExecutor;
+import logging.Logger2;
+import common.TaskExecutor;
 
-import fm.NetworkScanTask;
+import scan.NetworkScanTask;
 
-import gm.NetworkStats;
-import gm.TrafficItem;
+import model.AppTrafficSummary;
+import model.TrafficUsage;
 
 import java.util.List;
 
 import kq.ResultCallback;
 import kq.ScanPresenter;
 
-import ra.BasePresenter;
+import mvp.BasePresenter;
 
-import sa.BaseView;
+import mvpview.BaseView;
 
 /**
  * Presenter for the network traffic scan. A result is shown no sooner than interval ms after the
@@ -41,7 +41,7 @@ public class NetworkPresenter extends BasePresenter implements ScanPresenter {
     
     public final NetworkScanTask.NetworkPresenterCallback scanListener = new NetworkScanTask.NetworkPresenterCallback() {
         @Override
-        public final void onStart(String taskId) {
+        public final void onScanStart(String taskId) {
             LogUtils.debugConcat("onNetworkTrafficScanStart, taskId = ", taskId, LOG);
             ResultCallback callBack = (ResultCallback) view;
             if (callBack == null) {
@@ -52,7 +52,7 @@ public class NetworkPresenter extends BasePresenter implements ScanPresenter {
         }
 
         @Override
-        public final void onResult(Pair<List<TrafficItem>, NetworkStats> result) {
+        public final void onComplete(Pair<List<TrafficUsage>, AppTrafficSummary> result) {
             // Kept final so the delayed runnable uses this same view. With no view attached the
             // result is dropped and scanning is left unchanged.
             final ResultCallback callBack = (ResultCallback) view;
@@ -81,7 +81,7 @@ public class NetworkPresenter extends BasePresenter implements ScanPresenter {
     };
 
     @Override
-    public final void init(BaseView view) {
+    public final void onAttachView(BaseView view) {
         // Main looper, so the delayed result reaches the view on the UI thread.
         handler = new Handler(Looper.getMainLooper());
     }
@@ -91,8 +91,8 @@ public class NetworkPresenter extends BasePresenter implements ScanPresenter {
         if (scanTask != null) {
             // The listener is cleared before cancelling, so the task keeps no reference to
             // scanListener.
-            if (scanTask.listener != null) {
-                scanTask.listener = null;
+            if (scanTask.callback != null) {
+                scanTask.callback = null;
             }
 
             scanTask.cancel(true);
@@ -120,7 +120,7 @@ public class NetworkPresenter extends BasePresenter implements ScanPresenter {
         this.scanStartTime = SystemClock.elapsedRealtime();
 
         scanTask = new NetworkScanTask(callBack.getContext(), 0);
-        scanTask.listener = scanListener;
+        scanTask.callback = scanListener;
         TaskExecutor.execute(scanTask, new Void[0]);
     }
 }

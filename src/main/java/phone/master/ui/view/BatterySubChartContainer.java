@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import j2.c_2;
 

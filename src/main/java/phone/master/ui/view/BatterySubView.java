@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

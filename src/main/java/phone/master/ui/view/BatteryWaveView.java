@@ -18,11 +18,11 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import wa.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Draws the battery fill as a scrolling wave, clipped to the shape of a mask bitmap.

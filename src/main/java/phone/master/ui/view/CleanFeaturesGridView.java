@@ -22,7 +22,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import ui.touch.FeatureTouchListener;
 
-import wa.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Home grid: six features in two rows of three, each looked up by its tag in featureViews.
@@ -119,7 +119,18 @@ public class CleanFeaturesGridView extends LinearLayout {
         featureViews.put(tag, itemView);
     }
 
-    public final View.OnClickListener clickListener = new View.OnClickListener() {
+    /**
+     * The grid's click listener; the delayed click action reads the grid from it.
+     */
+    public abstract static class ItemClickListener implements View.OnClickListener {
+        public final CleanFeaturesGridView grid;
+
+        public ItemClickListener(CleanFeaturesGridView grid) {
+            this.grid = grid;
+        }
+    }
+
+    public final View.OnClickListener clickListener = new ItemClickListener(this) {
         @Override
         public final void onClick(View view) {
             // After the first tap, clicks are ignored until clickLocked is reset. The action runs

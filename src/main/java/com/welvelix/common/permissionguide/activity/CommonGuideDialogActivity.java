@@ -26,7 +26,7 @@ import app.base.ui2.BaseContentActivity;
 import com.safedk.android.utils.Logger;
 import com.welvelix.common.ui.dialog.AlertDialogFragment;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.ui.ThemeColorUtils;
 
-import activity.BaseActivity;
+import baseui.BaseActivity;
 
 import app.callback2.DialogClickListener;
 
@@ -35,7 +35,7 @@ import java.util.List;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 import util.ViewUtils;
 
 public class AlertDialogFragment extends BaseDialogFragment {

@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.ironsource.sdk.mediation.R;
 import com.welvelix.common.ui.dialog.AlertDialogFragment;
 
-import e9.Logger2;
+import logging.Logger2;
 
-import f9.BaseActivity;
+import baseui.BaseActivity;
 
 import java.lang.ref.WeakReference;
 

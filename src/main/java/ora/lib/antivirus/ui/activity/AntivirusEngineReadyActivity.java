@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.base.ui.BaseFinishActivity;
-import callback.DialogClickListener;
+import app.callback2.DialogClickListener;
 import app.callback2.DispatchingDialogClickListener;
 import app.clicklistener.ActivityClickListener;
-import dialog.DialogButtonListener;
 import virusscan.VirusScanManager;
 
 import com.facebook.login.d_2;
@@ -31,7 +30,7 @@ import java.util.HashMap;
 import phone.master.clean.battery.antivirus.ora.R;
 
 import presenter.BasePresenter2;
-import util.LocaleHelper;
+import locale.LocaleHelper;
 
 public class AntivirusEngineReadyActivity extends BaseFinishActivity<BasePresenter2> {
 
@@ -39,6 +38,7 @@ public class AntivirusEngineReadyActivity extends BaseFinishActivity<BasePresent
      * 扫描模式对话框
      */
     public static class ScanModeDialog extends AlertDialogFragment.HostedDialogFragment<AntivirusEngineReadyActivity> {
+        public static final int DEFAULT_FLAG = 0;
 
         /**
          * Deep scan takes the negative button only when "has_deep_scan" is set. In that case
@@ -69,7 +69,7 @@ public class AntivirusEngineReadyActivity extends BaseFinishActivity<BasePresent
                 builder.buttonTextColorSet = true;
                 builder.buttonTextColor = color;
                 builder.setPositiveButton(R.string.normal_scan,
-                        new DialogButtonListener(this, 2));
+                        new app.dialog.DialogClickListener(this, 2));
             } else {
                 builder.setPositiveButton(
                         R.string.deep_scan,

@@ -17,7 +17,7 @@ import com.facebook.internal.h0_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import helper.IoUtils;
+import util.IoUtils;
 
 import adapters.IgnoreListAdapter;
 
@@ -29,7 +29,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import mvp.RequiresPresenter;
 
-import model.IgnoreItem;
+import model.ListItem;
 
 /**
  * 病毒扫描忽略列表页
@@ -82,7 +82,7 @@ public class AntivirusIgnoreListMainActivity extends BaseFinishActivity<ItemView
      * list instance.
      */
     @Override
-    public final void showItems(List<IgnoreItem> items) {
+    public final void showItems(List<ListItem> items) {
         if (items == null || items.isEmpty()) {
             vHeader.setVisibility(View.GONE);
         } else {
@@ -109,12 +109,12 @@ public class AntivirusIgnoreListMainActivity extends BaseFinishActivity<ItemView
     public final h_2 adapterListener = new h_2(this, 16);
 
     @Override
-    public final void showItemDeleted(IgnoreItem ignoreItem) {
+    public final void showItemDeleted(ListItem ignoreItem) {
         if (ignoreItem == null) {
             return;
         }
 
-        List<IgnoreItem> items = adapter.items;
+        List<ListItem> items = adapter.items;
         if (!IoUtils.isEmpty(items)) {
             int index = items.indexOf(ignoreItem);
             if (index > -1) {

@@ -40,7 +40,7 @@ import com.safedk.android.utils.Logger
 import com.welvelix.common.ui.dialog.c_2
 import com.welvelix.common.ui.view.ThinkRecyclerView
 import com.welvelix.common.ui.view.TitleBar
-import common.Logger2
+import logging.Logger2
 import config.RemoteConfig
 import app.scan.view.ThreatListView
 import app.scan.view.ThreatScanView
@@ -60,13 +60,14 @@ import ora.lib.antivirus.ui.view.PreserverAnimationLinearLayoutManager
 import ora.lib.antivirus.ui.view.ScanView
 import ora.lib.main.ui.view.TaskCompleteAnimView
 import phone.master.clean.battery.antivirus.ora.R
-import scan.ScanResult
+import app.news.NewsItem
 import task.FlagRunnable
 
 @RequiresPresenter(AntivirusMainPresenter::class)
 class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), ThreatScanView, TaskCompleteAnimView.OnTaskCompleteListener,
     DialogHost {
-    private var mScanning = false
+    @JvmField
+    var mScanning = false
     lateinit var mViewFlipper: ViewFlipper
     lateinit var mResultLayout: LinearLayout
     lateinit var mScanImage: ImageView
@@ -90,7 +91,7 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
     lateinit var mTitleBar: TitleBar
     lateinit var mDetailsTextView: TextView
     lateinit var mOkImageView: ImageView
-    private var mTaskCompleteAnimView: TaskCompleteAnimView? = null
+    var mTaskCompleteAnimView: TaskCompleteAnimView? = null
     private var mProgressAnimator: ValueAnimator? = null
     private val mHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -344,7 +345,7 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
         mFileScanView.setProgressNum(deleteNumber)
     }
 
-    override fun showDeepScanProgress(progress: Int) {
+    override fun showIgnoredCount(progress: Int) {
         mFileScanView.setProgressNum(progress)
     }
 
@@ -432,7 +433,7 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
         }
     }
 
-    override fun showRiskCount1(riskNumber: Int) {
+    override fun showRiskCount(riskNumber: Int) {
         mVirusScanView.setProgressNum(riskNumber)
         mVirusScanView.stopRotateAnimation()
     }
@@ -442,7 +443,7 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
      * confirmation. The exit dialog is closed because the scan it offers to stop has already
      * ended.
      */
-    override fun showScanResult(group: ScanResult) {
+    override fun showCleanDone(group: NewsItem) {
         // Scanning finished, reset scanning flag
         mScanning = false
         // Dismiss the dialog if it is shown
@@ -565,7 +566,7 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
         }
     }
 
-    override fun uninstallApp(data: RiskThreatData) {
+    override fun showRiskItem(data: RiskThreatData) {
         // A "package:" URI with ACTION_DELETE opens the system uninstall prompt for that package.
         val uri = Uri.parse("package:" + data.packageName)
         startActivityForResultSafely(
@@ -594,6 +595,11 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
     override fun getInterstitialScene(): String? {
         return "I_TR_Antivirus"
     }
+
+    /**
+     * Reaches the screen's presenter from the popup actions of a threat row.
+     */
+    class ThreatAdapterListener(@JvmField val activity: AntivirusMainActivity)
 
     /**
      * Custom dialog fragment for confirming exiting scanning view.

@@ -12,7 +12,7 @@ import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ToggleItem;
 import com.welvelix.common.ui.view.TitleBar;
 
-import helper.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 
@@ -20,9 +20,9 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import presenter.BasePresenter2;
 
-import listitem.ResetThinkItem;
-import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ResetThinkItem;
+import thinkitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
 
 import config.RemoteConfig;
 

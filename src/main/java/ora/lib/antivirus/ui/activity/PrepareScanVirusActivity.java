@@ -15,15 +15,15 @@ import androidx.media3.exoplayer.video.b;
 
 import app.base.ui.BaseFinishActivity;
 import app.core.AdUnlockHelper;
-import runnable.DispatchRunnable;
+import app.indexing.DispatchRunnable;
 
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import log.Logger2;
+import logging.Logger2;
 
-import anim.StartScanRunnable;
+import animation.ScanStartRunnable;
 
 import app.ads.ActivityStarter;
 
@@ -33,7 +33,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import presenter.BasePresenter2;
 
-import permissions.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 
 import app.clicklistener.ActivityClickListener;
 
@@ -61,7 +61,7 @@ public class PrepareScanVirusActivity extends BaseFinishActivity<BasePresenter2>
             return;
         }
         if (granted) {
-            scanView.post(new StartScanRunnable(scanView));
+            scanView.post(new ScanStartRunnable(scanView));
             handler.postDelayed(new DispatchRunnable(this, 16), 8000L);
         } else {
             finish();

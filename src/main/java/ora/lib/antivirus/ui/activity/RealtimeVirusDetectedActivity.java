@@ -16,7 +16,7 @@ import app.listener.DisableRealtimeScanClickListener;
 import app.listener.FinishClickListener;
 import virusscan.ThreatTextHelper;
 
-import log.Logger2;
+import logging.Logger2;
 
 import ora.lib.common.avengine.model.ScanResult;
 
@@ -24,7 +24,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import presenter.BasePresenter2;
 
-import util.SystemProperties;
+import utils.SystemProperties;
 
 public class RealtimeVirusDetectedActivity extends BaseFinishActivity<BasePresenter2> {
 

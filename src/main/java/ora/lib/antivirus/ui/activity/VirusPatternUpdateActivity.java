@@ -144,7 +144,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Loading
 
         // The whole completed state waits for the progress animation to end, so the result never
         // appears before the 4 s run.
-        valueAnimator1.addListener(new AnimatorListenerAdapter() {
+        valueAnimator1.addListener(new UpdateAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 lottieView.a();
@@ -185,6 +185,13 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Loading
             }
         });
         valueAnimator1.start();
+    }
+
+    /**
+     * End of the completion progress: shows the result, the version and the OK button.
+     */
+    public class UpdateAnimatorListener extends AnimatorListenerAdapter {
+        public final VirusPatternUpdateActivity activity = VirusPatternUpdateActivity.this;
     }
 
     @Override

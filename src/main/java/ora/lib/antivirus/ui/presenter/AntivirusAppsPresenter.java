@@ -9,14 +9,14 @@ import antivirus.IgnoredAppsManager;
 import app.scan.view.FileScanView;
 import app.scan.view.ScanView2;
 
-import core.Logger2;
-import core.TaskExecutor;
+import logging.Logger2;
+import common.TaskExecutor;
 
-import data.BaseRepository;
+import repository.BaseRepository;
 
 import database.DatabaseHelper;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import tasks.AntivirusPresenterHolder;
 
@@ -29,9 +29,29 @@ public class AntivirusAppsPresenter extends BasePresenter<ScanView2> implements 
 
     public static final Logger2 LOG = Logger2.create(AntivirusAppsPresenter.class);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final AntivirusPresenterHolder.AntivirusScanCallback loadListener = new AntivirusPresenterHolder.AntivirusScanCallback() {
+    public final AntivirusPresenterHolder.AntivirusScanCallback loadListener = new ScanListener();
+
+    /**
+     * Shows the scan progress, then hands the result to the view on the main thread.
+     */
+    public final class ScanListener implements AntivirusPresenterHolder.AntivirusScanCallback {
+        public final AntivirusAppsPresenter outer = AntivirusAppsPresenter.this;
         public long startTime;
-    };
+
+        @Override
+        public void onScanStart() {
+            startTime = System.currentTimeMillis();
+            ScanView2 view = outer.view;
+            if (view != null) {
+                view.showProgress();
+            }
+        }
+
+        @Override
+        public void onScanFinished(ora.lib.common.avengine.model.ScanResult result) {
+            outer.mainHandler.post(new androidx.media3.common.util.d_2(23, this, result));
+        }
+    }
 
     public AntivirusPresenterHolder loadTask;
 

@@ -5,12 +5,12 @@ import androidx.media3.common.y_2;
 import app.scan.view.ItemListView;
 import app.scan.view.ItemView;
 
-import core.Logger2;
-import core.TaskExecutor;
+import logging.Logger2;
+import common.TaskExecutor;
 
-import entity.IgnoredItem;
+import model.ListItem;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import tasks.IgnoreListLoadTask;
 import tasks.IgnoreRemoveTask;
@@ -23,6 +23,21 @@ public class AntivirusIgnoreListMainPresenter extends BasePresenter<ItemListView
     public static final Logger2 LOG = Logger2.create(AntivirusIgnoreListMainPresenter.class);
 
     public final IgnoreListLoadTask.LoadListener loadListener = new IgnoreListLoadTask.LoadListener() {
+        @Override
+        public void onLoadStart() {
+            ItemListView view = AntivirusIgnoreListMainPresenter.this.view;
+            if (view != null) {
+                view.showEmpty();
+            }
+        }
+
+        @Override
+        public void onLoaded(java.util.List<ListItem> items) {
+            ItemListView view = AntivirusIgnoreListMainPresenter.this.view;
+            if (view != null) {
+                view.showItems(items);
+            }
+        }
     };
 
     public final y_2 removeListener = new y_2(this, 8);
@@ -43,7 +58,7 @@ public class AntivirusIgnoreListMainPresenter extends BasePresenter<ItemListView
     }
 
     @Override
-    public void showItem(IgnoredItem item) {
+    public void showItem(ListItem item) {
         ItemListView view = this.view;
         if (view == null) {
             return;

@@ -12,14 +12,14 @@ import app.scan.view.ThreatScanView;
 
 import com.applovin.exoplayer2.b.z_2;
 
-import core.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 
 import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.ThreatData;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import risk.RiskHandler;
 
@@ -46,7 +46,7 @@ public class AntivirusMainPresenter extends BasePresenter<ThreatScanView> implem
         if (this.scanTask != null) {
             VirusScanner virusScanTask = this.scanTask;
             virusScanTask.listener = null;
-            virusScanTask.cancelled = true;
+            virusScanTask.canceled = true;
             virusScanTask.signatureStore.engine.session.stop();
             this.scanTask = null;
         }
@@ -62,6 +62,7 @@ public class AntivirusMainPresenter extends BasePresenter<ThreatScanView> implem
     }
 
     public final class ScanCallbackHolder implements VirusScanner.ScanListener {
+        public final AntivirusMainPresenter presenter = AntivirusMainPresenter.this;
         public final ScanProgressCalculator config;
 
         /**

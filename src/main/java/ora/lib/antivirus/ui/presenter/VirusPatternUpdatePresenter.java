@@ -3,13 +3,13 @@ package ora.lib.antivirus.ui.presenter;
 import app.scan.view.LoadingView;
 import app.scan.view.RefreshView;
 
-import core.TaskExecutor;
+import common.TaskExecutor;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import tasks.UpdateTask;
 
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * Starts the pattern update task once the activity reports it has loaded.
@@ -19,6 +19,28 @@ public class VirusPatternUpdatePresenter extends BasePresenter implements Loadin
     public UpdateTask updateTask;
 
     public final UpdateTask.Listener updateListener = new UpdateTask.Listener() {
+        @Override
+        public void onUpdateStart() {
+            RefreshView refreshView = (RefreshView) view;
+            if (refreshView != null) {
+                refreshView.showRefreshing();
+            }
+        }
+
+        @Override
+        public void onUpdateResult(int result) {
+            RefreshView refreshView = (RefreshView) view;
+            if (refreshView == null) {
+                return;
+            }
+            if (result == UpdateTask.RESULT_UPDATED) {
+                refreshView.showCompleted();
+            } else if (result == UpdateTask.RESULT_UP_TO_DATE) {
+                refreshView.showEmptyState();
+            } else {
+                refreshView.hideRefreshing();
+            }
+        }
     };
 
     @Override

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * A 50 dp square scan cell: a ring that spins while scanning, and a flip from the scan layout to

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import fragment.TodayAppUsageFragment;
 import fragment.YearlyAppUsageFragment;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

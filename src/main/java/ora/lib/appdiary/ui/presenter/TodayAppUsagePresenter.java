@@ -10,7 +10,7 @@ import scheduling.WorkerSchedulers;
 
 import mvp.BasePresenter;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 import app.ui.context.ContextAwareView;
 

@@ -73,12 +73,21 @@ public class AddAppLockActivity extends BaseAppLockActivity<SelectionView> imple
         return this;
     }
 
+    /**
+     * Called once the chosen apps are locked.
+     */
+    @Override
+    public void showMessage() {
+        android.widget.Toast.makeText(this, R.string.toast_apps_locked, android.widget.Toast.LENGTH_SHORT).show();
+        finish();
+    }
+
     @Override
     public void onClick(View view) {
         // Only the save button is routed here. Its click hands the adapter's current selection to
         // the presenter.
         if (view.getId() == R.id.btn_save) {
-            getPresenter().saveLockedApps(mAppAdapter.selectedApps);
+            getPresenter().showItems(mAppAdapter.selectedApps);
         }
     }
 
@@ -125,6 +134,6 @@ public class AddAppLockActivity extends BaseAppLockActivity<SelectionView> imple
 
         // Loading is requested last, so the adapter and the save button already exist when results
         // come back.
-        getPresenter().loadApps();
+        getPresenter().refresh();
     }
 }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import thinklist.ResetThinkItem;
-import thinklist.ThinkItem;
-import thinklist.ThinkItemAdapter;
+import thinkitem.ResetThinkItem;
+import thinkitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
 
 /**
  * Developer screen with a list that holds a single entry.

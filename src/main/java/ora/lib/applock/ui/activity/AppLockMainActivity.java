@@ -55,7 +55,7 @@ import app.ads.TipIndicator;
 import toolbar.ToolbarManager;
 
 import utils.DensityUtils;
-import utils.ServiceStarter;
+import service.ServiceStarter;
 import utils.SystemProperties;
 
 public class AppLockMainActivity extends BaseAppLockActivity {

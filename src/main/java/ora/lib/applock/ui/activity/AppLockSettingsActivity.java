@@ -1,6 +1,6 @@
 package ora.lib.applock.ui.activity;
 
-import strings.StringFormatter;
+import text.StringFormatter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,15 +29,15 @@ import app.clicklistener.ActionClickListener;
 import app.clicklistener.ActivityClickListener;
 import app.lock.prefs.AppLockPrefs;
 import fingerprint.FingerprintAuthenticator;
-import lockmanager.AppLockManager;
+import applock.AppLockManager;
 import lockmanager.ManagerProvider;
 import ora.lib.applock.config.ConfigChangeController;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import thinkitems.ResetThinkItem;
-import thinkitems.ThinkItem;
-import thinkitems.ThinkItemAdapter;
+import thinkitem.ResetThinkItem;
+import thinkitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
 
 /**
  * Settings screen for app lock, built as three ThinkLists (main, security, advanced). Every toggle

@@ -7,11 +7,11 @@ import android.os.SystemClock;
 
 import app.base.ui.BaseFinishActivity;
 
-import common.Logger2;
+import logging.Logger2;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
-import business.AppLockManager;
+import applock.AppLockManager;
 
 /**
  * Base for app lock screens. It re-shows the lock screen when the activity comes back after being

@@ -18,7 +18,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import listeners.NavClickListener;
 
 import app.common.util.UiUtils;
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 
 import appinfo.AppLockAppInfo;
 

@@ -146,7 +146,7 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapView> imple
         selectAllCheckBox.setOnClickListener(new PositionClickListener(this, 6));
         // The presenter starts last because its callbacks write into the adapter and views created
         // above.
-        getPresenter().onStart();
+        getPresenter().loadAlerts();
     }
 
     /**

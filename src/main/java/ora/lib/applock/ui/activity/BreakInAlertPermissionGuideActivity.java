@@ -10,7 +10,7 @@ import com.safedk.android.utils.Logger;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.lock.prefs.AppLockPrefs;
-import permissionguide.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 import listeners.PermissionGuideCloseListener;
 import listeners.PermissionGuideGrantListener;
 

@@ -15,8 +15,8 @@ import applock.widget.DialTheme;
 
 import java.util.ArrayList;
 
-import oh.AppLockManager;
-import oh.PinHelper;
+import applock.AppLockManager;
+import business.PinHelper;
 
 import ora.lib.applock.ui.view.DialView;
 
@@ -96,7 +96,7 @@ public class ConfirmLockPinActivity extends BaseLockActivity {
         deleteItem.code = -1;
         final DialView.DialItem confirmItem = new DialView.DialItem();
         confirmItem.iconRes = R.drawable.ic_dial_confirm;
-        confirmItem.hasText = false;
+        confirmItem.tinted = false;
         confirmItem.code = 256;
         SharedPreferences keyboardPreferences = getSharedPreferences("app_lock", 0);
         dialView.populateKeys(dialTheme, deleteItem, confirmItem,

@@ -15,7 +15,7 @@ import com.welvelix.common.ui.thinklist.ThinkToggleButton;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import h5.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import qa.RequiresPresenter;
+import mvp.RequiresPresenter;
 
-import xh.DisguiseAppItem;
+import app.data.DisguiseAppItem;
 
 import listeners.CloseActivityClickListener;
 import listeners.DisguiseToggleListener;

@@ -21,7 +21,7 @@ import d.ContentHost;
 
 import common.selection.SelectableAdapter;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import app.clicklistener.ActionClickListener;
 
@@ -32,7 +32,7 @@ import ora.lib.applock.ui.presenter.InitAppLockPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import qa.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import app.callback2.PositionClickListener;
 

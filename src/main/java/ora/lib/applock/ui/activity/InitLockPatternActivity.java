@@ -9,23 +9,23 @@ import android.os.Bundle;
 
 import d.ContentHost;
 
-import e9.TaskExecutor;
+import common.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import oh.AppLockManager;
-import oh.PinHelper;
+import applock.AppLockManager;
+import business.PinHelper;
 
-import wa.ValueStore;
+import session.SessionStore;
 
-import xh.AppLockAppInfo;
+import appinfo.AppLockAppInfo;
 
 import h9.BaseTask;
 
 /**
- * First-run pattern setup. It picks up the chosen apps from ValueStore, saves the pattern, locks
+ * First-run pattern setup. It picks up the chosen apps from SessionStore, saves the pattern, locks
  * the apps, marks the lock as inited, then opens the security question screen.
  */
 public class InitLockPatternActivity extends ChooseLockPatternActivity implements
@@ -40,7 +40,7 @@ public class InitLockPatternActivity extends ChooseLockPatternActivity implement
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Null when nothing was stored under this key. The save task then skips locking apps.
-        selectedApps = (Set) ValueStore.getInstance().get("init_applock_pattern://selected_apps");
+        selectedApps = (Set) SessionStore.getInstance().get("init_applock_pattern://selected_apps");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class InitLockPatternActivity extends ChooseLockPatternActivity implement
         int i = InitLockPinActivity.DEFAULT_FLAG;
         Intent intent = new Intent(this, InitLockPinActivity.class);
         // Passed on under the PIN screen's key so the chosen apps survive the switch.
-        ValueStore.getInstance().put(selectedApps,
+        SessionStore.getInstance().put(selectedApps,
                 "init_applock_pin://selected_apps");
         startActivity(intent);
         overridePendingTransition(0, 0);

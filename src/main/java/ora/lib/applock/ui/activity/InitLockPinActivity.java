@@ -11,18 +11,18 @@ import com.safedk.android.utils.Logger;
 
 import common.TaskExecutor;
 
-import async.BaseAsyncTask;
+import asynctask.BaseAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import business.AppLockManager;
+import applock.AppLockManager;
 import business.PinHelper;
 
 import session.SessionStore;
 
-import model.AppLockAppInfo;
+import appinfo.AppLockAppInfo;
 
 /**
  * Second step of first-time app lock setup. It reads the chosen apps from the session store, saves

@@ -49,6 +49,7 @@ public class AddAppLockPresenter extends
         }
         AppListTask task = new AppListTask(view.getContext());
         loadTask = task;
+        task.listener = listener;
         TaskExecutor.execute(task, new Void[0]);
     }
 

@@ -22,7 +22,7 @@ import task.AppListTask;
 import task.LockStateTask;
 import task.LockedAppsTask;
 
-import business.AppLockManager;
+import applock.AppLockManager;
 
 import common.TaskExecutor;
 
@@ -30,7 +30,7 @@ import event.LockEnabledEvent;
 
 import model.RemoveApplockEvent;
 
-import adapter.AppLockHeaderItem;
+import app.model.AppLockHeaderItem;
 
 import mvp.BasePresenter;
 

@@ -15,7 +15,7 @@ import mvpview.BaseView;
 import dispatch.PresenterRunnable;
 
 import app.applock.task.BreakInAlertQueryTask;
-import worker.BreakInRecordTask;
+import app.applock.task.BreakInRecordSaveTask;
 
 import androidx.media3.exoplayer.video.f_2;
 
@@ -47,26 +47,26 @@ public class BreakInAlertListPresenter
 
 
     @Override
-    public final void onStart() {
+    public final void loadAlerts() {
         (new Thread(new BreakInAlertQueryTask(this, 0))).start();
     }
 
     @Override
-    public final void showMap(HashMap map) {
+    public final void deleteAlerts(HashMap map) {
         (new Thread(new f_2(22, this, map))).start();
     }
 
 
     @Override
-    public final void onStop() {
+    public final void deleteAllAlerts() {
         (new Thread(new PresenterRunnable(this, 18))).start();
     }
 
 
     @Override
-    public final void showProgress(int currentDisplayIndex, long checkedTime, String path) {
+    public final void deleteAlert(int currentDisplayIndex, long checkedTime, String path) {
         // Every call starts its own thread, so several calls can run at once in no fixed order.
-        Thread thread = new Thread(new BreakInRecordTask(this, checkedTime, path, currentDisplayIndex));
+        Thread thread = new Thread(new BreakInRecordSaveTask(this, checkedTime, path, currentDisplayIndex));
         thread.start();
     }
 }

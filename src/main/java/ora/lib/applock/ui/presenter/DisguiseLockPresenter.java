@@ -17,14 +17,14 @@ import app.applock.task.DisguiseLockDisableCallback;
 import app.applock.task.DisguiseLockEnableCallback;
 import app.applock.task.DisguiseLockLoadCallback;
 
-import common.Logger2;
+import logging.Logger2;
 import common.TaskExecutor;
 
 import disposal.Disposer;
 
 import disposable.Subscription;
 
-import business.AppLockManager;
+import applock.AppLockManager;
 
 import task.LockCheckTask;
 
@@ -35,7 +35,7 @@ import schedulers.Schedulers;
 
 import app.scheduler.MainThreadSchedulers;
 
-import model.DisguiseAppItem;
+import app.data.DisguiseAppItem;
 
 import mvpview.BaseView;
 

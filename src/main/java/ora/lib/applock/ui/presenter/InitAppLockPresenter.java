@@ -15,7 +15,16 @@ public class InitAppLockPresenter extends
         BasePresenter<SelectionListView> {
 
     public AppLockInitTask saveTask;
-    public final AppLockInitTask.Callback callback = new AppLockInitTask.Callback() {};
+    public final AppLockInitTask.Callback callback = new AppLockInitTask.Callback() {
+        @Override
+        public void onAppsLoaded(java.util.ArrayList<appinfo.AppLockAppInfo> apps,
+                                 java.util.HashSet<appinfo.AppLockAppInfo> selected) {
+            SelectionListView view = InitAppLockPresenter.this.view;
+            if (view != null) {
+                view.showSelection(apps, selected);
+            }
+        }
+    };
 
     @Override
     public final void cancelTasks() {

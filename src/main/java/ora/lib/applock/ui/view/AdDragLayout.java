@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * A ViewPager with exactly two pages. The first page is narrower, so part of the next page shows

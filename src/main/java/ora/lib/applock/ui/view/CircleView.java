@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.util.DensityUtils;
+import utils.DensityUtils;
 
 import ora.lib.R;
 

@@ -27,7 +27,7 @@ import app.clicklistener.ActivityClickListener;
 import app.clicklistener.TargetClickListener;
 import app.ui2.ViewTheme;
 
-import ads.analytics.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 
@@ -157,6 +157,15 @@ public final class LockingView extends FrameLayout {
         // The keypad starts unshuffled. setRandomPasswordKeyboard rebuilds it, shuffled or not.
         dialPad.populateKeys(theme, leftItem, rightItem, false);
         dialPad.setOnDialPadListener(new DialPadView.DialPadListener() {
+            @Override
+            public void onDialCode(int code) {
+                // The checkmark key (code 256) clears the entry; a digit key appends its digit.
+                if (code == 256) {
+                    passwordEntry.setText("");
+                } else {
+                    passwordEntry.setText(passwordEntry.getText().toString() + code);
+                }
+            }
         });
 
         passwordEntry.addTextChangedListener(new PasswordTextWatcher());
@@ -340,6 +349,8 @@ public final class LockingView extends FrameLayout {
         void loadAppInfo(ImageView iconView, TextView nameView);
 
         void attachForceStopDialog(FakeForceStopDialogView forceStopDialog);
+
+        void onFakeForceStop();
     }
 
 

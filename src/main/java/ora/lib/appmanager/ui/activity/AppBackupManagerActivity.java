@@ -47,7 +47,7 @@ import app.core.AdUnlockHelper;
 
 import expandable.StickyHeaderHelper;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -67,11 +67,11 @@ import ora.lib.appmanager.ui.presenter.AppBackupManagerPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import sheet.ThinkDialogFragment;
+import app.ui.dialog.ThinkDialogFragment;
 
 import app.ads.ActivityStarter;
 
-import system.SystemProperties;
+import utils.SystemProperties;
 
 /**
  * Screen that lists backed-up APKs. It switches between loading, empty and list states once

@@ -44,7 +44,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import media.MediaScanner;
 
-import log.Logger2;
+import logging.Logger2;
 
 import model.AppInfo;
 
@@ -73,7 +73,7 @@ import app.ads.TipIndicator;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import indicator.PagerNavigator;
 
@@ -87,10 +87,10 @@ import mvp.RequiresPresenter;
 
 import task.TaskRunner;
 
-import utils.CurrencyUtils;
+import util.CurrencyUtils;
 import utils.SystemProperties;
 
-import helper.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 
 import hi.AppDetailsClickListener;
 import hi.AppManagerTabAdapter;

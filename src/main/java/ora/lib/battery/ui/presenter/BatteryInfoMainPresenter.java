@@ -2,7 +2,7 @@ package ora.lib.battery.ui.presenter;
 
 import android.content.Intent;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import battery.BatteryInfoManager;
 
@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ra.BasePresenter;
-import sa.BaseView;
+import mvp.BasePresenter;
+import mvpview.BaseView;
 
 /**
  * Presenter that fills a SettingView with battery values when started, and keeps them current

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import battery.BatteryStatsTracker;
 

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import e9.Logger2;
+import logging.Logger2;
 
-import h5.IoUtils;
+import util.IoUtils;
 
 import j2.c_2;
 
@@ -35,7 +35,7 @@ import battery.SecondTemperatureMapper;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import wa.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Hosts an MPAndroidChart LineChart of battery current or temperature over three time ranges, and

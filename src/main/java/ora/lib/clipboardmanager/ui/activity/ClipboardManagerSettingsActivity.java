@@ -18,7 +18,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import listadapter.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

@@ -23,8 +23,8 @@ import java.util.HashMap;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import uiutils.DensityUtils;
-import uiutils.SystemProperties;
+import utils.DensityUtils;
+import utils.SystemProperties;
 
 /**
  * Suggest to ignore battery optimization

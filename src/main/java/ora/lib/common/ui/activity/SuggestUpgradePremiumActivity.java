@@ -41,7 +41,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import app.notification.AppPrefs;
 
-import strings.StringFormatter;
+import text.StringFormatter;
 
 import tasks.BillingProductInfo;
 import tasks.PriceDetail;

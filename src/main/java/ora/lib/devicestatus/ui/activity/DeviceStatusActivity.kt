@@ -31,7 +31,7 @@ import com.facebook.internal.h0_2
 import com.safedk.android.utils.Logger
 import com.welvelix.common.ui.view.TitleBar
 
-import common.CurrencyUtils
+import util.CurrencyUtils
 
 import contract.DeviceStatusView
 
@@ -41,7 +41,7 @@ import device.StorageUtils
 
 import app.core.LicenseStatusHandler
 
-import logging.AppLogger
+import common.AppLogger
 
 import java.io.BufferedReader
 import java.io.File
@@ -55,11 +55,11 @@ import kotlin.jvm.internal.z_2
 
 import ora.lib.devicestatus.ui.view.ColorfulHorizontalProgressBar
 import ora.lib.devicestatus.ui.view.InfoCard
-import ora.lib.mireria.ui.activity.PrepareScanJunkActivity
+import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity
 
 import phone.master.clean.battery.antivirus.ora.R
 
-import presenter.BasePresenter
+import mvp.BasePresenter
 
 import app.devicestatus.task.CpuFrequencyTask
 
@@ -174,7 +174,7 @@ class DeviceStatusActivity : BaseFinishActivity<BasePresenter>(), View.OnClickLi
             // of 32 GB.
             val availableSize = try {
                 if (StorageUtils.hasSecondaryStorage(this)) {
-                    val statFs = StatFs(StorageUtils.getSecondaryStoragePaths(this)[0])
+                    val statFs = StatFs(StorageUtils.getExternalStoragePaths(this)[0])
                     statFs.blockSizeLong * statFs.availableBlocksLong
                 } else {
                     0L

@@ -33,11 +33,11 @@ import com.welvelix.common.ui.dialog.AlertDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import d.MediaScanner;
+import media.MediaScanner;
 
 import common.selection.SelectableAdapter;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import fk.StartScanAnimationRunnable;
 
@@ -61,7 +61,7 @@ import ora.lib.common.ui.view.ScanAnimationView;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import qa.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import si.ConsumerSelectionListener;
 import si.OnPopupDismissListener;
@@ -72,18 +72,18 @@ import app.callback2.ClickActionListener;
 import app.callback2.DispatchingDialogClickListener;
 
 import ui.ScanElviFenView;
-import ui.ScanStateListener;
+import ui.IScanElviFenPresenter;
 
 import ui.dropdown.DropDownMenu;
 
-import wa.CurrencyUtils;
+import util.CurrencyUtils;
 
 /**
  * Lists large files with type, size and time filters, shows a preparing animation on the first
  * scan, and deletes the selected files. The presenter runs the scan.
  */
 @RequiresPresenter(ScanElviFenPresenter.class)
-public class ScanElviFenActivity extends BaseStoragePermissionActivity<ScanElviFenView> implements ScanStateListener, MediaScanner {
+public class ScanElviFenActivity extends BaseStoragePermissionActivity<IScanElviFenPresenter> implements ScanElviFenView, MediaScanner {
     public static final Logger2 LOGGER = new Logger2("ScanElviFenActivity");
     public BigFileAdapter adapter;
     public TextView typeText;
@@ -147,15 +147,14 @@ public class ScanElviFenActivity extends BaseStoragePermissionActivity<ScanElviF
     public final o_2 adapterListener = new o_2(this, 18);
     @Override
     public void onPermissionGranted() {
-        // The time filter is not passed to the scan.
-        getPresenter().startScan(typeFilter, sizeFilter);
+        getPresenter().startScan(sizeFilter, timeFilter);
     }
 
     @Override
     public void onPermissionDenied() {
 
     }
-    public final BigFileAdapter.ElviFenListener adapterCallback = new BigFileAdapter.ElviFenListener() {};
+    public final BigFileAdapter.OnBigFileClickListener adapterCallback = new BigFileAdapter.OnBigFileClickListener() {};
     public final void showFilterPopup(final int title,
                                       int type,
                                       final List<Pair<Integer, Integer>> optionResources,
@@ -168,7 +167,7 @@ public class ScanElviFenActivity extends BaseStoragePermissionActivity<ScanElviF
             DropDownMenu popupWindow = new DropDownMenu<>(this);
             ArrayList items = popupWindow.items;
             items.clear();
-            RecyclerView recyclerView = popupWindow.recyclerView;
+            RecyclerView recyclerView = popupWindow.itemList;
             for (Pair<Integer, Integer> option : optionResources) {
                 items.add(new Pair<>(option.first, recyclerView.getContext().getString(option.second)));
             }
@@ -185,12 +184,12 @@ public class ScanElviFenActivity extends BaseStoragePermissionActivity<ScanElviF
                 }
             }
             // 设置选择回调
-            popupWindow.onItemSelectedListener = new ConsumerSelectionListener(onItemSelected, 0);
+            popupWindow.onItemSelected = new ConsumerSelectionListener(onItemSelected, 0);
             // 显示标题
             if (title > 0) {
                 String titleString = getString(title);
-                popupWindow.titleTextView.setText(titleString);
-                popupWindow.titleLayout.setVisibility(View.VISIBLE);
+                popupWindow.titleView.setText(titleString);
+                popupWindow.titleBar.setVisibility(View.VISIBLE);
             }
             targetArrow.animate().rotation(180f).setDuration(300).start();
             popupWindow.setOnDismissListener(new OnPopupDismissListener(this, targetArrow, type));
@@ -270,7 +269,7 @@ public class ScanElviFenActivity extends BaseStoragePermissionActivity<ScanElviF
             // Posted, so it starts on a later UI-thread pass rather than inside this call.
             scanAnimationView.post(new StartScanAnimationRunnable(scanAnimationView));
         } else if (state == STATE_SCAN) {
-            scanAnimationView.cancelAnimations();
+            scanAnimationView.cancelAnimators();
             preparingView.setVisibility(View.GONE);
             scanView.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the layout space. Only the final state shows the button and the
@@ -374,9 +373,9 @@ public class ScanElviFenActivity extends BaseStoragePermissionActivity<ScanElviF
         // 开启选择模式
         if (!adapter.selectionEnabled) {
             adapter.selectionEnabled = true;
-            SelectableAdapter.SelectionListener selectionListener = adapter.selectionListener;
+            SelectableAdapter.OnSelectionChangedListener selectionListener = adapter.selectionListener;
             if (selectionListener != null) {
-                selectionListener.onSelectionModeEnabled();
+                selectionListener.onSelectionChanged();
             }
         }
         adapter.listener = adapterCallback;

@@ -4,11 +4,12 @@ import bigfilestasks.DeleteElviFenAsyncTask;
 import bigfilestasks.ScanElviFenAsyncTask;
 
 import common.AsyncTaskRunner;
-import common.Logger2;
+import logging.Logger2;
 
 import java.util.HashSet;
+import java.util.List;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import ui.IScanElviFenPresenter;
 import ui.ScanElviFenView;
@@ -70,10 +71,31 @@ public class ScanElviFenPresenter extends BasePresenter<ScanElviFenView> impleme
     }
 
     public final ScanElviFenAsyncTask.Listener scanListener = new ScanElviFenAsyncTask.Listener() {
+        @Override
+        public void onScanStart() {
+            ScanElviFenView scanView = view;
+            if (scanView != null) {
+                scanView.showScanStart();
+            }
+        }
 
+        @Override
+        public void onScanComplete(List<FileInfo> files) {
+            ScanElviFenView scanView = view;
+            if (scanView != null) {
+                scanView.showScanComplete(files);
+            }
+        }
     };
 
     public final DeleteElviFenAsyncTask.Listener deleteListener = new DeleteElviFenAsyncTask.Listener() {
-
+        @Override
+        public void onDeleteComplete(int deletedCount) {
+            logger.debug("Big files deleted: " + deletedCount);
+            ScanElviFenView scanView = view;
+            if (scanView != null) {
+                scanView.showDeleteComplete();
+            }
+        }
     };
 }

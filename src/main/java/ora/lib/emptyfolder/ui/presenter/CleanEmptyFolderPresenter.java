@@ -1,17 +1,17 @@
 package ora.lib.emptyfolder.ui.presenter;
 
-import e9.TaskExecutor;
+import common.TaskExecutor;
 
 import java.util.List;
 
-import ra.BasePresenter;
+import mvp.BasePresenter;
 
 import emptyfolder.DeleteEmptyFoldersTask;
 
-import tk.EmptyFolderItem;
+import folders.EmptyFolderItem;
 
 import wk.CleanEmptyFolderContract;
-import wk.CleanEmptyFolderView;
+import contract.CleanEmptyFolderView;
 
 /**
  * Runs the empty folder deletion in the background and keeps the running task in cleanTask so
@@ -21,16 +21,25 @@ public class CleanEmptyFolderPresenter extends BasePresenter<CleanEmptyFolderVie
         implements CleanEmptyFolderContract {
     public DeleteEmptyFoldersTask cleanTask;
 
-    public final DeleteEmptyFoldersTask.Callback2 listener = new DeleteEmptyFoldersTask.Callback2() {
+    public final DeleteEmptyFoldersTask.Callback listener = new DeleteCallback(this);
 
-    };
+    /**
+     * Reports the delete task's start and result to this presenter's view.
+     */
+    public static final class DeleteCallback implements DeleteEmptyFoldersTask.Callback {
+        public final CleanEmptyFolderPresenter this$0;
+
+        public DeleteCallback(CleanEmptyFolderPresenter presenter) {
+            this.this$0 = presenter;
+        }
+    }
 
     @Override
     public final void onDropView() {
         if (cleanTask != null) {
             // The listener is detached before cancelling so no late result can reach a dropped
             // view.
-            cleanTask.listener = null;
+            cleanTask.callback = null;
             cleanTask.cancel(true);
             cleanTask = null;
         }
@@ -44,7 +53,7 @@ public class CleanEmptyFolderPresenter extends BasePresenter<CleanEmptyFolderVie
             return;
         }
         cleanTask = new DeleteEmptyFoldersTask(view.getContext(), folders);
-        cleanTask.listener = listener;
+        cleanTask.callback = listener;
         TaskExecutor.execute(cleanTask, new Void[0]);
     }
 }

@@ -1,14 +1,14 @@
 package ora.lib.emptyfolder.ui.presenter;
 
-import e9.Logger2;
-import e9.TaskExecutor;
+import logging.Logger2;
+import common.TaskExecutor;
 
-import ra.BasePresenter;
+import mvp.BasePresenter;
 
 import emptyfolder.FindEmptyFoldersTask;
 
 import wk.EmptyFolderMainContract;
-import wk.EmptyFolderMainView;
+import contract.EmptyFolderMainView;
 
 /**
  * Runs the empty folder scan in the background and keeps the running task in scanTask so
@@ -17,8 +17,18 @@ import wk.EmptyFolderMainView;
 public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView> implements EmptyFolderMainContract {
     public static final Logger2 logger = Logger2.forClass(EmptyFolderMainPresenter.class);
     public FindEmptyFoldersTask scanTask;
-    public final FindEmptyFoldersTask.Callback2 listener = new FindEmptyFoldersTask.Callback2() {
-    };
+    public final FindEmptyFoldersTask.Callback listener = new FindCallback(this);
+
+    /**
+     * Reports the scan task's progress and result to this presenter's view.
+     */
+    public static final class FindCallback implements FindEmptyFoldersTask.Callback {
+        public final EmptyFolderMainPresenter this$0;
+
+        public FindCallback(EmptyFolderMainPresenter presenter) {
+            this.this$0 = presenter;
+        }
+    }
 
     @Override
     public final void startScan() {

@@ -26,8 +26,8 @@ import com.google.ads.mediation.applovin.b;
 import com.welvelix.common.ui.dialog.AlertDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import commonutils.LocaleUtils;
-import commonutils.SystemProperties;
+import util.LocaleUtils;
+import utils.SystemProperties;
 
 import compressaction.ShowResultRunnable;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import ora.lib.main.ui.view.TaskCompleteAnimView;
 import ora.lib.jalrivia.ui.presenter.PhotoCompressingPresenter;

@@ -16,7 +16,7 @@ import battery.RecordFieldFunction;
 
 import compresstask.DispatchRunnable;
 
-import mvpbase.BasePresenter;
+import mvp.BasePresenter;
 
 import appcore.AppContextHolder;
 

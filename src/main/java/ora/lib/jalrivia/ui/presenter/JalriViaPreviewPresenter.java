@@ -14,7 +14,7 @@ import app.elvifen.callback.GroupActionCallback;
 
 import compressentity.ImageItem;
 
-import mvpbase.BasePresenter;
+import mvp.BasePresenter;
 
 import previewtask.PreviewActionTask;
 

@@ -16,7 +16,7 @@ import async.TaskRunner;
 import app.elvifen.callback.ListCallback;
 import app.elvifen.callback.FileListCallback;
 
-import mvpbase.BasePresenter;
+import mvp.BasePresenter;
 
 import presentercallback.CompressCallback;
 

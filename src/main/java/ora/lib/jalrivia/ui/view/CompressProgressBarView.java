@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import viewutil.SystemProperties;
-import viewutil.DensityUtils;
+import utils.SystemProperties;
+import utils.DensityUtils;
 
 public class CompressProgressBarView extends View {
     public Paint paint;

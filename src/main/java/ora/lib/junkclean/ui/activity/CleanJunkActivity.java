@@ -32,17 +32,17 @@ import junk.CleanJunkListener;
 
 import app.model2.NamePair;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import ora.lib.junkclean.ui.presenter.CleanJunkPresenter;
-import ora.lib.junkclean.ui.view.JunkCleaningView;
+import ora.lib.mireria.ui.view.JunkCleaningView;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
 import app.notification.ReminderManager;
 
-import utils.CurrencyUtils;
+import util.CurrencyUtils;
 import utils.DataHolder;
 import utils.SystemProperties;
 
@@ -169,7 +169,7 @@ public class CleanJunkActivity extends BaseInterstitialActivity<ResultView> impl
 
     @Nullable
     @Override
-    public final String getTaskId() {
+    public final String getInterstitialAdScene() {
         return "I_TR_MireRia";
     }
 

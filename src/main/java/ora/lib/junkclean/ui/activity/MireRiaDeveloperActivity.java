@@ -18,11 +18,11 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import listitem.ResetThinkItem;
-import listitem.ThinkItem;
-import listitem.ThinkItemAdapter;
+import thinkitem.ResetThinkItem;
+import thinkitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import jalrivia.view.ErrorView;
 import jalrivia.view.SelectView;

@@ -17,7 +17,7 @@ import config.RemoteConfig;
 import jalrivia.view.GroupView;
 import jalrivia.view.ListView2;
 import core.ContextProvider;
-import log.Logger2;
+import logging.Logger2;
 import app.database.ImageGroupModel;
 import mvp.RequiresPresenter;
 import app.notification.AppPrefs;
@@ -139,7 +139,7 @@ public class PrepareScanJunkActivity extends BaseStoragePermissionActivity<ListV
 
     @Override
     @Nullable
-    public final String getTaskId() {
+    public final String getInterstitialAdScene() {
         return null;
     }
 }

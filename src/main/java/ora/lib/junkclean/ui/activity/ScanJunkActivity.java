@@ -47,15 +47,15 @@ import core.ContextProvider;
 import expandable.ExpandedIndex;
 import expandable.StickyHeaderHelper;
 import app.core.AdUnlockHelper;
-import ioutil.IoUtils;
+import util.IoUtils;
 import app.junk.ItemList;
 import app.junk.ItemsByTypeIndex;
 import app.junk.TaskStats;
-import log.Logger2;
+import logging.Logger2;
 import app.database.ImageGroupModel;
 import mvp.RequiresPresenter;
 import app.scan.model.ScanItem;
-import utils.CurrencyUtils;
+import util.CurrencyUtils;
 import utils.DensityUtils;
 import utils.ParamsStore;
 import utils.SystemProperties;
@@ -212,7 +212,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
 
                 while(iterator.hasNext()) {
                     ScanItem item = iterator.next();
-                    selectedCacheSize += item.size.get();
+                    selectedCacheSize += item.totalSize.get();
                 }
             }
 
@@ -285,14 +285,14 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
                 } else {
                     adapter.selectedItems = new HashSet<>();
                 }
-                adapter.setData(items, false);
+                adapter.setItems(items, false);
                 // Built after setData from the adapter's expandableList.
-                adapter.expandedIndex = new ExpandedIndex<>(adapter.expandableList, adapter);
+                adapter.expandedIndex = new ExpandedIndex<>(adapter.dataSet, adapter);
                 adapter.notifyDataSetChanged();
                 this.updateTotalSize(totalItemCount);
                 // 累加已选项的大小
                 for (ScanItem selectedItem : adapter.selectedItems) {
-                    totalSelectedSize += selectedItem.size.get();
+                    totalSelectedSize += selectedItem.totalSize.get();
                 }
 
                 // The sum covers the pre-selection just given to the adapter, so the button

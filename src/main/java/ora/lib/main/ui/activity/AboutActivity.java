@@ -23,7 +23,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.dialog.c_2;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.screenshot.ui.IoUtils;
+import util.IoUtils;
 
 import main.ui.AboutDialogShowListener;
 

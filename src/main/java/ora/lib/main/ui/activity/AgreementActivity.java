@@ -19,7 +19,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 import presenter.BasePresenter2;
 
 import display.LinkClickableSpan;
-import display.SystemProperties;
+import utils.SystemProperties;
 
 /**
  * 设置协议确认页面

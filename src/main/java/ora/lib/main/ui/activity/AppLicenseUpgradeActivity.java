@@ -40,7 +40,7 @@ import tasks.ProductSelection;
 
 import logging.Logger2;
 
-import app.screenshot.ui.IoUtils;
+import util.IoUtils;
 
 import java.text.DecimalFormat;
 import java.util.Currency;
@@ -51,8 +51,8 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import mvp.RequiresPresenter;
 
-import display.DensityUtils;
-import display.SystemProperties;
+import utils.DensityUtils;
+import utils.SystemProperties;
 
 @RequiresPresenter(LicenseUpgradePresenter.class)
 public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {

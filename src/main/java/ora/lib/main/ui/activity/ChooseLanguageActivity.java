@@ -2,7 +2,7 @@ package ora.lib.main.ui.activity;
 
 import strings.TextJoiner;
 
-import text.LogUtils;
+import util.LogUtils;
 
 import app.base.ui.BaseFinishActivity;
 import app.notification.AppPrefs;
@@ -17,7 +17,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import logging.Logger2;
 
-import app.screenshot.ui.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 

@@ -42,13 +42,13 @@ import java.util.List;
 
 import listener.ButtonClickListener;
 
-import log.Logger2;
+import logging.Logger2;
 
 import mvp.RequiresPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import ui.SystemProperties;
+import utils.SystemProperties;
 
 import app.license.ui.LicenseUpgradeActivity;
 

@@ -2,7 +2,7 @@ package ora.lib.main.ui.activity
 
 import app.ui.list.InitEngineAdapter
 import app.common.util.UiUtils
-import analytics.LogUtils
+import util.LogUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -34,8 +34,8 @@ import ora.lib.application.ApplicationDelegateManager
 import ora.lib.main.ui.view.InitEngineRingAnimView
 import phone.master.clean.battery.antivirus.ora.R
 import presenter.BasePresenter2
-import remoteconfig.RemoteConfig
-import tracking.AnalyticsManager
+import config.RemoteConfig
+import analytics.AnalyticsManager
 import util.LocaleUtils
 
 @SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged")

@@ -28,7 +28,7 @@ import main.ui.LandingInterstitialTimer;
 
 import app.core.LicenseStatusHandler;
 
-import log.Logger2;
+import logging.Logger2;
 
 import ora.lib.application.ApplicationDelegateManager;
 
@@ -36,7 +36,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import presenter.BasePresenter2;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 import app.util.AppUtils;
 

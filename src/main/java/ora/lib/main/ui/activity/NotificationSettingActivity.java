@@ -23,13 +23,13 @@ import java.util.List;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
-import listitems.ResetThinkItem;
-import listitems.ThinkItem;
-import listitems.ThinkItemAdapter;
+import thinkitem.ResetThinkItem;
+import thinkitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Notification settings screen with three lists: a toolbar entry, alerts and feature reminders.

@@ -16,9 +16,9 @@ import java.util.List;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import listitems.ResetThinkItem;
-import listitems.ThinkItem;
-import listitems.ThinkItemAdapter;
+import thinkitem.ResetThinkItem;
+import thinkitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
 
 /**
  * Privacy screen with a privacy policy entry (id 1) and a data collection toggle (id 2), backed by

@@ -18,7 +18,7 @@ import app.util.AppUtils;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import common.Logger2;
+import logging.Logger2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,13 +26,13 @@ import java.util.Locale;
 
 import app.clicklistener.ActionClickListener;
 
-import localization.LocaleUtils;
+import util.LocaleUtils;
 
 import main.ui.PrivacyWebViewClient;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Shows the privacy policy in a WebView. The URL carries the locale, app version and date as query

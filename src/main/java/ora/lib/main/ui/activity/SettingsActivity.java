@@ -18,7 +18,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import contract.SettingsView;
 
-import helper.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +27,11 @@ import ora.lib.main.ui.presenter.SettingsPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import annotations.RequiresPresenter;
+import mvp.RequiresPresenter;
 
-import listitems.ResetThinkItem;
-import listitems.ThinkItem;
-import listitems.ThinkItemAdapter;
+import thinkitem.ResetThinkItem;
+import thinkitem.ThinkItem;
+import thinkitem.ThinkItemAdapter;
 
 import dialogs.DialogItemSelectListener;
 

@@ -30,8 +30,8 @@ import tasks.ProductSelection;
 import app.notification.AppPrefs;
 import app.dialog.DialogClickListener;
 import listener.TryButtonClickListener;
-import log.AppLogger;
-import presenter.RequiresPresenter;
+import common.AppLogger;
+import mvp.RequiresPresenter;
 import ui.WindowUtils;
 import app.license.ui.LicenseUpgradeActivity;
 

@@ -27,8 +27,8 @@ import app.callback2.PositionClickListener;
 import app.notification.AppPrefs;
 import app.core.LicenseStatusHandler;
 import app.clicklistener.ActionClickListener;
-import log.AppLogger;
-import presenter.RequiresPresenter;
+import common.AppLogger;
+import mvp.RequiresPresenter;
 import ui.WindowUtils;
 import app.license.ui.LicenseUpgradeActivity;
 

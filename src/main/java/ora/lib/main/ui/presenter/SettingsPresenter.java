@@ -1,7 +1,7 @@
 package ora.lib.main.ui.presenter;
 
 import logging.Logger2;
-import mvpbase.BasePresenter;
+import mvp.BasePresenter;
 
 public class SettingsPresenter extends BasePresenter<Object> {
     static {

@@ -17,7 +17,7 @@ import app.mireria.anim.ProgressAnimUpdater;
 
 import com.ironsource.sdk.mediation.R;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Draws a primary-colored arc from the top of the view whose length follows sweepAngle.

@@ -1,6 +1,6 @@
 package ora.lib.main.ui.view
 
-import analytics.LogUtils
+import util.LogUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -16,8 +16,8 @@ import app.ads.ActivityStarter
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity
 import phone.master.clean.battery.antivirus.ora.R
 import sidemessage.AnimationEndListener
-import tracking.AnalyticsManager
-import util.DensityUtils
+import analytics.AnalyticsManager
+import utils.DensityUtils
 
 open class SideMessageView : FrameLayout {
     var messageType = 0

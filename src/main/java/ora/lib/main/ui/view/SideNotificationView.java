@@ -18,7 +18,7 @@ import logging.Logger2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Side message with a bell and a red dot. A tap on the body and a tap on the close button each go

@@ -16,7 +16,7 @@ import logging.Logger2;
 
 import arcanim.ArcAnimUpdateListener;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 import arcanimend.ArcAnimEndListener;
 

@@ -14,9 +14,9 @@ import android.view.View;
 
 import ora.lib.R;
 
-import measure.MeasureSpecUtils;
+import viewutils.MeasureSpecUtils;
 
-import dimens.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * A custom view that shows a dot progress on a circle with a percentage in the center.

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import dimens.DensityUtils;
+import utils.DensityUtils;
 
 public class TripleView extends LinearLayout {
     public final RelativeLayout scanLayout;

@@ -36,7 +36,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.gauge.ui.GaugeResetListener;
 
-import viewcontext.ContextProvider;
+import core.ContextProvider;
 
 import analytics.AnalyticsManager;
 
@@ -52,7 +52,7 @@ import ora.lib.networkspeed.ui.view.GaugeView;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import util.LocaleUtils;
 

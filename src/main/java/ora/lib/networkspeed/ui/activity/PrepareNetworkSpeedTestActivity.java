@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.base.ui.BaseFinishActivity;
 import app.callback2.ClickActionListener;
 import app.callback2.DialogClickListener;

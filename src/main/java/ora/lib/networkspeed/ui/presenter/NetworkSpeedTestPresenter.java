@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import basepresenter.BasePresenter;
-import baseview.BaseView;
+import mvp.BasePresenter;
+import mvpview.BaseView;
 import app.view2.ActionView;
 import app.view2.CleanerView;
 import app.indexing.DispatchRunnable;
 import model.TextPair;
-import security.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 import app.speedtest.ChunkedRequestBody;
 import app.speedtest.DispatchTask;
 import speedtest.SpeedListener;

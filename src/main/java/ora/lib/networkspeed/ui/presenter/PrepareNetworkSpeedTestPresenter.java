@@ -13,12 +13,12 @@ import android.net.wifi.WifiManager;
 import androidx.annotation.NonNull;
 import androidx.media3.exoplayer.offline.g_2;
 
-import basepresenter.BasePresenter;
-import baseview.BaseView;
+import mvp.BasePresenter;
+import mvpview.BaseView;
 import app.view2.PromptView;
 import app.view2.ToggleView;
 import model.TextPair;
-import security.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 import app.speedtest.SpeedTestCallback;
 import app.speedtest.SpeedTester;
 import com.velvotra.core.AdsManager;

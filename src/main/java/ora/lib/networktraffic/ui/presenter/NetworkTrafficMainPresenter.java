@@ -7,7 +7,7 @@ import androidx.core.util.Pair;
 import androidx.media3.exoplayer.drm.p_2;
 
 import common.AsyncTaskRunner;
-import common.Logger2;
+import logging.Logger2;
 
 import app.ui.clean.CleanResultView;
 import app.ui.clean.ProgressListener;

@@ -47,7 +47,7 @@ import permissionadapter.PermissionListAdapter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

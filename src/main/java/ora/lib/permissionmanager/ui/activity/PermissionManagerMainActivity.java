@@ -27,9 +27,9 @@ import permissionui.PermissionManagerSpecialAccessFragment;
 
 import java.util.ArrayList;
 
-import log.Logger2;
+import logging.Logger2;
 
-import logging.LogUtils;
+import util.LogUtils;
 
 import managerview.PermissionManagerView;
 

@@ -9,14 +9,14 @@ import androidx.core.view.inputmethod.a_2;
 
 import app.task.DispatchTask;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
 import app.ui.view.PhotoListView;
 import app.ui.view.ScreenshotListView;
 
-import permissionhelper.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 
 import app.permission2.PermissionScanner;
 

@@ -7,14 +7,14 @@ import android.os.Looper;
 import androidx.media3.common.w_2;
 import androidx.media3.exoplayer.offline.g_2;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
 import app.ui.view.ImageGroupView;
 import app.ui.view.ImageSelectView;
 
-import permissionhelper.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 
 import app.permission2.PermissionScanner;
 

@@ -7,14 +7,14 @@ import android.os.Looper;
 import androidx.media3.exoplayer.drm.g_2;
 import androidx.media3.exoplayer.video.b;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
 import app.ui.view.ScreenshotPageView;
 import app.ui.view.TrashView;
 
-import permissionhelper.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 
 import app.permission2.PermissionScanner;
 

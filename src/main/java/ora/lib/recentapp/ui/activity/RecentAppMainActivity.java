@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.welvelix.common.ui.view.TitleBar;
 
-import annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.base.ui.BaseFinishActivity;
 import app.callback2.PositionClickListener;
 import app.common.util.UiUtils;

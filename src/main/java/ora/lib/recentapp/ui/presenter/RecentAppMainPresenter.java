@@ -16,9 +16,9 @@ import contract.StatsViewModel;
 import model.AppLaunchItem;
 import model.AppUsageItem;
 import model.UsageRecord;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import screentime.ScreenTimeCallback;
-import ui.BaseView;
+import mvpview.BaseView;
 import usage.UsageDataLoader;
 
 public class RecentAppMainPresenter extends BasePresenter implements StatsViewModel {

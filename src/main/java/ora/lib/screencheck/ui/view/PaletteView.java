@@ -15,12 +15,13 @@ import palette.ColorClickListener;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 public class PaletteView extends LinearLayout {
     public Listener listener;
 
     public interface Listener {
+        void onColorSelected(int color);
     }
 
     public PaletteView(Context context2, @Nullable AttributeSet attributeSet) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.BaseStoragePermissionActivity;
-import handlers.ClickActionListener;
+import app.callback2.ClickActionListener;
 import app.common.util.UiUtils;
 import app.telsara.listeners.ActivityTaskRunnable;
 import app.ui.clickactions.ActivityActionClickListener;
@@ -34,7 +34,7 @@ import app.util.CollectionUtils2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import scanner.MediaScanner;
+import media.MediaScanner;
 
 import contract.ScreenshotListAdapter;
 import contract.ScreenshotMainView;

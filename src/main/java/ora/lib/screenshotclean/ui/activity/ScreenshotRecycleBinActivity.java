@@ -29,8 +29,8 @@ import app.ui.clickactions.ActivityActionClickListener;
 import app.ui.clickactions.DeleteProgressRunnable;
 import app.ui.clickactions.ProgressDialogRunnable;
 
-import contract.ScreenshotRecycleBinPresenter2;
-import contract.ScreenshotRecycleBinView;
+import screenshotcontract.ScreenshotRecycleBinPresenter2;
+import go.ScreenshotRecycleBinView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,18 +50,18 @@ import screenshot.model.ScreenshotFile;
 
 import app.callback2.MultiActionRunnable;
 import app.callback2.DialogClickListener;
-import handlers.DispatchingClickListener;
+import app.callback2.DispatchingClickListener;
 
 import clicks.ClickListener;
 import app.clicklistener.MultiActionClickListener;
 
-import tasks.MultiTaskRunnable;
+import app.ui.task.MultiTaskRunnable;
 import app.telsara.listeners.ActivityTaskRunnable;
 import buttons.ButtonClickListener;
 import predicates.SelectedPredicate;
 import groups.GroupSelectClickListener;
 import expandable.ExpandableRecyclerAdapter;
-import items.ExpandableItem;
+import expandable.ExpandableItem;
 import ui.checklist.ItemViewHolder;
 import ui.checklist.SelectableViewHolder;
 

@@ -23,7 +23,7 @@ import mvp.BasePresenter;
 import ora.lib.screenshotclean.model.ScreenshotImage;
 
 import screenshotcontract.ScreenshotListAdapter;
-import screenshotcontract.ScreenshotMainView;
+import go.ScreenshotMainView;
 
 import screenshotcore.FolderRequest;
 

@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import mvp.BasePresenter;
 
 import screenshotcontract.ScreenshotRecycleBinPresenter2;
-import screenshotcontract.ScreenshotRecycleBinView;
+import go.ScreenshotRecycleBinView;
 
 import screenshotcore.FolderRequest;
 

@@ -39,7 +39,7 @@ import app.callback2.DispatchingDialogClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvpbinding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import ora.lib.securebrowser.ui.presenter.WebBrowserBookmarkPresenter;
 

@@ -18,9 +18,9 @@ import com.welvelix.common.ui.view.TitleBar;
 import selmemex.view.GameAppListView;
 import selmemex.view.GameAppOptionsView;
 
-import e9.Logger2;
+import logging.Logger2;
 
-import h5.IoUtils;
+import util.IoUtils;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import ora.lib.selmemex.ui.presenter.AddGamePresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import qa.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 /**
  * Lists games that can be added. The list is loaded by the presenter on every onStart.

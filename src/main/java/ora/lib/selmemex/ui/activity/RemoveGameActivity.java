@@ -30,7 +30,7 @@ import ora.lib.selmemex.ui.presenter.RemoveGamePresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import qa.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 /**
  * Grid of games to remove, three per row. Selection mode is always on, and the remove button

@@ -24,13 +24,13 @@ import app.base.ui.BaseFinishActivity;
 import com.velvotra.core.AdsManager;
 import com.airbnb.lottie.LottieAnimationView;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import app.clicklistener.ActivityClickListener;
 
 import h0.IconTransformation;
 
-import nj.ImageLoader;
+import imageloader.ImageLoader;
 
 import ora.lib.selmemex.model.GameApp;
 
@@ -38,9 +38,9 @@ import p0.ImageRequestOptions;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import ra.BasePresenter2;
+import presenter.BasePresenter2;
 
-import wa.SystemProperties;
+import utils.SystemProperties;
 
 import app.selmemex.task.RemoveGamesTask;
 

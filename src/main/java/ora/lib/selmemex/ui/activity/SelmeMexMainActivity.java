@@ -33,12 +33,12 @@ import com.facebook.login.d_2;
 import com.welvelix.common.ui.dialog.AlertDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import d.ContextProvider;
+import core.ContextProvider;
 
 import selmemex.view.GameAppPickerView;
 import selmemex.view.GameAppSelectionView;
 
-import e9.Logger2;
+import logging.Logger2;
 
 import app.core.LicenseStatusHandler;
 
@@ -52,7 +52,7 @@ import ora.lib.selmemex.ui.presenter.SelmeMexMainPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import qa.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import app.jump.JumpIntentRouter;
 

@@ -10,7 +10,7 @@ import common.AsyncTaskRunner;
 import selmemex.view.GameAppPickerView;
 import selmemex.view.GameAppSelectionView;
 
-import helpers.LogUtils;
+import util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -20,7 +20,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.common.IoUtils;
+import util.IoUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import ora.lib.similarphoto.ui.presenter.PhotoRecycleBinPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import app.mvp.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import app.ui.anim.RecyclerItemAnimator;
 
@@ -40,15 +40,15 @@ import app.ui.photo.RecycledPhotoSpanSizeLookup;
 
 import app.ui.adapter.RecycledPhotoAdapter;
 
-import app.contract.IPhotoRecycleBinPresenter;
-import app.contract.IPhotoRecycleBinView;
+import yo.PhotoRecycleBinPresenterContract;
+import yo.PhotoRecycleBinView;
 
 /**
  * Lists recycled photos in groups, with delete and restore buttons. Progress dialogs are located
  * by fragment tag, so the tags must stay identical across show, update and dismiss.
  */
 @RequiresPresenter(PhotoRecycleBinPresenter.class)
-public class PhotoRecycleBinActivity extends BaseFinishActivity<IPhotoRecycleBinPresenter> implements IPhotoRecycleBinView {
+public class PhotoRecycleBinActivity extends BaseFinishActivity<PhotoRecycleBinPresenterContract> implements PhotoRecycleBinView {
 
     public static final int DEFAULT_VALUE = 0;
 

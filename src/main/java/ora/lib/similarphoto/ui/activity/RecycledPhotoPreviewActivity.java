@@ -11,15 +11,15 @@ import app.core.RecycleBinDirs;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 
-import app.image.ImageLoader;
+import imageloader.ImageLoader;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import app.format.CurrencyUtils;
+import util.CurrencyUtils;
 
 import app.ui.photo.BackClickListener;
 import app.ui.photo.PhotoClickListener;
@@ -51,7 +51,7 @@ public class RecycledPhotoPreviewActivity extends BaseFinishActivity
         backView.setOnClickListener(new BackClickListener(this));
         TextView sizeView = (TextView) findViewById(R.id.tv_size);
         Logger2 logger = RecycleBinDirs.logger;
-        File photoFile = new File(RecycleBinDirs.getRecycleBinDir(this), photoUuid);
+        File photoFile = new File(RecycleBinDirs.getSimilarPhotoDir(this), photoUuid);
         // File.length() returns 0 for a missing file, so a missing photo shows a zero size instead
         // of failing.
         sizeView.setText(CurrencyUtils.formatSize(photoFile.length()));

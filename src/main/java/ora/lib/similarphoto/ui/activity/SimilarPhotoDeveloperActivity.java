@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import app.ui.thinklist.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 
 import app.ui.photo.DeveloperBackClickListener;
 

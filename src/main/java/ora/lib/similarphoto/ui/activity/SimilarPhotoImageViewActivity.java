@@ -23,7 +23,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.base.ui.BaseFinishActivity;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.RequestManager;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.ui.view.ViewPagerFixed;
@@ -38,7 +38,7 @@ import app.photo.ScannedPhoto;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -151,17 +151,17 @@ public class SimilarPhotoImageViewActivity extends BaseFinishActivity {
             photoView.setOnClickListener(this.pageClickListener);
             // -1, -1 is MATCH_PARENT for both width and height.
             viewGroup.addView(photoView, -1, -1);
-            ImageLoader.with(viewGroup.getContext()).u(this.photos.get(i).file).E(photoView);
+            ImageLoader.with(viewGroup.getContext()).load(this.photos.get(i).file).into(photoView);
             return photoView;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
             PhotoView photoView = (PhotoView) obj;
-            p_2 glideManager = ImageLoader.with(viewGroup.getContext());
+            RequestManager glideManager = ImageLoader.with(viewGroup.getContext());
             // This runs before removeView, the reverse of instantiateItem, which loaded into the
             // view after adding it.
-            glideManager.l(new p_2.b(photoView));
+            glideManager.clear(photoView);
             viewGroup.removeView(photoView);
         }
     }

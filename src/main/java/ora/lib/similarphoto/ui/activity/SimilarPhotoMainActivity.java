@@ -39,8 +39,8 @@ import common.SizeUtils;
 
 import confirm.ConfirmCleanClickListener;
 
-import contract.PhotoMainPresenter;
-import contract.SimilarPhotoView;
+import yo.SimilarPhotoMainPresenterContract;
+import yo.SimilarPhotoMainView;
 
 import app.ui.dialog.ClickHandler;
 
@@ -63,9 +63,9 @@ import app.photo.PhotoGroup;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import scan.ScanStartRunnable;
+import animation.ScanStartRunnable;
 
-import tools.IoUtils;
+import util.IoUtils;
 
 import app.common.util.UiUtils;
 
@@ -74,7 +74,7 @@ import app.common.util.UiUtils;
  * the photos chosen.
  */
 @RequiresPresenter(SimilarPhotoMainPresenter.class)
-public class SimilarPhotoMainActivity extends BaseStoragePermissionActivity<PhotoMainPresenter> implements SimilarPhotoView,
+public class SimilarPhotoMainActivity extends BaseStoragePermissionActivity<SimilarPhotoMainPresenterContract> implements SimilarPhotoMainView,
         MediaScanner {
     public static final int DEFAULT_INT = 0;
     public PhotoGridAdapter photoAdapter;
@@ -121,7 +121,7 @@ public class SimilarPhotoMainActivity extends BaseStoragePermissionActivity<Phot
     @Override
     public final void onScanComplete(long j, List<PhotoGroup> list) {
         // Both branches first tear down the preparing UI.
-        this.scanAnimationView.cancelAnimations();
+        this.scanAnimationView.cancelAnimators();
         this.preparingDesc.removeCallbacks(this.showDescRunnable);
         this.preparingView.setVisibility(View.GONE);
         this.loadingBar.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class SimilarPhotoMainActivity extends BaseStoragePermissionActivity<Phot
 
     @Override
     public final void onPreparingFinished() {
-        this.scanAnimationView.cancelAnimations();
+        this.scanAnimationView.cancelAnimators();
         this.preparingDesc.removeCallbacks(this.showDescRunnable);
         this.preparingView.setVisibility(View.GONE);
         setupTitleBar(true);

@@ -1,12 +1,12 @@
 package ora.lib.similarphoto.ui.presenter;
 
-import e9.Logger;
-import e9.TaskExecutor;
+import logging.Logger;
+import common.TaskExecutor;
 
 import app.core.AppSingleton;
 
 import gc.Observable;
-import gc.Scheduler;
+import gc.h_2;
 
 import app.scheduler.MainThreadSchedulers;
 
@@ -21,9 +21,9 @@ import oc.Subscriber;
 import qc.ObservableObserveOn;
 import qc.ObservableSubscribe;
 
-import ra.BasePresenter;
+import mvp.BasePresenter;
 
-import sa.BaseView;
+import mvpview.BaseView;
 
 import so.PhotoLoader;
 
@@ -131,7 +131,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
     public final void attachView(BaseView baseView) {
         PhotoRecycleBinView view = (PhotoRecycleBinView) baseView;
         this.photoLoader = new PhotoLoader(view.getContext());
-        Scheduler ioScheduler = Schedulers.io;
+        h_2 ioScheduler = Schedulers.io;
         ObservableObserveOn source = this.dataSubject
                 .observeOn(ioScheduler);
         PhotoFunction mapper = new PhotoFunction(PhotoRecycleBinPresenter.this);

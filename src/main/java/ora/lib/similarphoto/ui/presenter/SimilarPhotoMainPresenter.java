@@ -2,10 +2,10 @@ package ora.lib.similarphoto.ui.presenter;
 
 import androidx.media3.common.s_2;
 
-import e9.Logger;
-import e9.TaskExecutor;
+import logging.Logger;
+import common.TaskExecutor;
 
-import gc.Scheduler;
+import gc.h_2;
 
 import app.scheduler.MainThreadSchedulers;
 
@@ -19,9 +19,9 @@ import oc.Subscriber;
 
 import qc.TimedObservable;
 
-import ra.BasePresenter;
+import mvp.BasePresenter;
 
-import sa.BaseView;
+import mvpview.BaseView;
 
 import to.ScanTask;
 import to.SimilarGroupTask;
@@ -125,7 +125,7 @@ public class SimilarPhotoMainPresenter extends BasePresenter implements SimilarP
     public final void attachView(BaseView baseView) {
         SimilarPhotoMainView view = (SimilarPhotoMainView) baseView;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = Schedulers.computation;
+        h_2 scheduler = Schedulers.computation;
         // Both values are constants set just above, so these checks never throw.
         if (unit == null) {
             throw new NullPointerException("unit is null");

@@ -35,11 +35,11 @@ import ora.lib.toolbar.service.ToolbarService;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import ra.BasePresenter2;
+import presenter.BasePresenter2;
 
-import ta.ThinkItemAdapter;
+import thinkitem.ThinkItemAdapter;
 
-import wa.ServiceStarter;
+import service.ServiceStarter;
 
 /**
  * Settings screen with a single switch for the toolbar notification.

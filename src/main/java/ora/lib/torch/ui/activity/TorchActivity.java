@@ -12,7 +12,7 @@ import app.common.util.UiUtils;
 
 import app.base.ui.BaseFinishActivity;
 
-import events.FlashlightStateEvent;
+import flashlight.FlashlightStateEvent;
 
 import logging.Logger2;
 
@@ -112,7 +112,7 @@ public class TorchActivity extends BaseFinishActivity<BasePresenter2> {
                 torchView.lightImage.animate().alpha(0.0F).start();
             }
 
-            gq.b.b().f(new FlashlightStateEvent(torchOn));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlashlightStateEvent(torchOn));
 
         } else {
             logger.debug("No flashlight");

@@ -1,8 +1,13 @@
 package ora.lib.videocompress.ui.activity;
 
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
 import com.google.android.material.navigation.NavigationView;
 
-import helper.BreakInAlertHelper;
+import breakin.BreakInAlertHelper;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 import toolbar.ui.ToolbarView;
@@ -15,7 +20,7 @@ import phone.master.ui.view.CleanFeaturesGridView;
 public final class ActionCallbackAdapter implements
         TaskCompleteAnimView.OnTaskCompleteListener,
         BreakInAlertHelper.Callback,
-        NavigationView.a_2,
+        NavigationView.OnNavigationItemSelectedListener,
         CleanFeaturesGridView.FeatureListener {
     public final Object target;
 
@@ -41,5 +46,31 @@ public final class ActionCallbackAdapter implements
         if (toolbarViewView != null) {
             toolbarViewView.setLoading(checked);
         }
+    }
+
+    /**
+     * Expects the MainActivity that holds the navigation drawer. The drawer closes and the item's
+     * screen opens; an item this adapter does not know (the developer entry) returns false, so its
+     * own intent starts.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        phone.master.ui.activity.MainActivity activity = (phone.master.ui.activity.MainActivity) target;
+        activity.drawerLayout.closeDrawer(activity.navigationView);
+        int id = item.getItemId();
+        if (id == phone.master.clean.battery.antivirus.ora.R.id.item_like) {
+            activity.startActivity(new Intent(activity, ora.lib.common.ui.activity.RateStartsActivity.class));
+            return true;
+        } else if (id == phone.master.clean.battery.antivirus.ora.R.id.item_remove_ads) {
+            ora.lib.main.ui.activity.AppLicenseUpgradeActivity.start(activity, "NavigationDrawer");
+            return true;
+        } else if (id == phone.master.clean.battery.antivirus.ora.R.id.item_settings) {
+            activity.startActivity(new Intent(activity, ora.lib.main.ui.activity.SettingsActivity.class));
+            return true;
+        } else if (id == phone.master.clean.battery.antivirus.ora.R.id.item_about) {
+            activity.startActivity(new Intent(activity, ora.lib.main.ui.activity.AboutActivity.class));
+            return true;
+        }
+        return false;
     }
 }

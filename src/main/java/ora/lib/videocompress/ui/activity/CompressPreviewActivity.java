@@ -35,13 +35,13 @@ import app.clicklistener.MultiActionClickListener;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import compressutil.FileUtils;
+import fileutil.FileUtils;
 
 import contract.CompressPreviewPresenterBase;
 import contract.CompressPreviewView;
 
 import imageload.GlideRequest;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ import ora.lib.videocompress.ui.view.CenterSelectLayoutManager;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import sysutil.SystemProperties;
+import utils.SystemProperties;
 
 import text.StringFormatter;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import analytics.AnalyticsManager;
 import app.main.tabs.CleanFragment;
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 import phone.master.ui.view.CleanFeaturesGridView;
 import app.core.FeatureRouter;
@@ -70,15 +70,15 @@ public final class RunnableTask implements Runnable {
                     CleanFeaturesGridView.FeatureViewHolder vh = (CleanFeaturesGridView.FeatureViewHolder) view.getTag();
                     CleanFeaturesGridView.FeatureListener featureListener = grid.listener;
                     String featureKey = vh.featureKey;
-                    Fragment fragment = (CleanFragment) ((FeatureClickHandler) featureListener).fragment;
+                    Fragment fragment = (CleanFragment) ((ActionCallbackAdapter) featureListener).target;
                     View featureView = (View) grid.featureViews.get(featureKey);
                     // The indicator on the tapped feature is hidden before the feature opens. A
                     // key with no registered view skips this step.
                     if (featureView != null) {
-                        ((CleanFeaturesGridView.FeatureViewHolder) featureView.getTag()).indicatorView.setVisibility(View.GONE);
+                        ((CleanFeaturesGridView.FeatureViewHolder) featureView.getTag()).redDot.setVisibility(View.GONE);
                     }
                     // The click event is sent only when the feature actually opened.
-                    if (FeatureRouter.openFeature(fragment.getActivity(), featureKey, null)) {
+                    if (FeatureRouter.routeFeature(fragment.getActivity(), featureKey, null)) {
                         AnalyticsManager.getInstance()
                                 .sendEvent("CLK_HomeFragment_Grid",
                                         androidx.appcompat.widget.f_2.i("from", "Home", "to", featureKey));

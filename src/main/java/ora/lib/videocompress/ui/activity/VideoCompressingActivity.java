@@ -38,7 +38,7 @@ import collections.CollectionHelper;
 import compress.CompressOptions;
 import contract.CompressingPresenter;
 import contract.CompressingView;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import listener.ItemClickListener;
 import mvp.RequiresPresenter;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
@@ -46,7 +46,7 @@ import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter;
 import ora.lib.videocompress.ui.view.VideoCompressProgressView;
 import app.ui.task.UiTaskRunnable;
-import util.SystemProperties;
+import utils.SystemProperties;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

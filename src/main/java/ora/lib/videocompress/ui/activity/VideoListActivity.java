@@ -40,8 +40,8 @@ import clickwrap.ClickWrapperListener;
 import contract.VideoListPresenterApi;
 import contract.VideoListView;
 import app.ui.dialog.ClickHandler;
-import image.GlideRequest;
-import image.ImageLoader;
+import imageload.GlideRequest;
+import imageloader.ImageLoader;
 import imagefade.FadeFactory;
 import imageoptions.ThumbTransitionOptions;
 import mvp.RequiresPresenter;
@@ -52,8 +52,8 @@ import app.telsara.listeners.ActionRunnable;
 import selection.ListSelectionListener;
 import app.transition.SlideFadeTransition;
 import util.CurrencyUtils;
-import util.DensityUtils;
-import util.SystemProperties;
+import utils.DensityUtils;
+import utils.SystemProperties;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

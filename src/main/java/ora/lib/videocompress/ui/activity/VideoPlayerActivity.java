@@ -28,7 +28,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.base.ui.BaseFinishActivity;
 import presenter.BasePresenter2;
-import utils.CurrencyUtils;
+import util.CurrencyUtils;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

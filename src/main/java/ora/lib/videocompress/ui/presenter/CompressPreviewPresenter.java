@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.drm.p_2;
 import java.util.ArrayList;
 
 import callbacks.QueryCallback;
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 import mvpview.BaseView;
 import videocontract.CompressPreviewPresenterBase;
 import videocontract.CompressPreviewView;

@@ -29,7 +29,7 @@ import java.util.Set;
 
 import analytics.AnalyticsManager;
 import app.ui.messages.MessageCallback;
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 import mvpview.BaseView;
 import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.service.VideoCompressService;

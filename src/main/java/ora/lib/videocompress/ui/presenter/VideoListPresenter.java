@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import callbacks.AlbumQueryCallback;
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 import mvpview.BaseView;
 import videocontract.VideoListPresenter2;
 import videocontract.VideoListView;

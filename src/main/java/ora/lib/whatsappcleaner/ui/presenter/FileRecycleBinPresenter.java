@@ -1,6 +1,6 @@
 package ora.lib.whatsappcleaner.ui.presenter;
 
-import common.Logger2;
+import logging.Logger2;
 import common.TaskExecutor;
 
 import consumer.ErrorConsumer;
@@ -18,7 +18,7 @@ import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
-import oc.e_2;
+import oc.Subscriber;
 
 import recyclebin.RecycleBinManager;
 
@@ -32,12 +32,12 @@ import task.RestoreFilesTask;
 public class FileRecycleBinPresenter extends BasePresenter implements FileRecycleBinContract {
    public static final Logger2 LOG = Logger2.forClass(FileRecycleBinPresenter.class);
    public DeleteFilesTask deleteTask;
-   public e_2 disposable;
+   public Subscriber disposable;
    public RecycleBinManager recycleBin;
 
    public RestoreFilesTask restoreTask;
 
-   public final zc.a_2<Object> subject = new zc.a_2<>();
+   public final zc.Subject<Object> subject = new zc.Subject<>();
 
    public final DeleteFilesTask.Callback deleteListener = new DeleteFilesTask.Callback() {
    };
@@ -68,7 +68,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
    @Override
    public final void emptyRecycleBin() {
       // Only pushes onto subject. Nothing handles it until onAttachView has subscribed.
-      this.subject.b(AppSingleton.INSTANCE);
+      this.subject.onNext(AppSingleton.INSTANCE);
    }
 
    @Override
@@ -76,13 +76,13 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
       FileRecycleBinView view = (FileRecycleBinView) baseView;
       // Rebuilt on every attach, using the newly attached view's context.
       this.recycleBin = new RecycleBinManager(view.getContext());
-      gc.c_2 observable = new qc.f_2<>(this.subject.d(yc.a_2.c), new LoadingConsumer(this))
-              .d(hc.a_2.a());
-      e_2 observer = new e_2<>(
+      gc.Observable observable = new qc.ObservableSubscribe<>(this.subject.observeOn(yc.Schedulers.io), new LoadingConsumer(this))
+              .observeOn(app.scheduler.MainThreadSchedulers.mainThread());
+      Subscriber observer = new Subscriber<>(
               new ResultConsumer(this),
               new ErrorConsumer(),
-              mc.a_2.b);
-      observable.c(observer);
+              app.util.functions.Functions.emptyAction);
+      observable.subscribe(observer);
       // Kept so onDestroy can release the subscription.
       this.disposable = observer;
    }
@@ -104,9 +104,9 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
          this.restoreTask = null;
       }
       if (this.disposable != null) {
-         // The subscription is released and the field cleared only when c() returns false.
-         if (!this.disposable.c()) {
-            lc.b.b(this.disposable);
+         // The subscription is released and the field cleared only when it is not yet disposed.
+         if (!this.disposable.isDisposed()) {
+            lc.DisposableHelper.dispose(this.disposable);
             this.disposable = null;
          }
       }

@@ -1,6 +1,6 @@
 package ora.lib.whatsappcleaner.ui.presenter;
 
-import common.Logger2;
+import logging.Logger2;
 import common.TaskExecutor;
 
 import contract.WhatsAppCleanerJunkMessageContract;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import common.Logger2;
+import logging.Logger2;
 
 import app.core.BaseJobIntentService;
 
@@ -20,8 +20,8 @@ import ora.lib.whatsappcleaner.model.RecycledFile;
 
 import recyclebin.RecycleBinManager;
 
-import storage.BaseRepository;
-import storage.IoUtils;
+import repository.BaseRepository;
+import util.IoUtils;
 
 /**
  * Background work that permanently deletes recycle bin entries recorded as deleted more than a

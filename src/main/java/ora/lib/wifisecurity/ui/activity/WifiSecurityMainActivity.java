@@ -29,12 +29,12 @@ import handler.ViewClickHandler;
 import listener.WifiActionClickListener;
 import listener.WifiEnableClickListener;
 import model.RiskItem;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.model2.NamePair;
 import app.ui.clickactions.ActionTaskRunnable;
 import wifiscan.WifiSecurityActionTask;
 import toolkit.ClickHandler;
-import util.SystemProperties;
+import utils.SystemProperties;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.view.TitleBar;

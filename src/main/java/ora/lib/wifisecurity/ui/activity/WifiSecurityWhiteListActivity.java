@@ -20,11 +20,11 @@ import app.base.ui.BaseFinishActivity;
 import app.clicklistener.ActionClickListener2;
 import toolbar.ui.RecordPresenterCallbacks;
 import toolbar.ui.RecordView;
-import dialog.ThinkDialogFragment;
+import app.ui.dialog.ThinkDialogFragment;
 import model.ToolbarRecord;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 import toolkit.ClickHandler;
-import util.SystemProperties;
+import utils.SystemProperties;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -1,6 +1,6 @@
 package ora.lib.emptyfolder.ui.activity.sd;
 
-import strings.StringFormatter;
+import text.StringFormatter;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;

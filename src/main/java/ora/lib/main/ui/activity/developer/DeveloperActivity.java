@@ -32,7 +32,7 @@ import app.clicklistener.ActionClickListener;
 import app.dialog.DialogClickListener;
 import app.util.AppUtils;
 
-import app.screenshot.ui.IoUtils;
+import util.IoUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.Locale;
 
 import listener.PositiveButtonClickListener;
 
-import log.Logger2;
+import logging.Logger2;
 
 import ora.lib.application.ApplicationDelegateManager;
 
@@ -54,9 +54,9 @@ import thinkitem.ResetThinkItem;
 import thinkitem.ThinkItem;
 import thinkitem.ThinkItemAdapter;
 
-import format.CurrencyUtils;
+import util.CurrencyUtils;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 import remoteconfig.RemoteConfigController;
 
 /**

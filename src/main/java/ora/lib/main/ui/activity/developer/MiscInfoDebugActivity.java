@@ -32,7 +32,7 @@ import com.welvelix.common.ui.dialog.AlertDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import device.SystemProperties;
+import utils.SystemProperties;
 
 import listeners.DialogButtonClickListener;
 

@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * The group of checks that passed.
+ */
+public final class SafeGroup extends ThreatGroup {
+}

@@ -1,0 +1,66 @@
+package androidx.activity;
+
+import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.junkclean.ui.activity.CleanJunkActivity;
+
+/**
+ * Shared Runnable; {@code mode} selects the action run with the target.
+ */
+public final class a_2 implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public a_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 19:
+                // Background licence refresh started by the main screen.
+                ((licensing.LicenseController) target).refreshLicense();
+                return;
+            case 23:
+                // Big files: the list and the delete button show.
+                ((ScanElviFenActivity) target).setUiState(3);
+                return;
+            case 24: {
+                // Junk clean: the result shows once the cleaning animation is done; until then
+                // this checks again every 200 ms.
+                CleanJunkActivity activity = (CleanJunkActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (activity.cleanDone) {
+                    activity.showResult(false);
+                } else {
+                    activity.handler.postDelayed(this, 200L);
+                }
+                return;
+            }
+            case 21: {
+                // Antivirus scan: every step is done, the results are listed.
+                antivirus.VirusScanner scanner = (antivirus.VirusScanner) target;
+                if (scanner.listener != null) {
+                    app.scan.view.ThreatScanView view = ((ora.lib.antivirus.ui.presenter.AntivirusMainPresenter.ScanCallbackHolder) scanner.listener).presenter.view;
+                    if (view != null) {
+                        view.showCleanDone(scanner.scanResults);
+                    }
+                }
+                return;
+            }
+            case 22: {
+                // Antivirus result page: after the check mark, the interstitial, then the result card.
+                final ora.lib.antivirus.ui.activity.AntivirusMainActivity activity = (ora.lib.antivirus.ui.activity.AntivirusMainActivity) target;
+                if (!activity.isFinishing()) {
+                    activity.showInterstitialAd(activity::onAdReturned);
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+}

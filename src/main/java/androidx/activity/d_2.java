@@ -1,0 +1,57 @@
+package androidx.activity;
+
+import analytics.AnalyticsManager;
+
+import main.ui.LandingAdTimer;
+
+/**
+ * Shared Runnable; {@code mode} selects the action run with the target.
+ */
+public final class d_2 implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public d_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 16: {
+                // The first-open event, sent once per install; the flag keeps later starts from
+                // scheduling it again.
+                AnalyticsManager analyticsManager = (AnalyticsManager) target;
+                analyticsManager.sendEvent("first_open", null);
+                analyticsManager.context.getSharedPreferences("th_easytracker", 0).edit()
+                        .putBoolean("has_send_first_open_event", true).apply();
+                return;
+            }
+            case 28:
+                // The landing app-open ad did not load in time: go on without it.
+                ((LandingAdTimer) target).activity.afterAppOpenAd();
+                return;
+            case 20: {
+                // Antivirus scan started: placeholder progress and the spinning scan icon.
+                antivirus.VirusScanner scanner = (antivirus.VirusScanner) target;
+                if (scanner.listener != null) {
+                    app.scan.view.ThreatScanView view = ((ora.lib.antivirus.ui.presenter.AntivirusMainPresenter.ScanCallbackHolder) scanner.listener).presenter.view;
+                    if (view != null) {
+                        view.showScanStart();
+                        view.onScanStarted();
+                    }
+                }
+                return;
+            }
+            case 21: {
+                // Antivirus app scan: the virus scan server sent an unreadable answer (developer toast).
+                antivirus.VirusScanner scanner = ((antivirus.VirusScanner.ScanCallback) target).scanner;
+                android.widget.Toast.makeText(scanner.context, "Virus scan server answer corrupted", android.widget.Toast.LENGTH_SHORT).show();
+                return;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package androidx.constraintlayout.helper.widget;
+
+import app.scan.view.ThreatScanView;
+
+import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
+import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
+import ora.lib.antivirus.ui.presenter.AntivirusMainPresenter;
+
+/**
+ * Shared Runnable; {@code mode} selects the action run with the target.
+ */
+public final class a_2 implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public a_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 20: {
+                // Antivirus deep scan: the file scan is done; the file count stops spinning.
+                antivirus.VirusScanner scanner = (antivirus.VirusScanner) target;
+                if (scanner.listener != null) {
+                    ThreatScanView view = ((AntivirusMainPresenter.ScanCallbackHolder) scanner.listener).presenter.view;
+                    if (view != null) {
+                        view.showIgnoredCount(scanner.adwareApps.size());
+                        if (view instanceof AntivirusMainActivity) {
+                            ((AntivirusMainActivity) view).mFileScanView.stopRotateAnimation();
+                        }
+                    }
+                }
+                return;
+            }
+            case 22: {
+                // Antivirus scan finished: the threat list replaces the scan view, or the result
+                // page shows when nothing needs an action.
+                AntivirusMainActivity activity = (AntivirusMainActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (activity.mThreatAdapter.allGroups.isEmpty() || activity.mThreatAdapter.allGroups.get(0).getCount() == 0) {
+                    activity.showResultPage(false);
+                } else {
+                    activity.mViewFlipper.showNext();
+                }
+                return;
+            }
+            case 23: {
+                // Pattern update: the patterns are current, after the scan animation's minimum time.
+                VirusPatternUpdateActivity activity = (VirusPatternUpdateActivity) target;
+                if (!activity.isFinishing()) {
+                    activity.showNoNeedUpdate();
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package androidx.media3.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import ora.lib.screenshotclean.ui.activity.ScreenshotRecycleBinActivity;
+import ora.lib.similarphoto.ui.activity.PhotoRecycleBinActivity;
+
+/**
+ * Shared handler: mode selects the action and the type target is cast to.
+ */
+public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.Listener {
+    public final Object d;
+    public final int e;
+
+    public y_2(Object target, int mode) {
+        this.d = target;
+        this.e = mode;
+    }
+
+    @Override
+    public final void onRemoved(model.ListItem item, boolean success) {
+        switch (e) {
+            case 8: {
+                // Antivirus ignore list: a removed app leaves the list.
+                app.scan.view.ItemListView view = ((ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter) d).view;
+                if (view != null && success) {
+                    view.showItemDeleted(item);
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (e) {
+            case 17: {
+                // Recycle bin item of the screenshot cleaner; a 257 result reloads its list.
+                Activity activity = (Activity) d;
+                activity.startActivityForResult(new Intent(activity, ScreenshotRecycleBinActivity.class), 17);
+                return;
+            }
+            case 18: {
+                // Recycle bin item of the similar photos.
+                Activity activity = (Activity) d;
+                activity.startActivity(new Intent(activity, PhotoRecycleBinActivity.class));
+                return;
+            }
+            case 19: {
+                // Recycle bin item of the WhatsApp cleaner.
+                Activity activity = (Activity) d;
+                activity.startActivity(new Intent(activity, ora.lib.whatsappcleaner.ui.activity.FileRecycleBinActivity.class));
+                return;
+            }
+            case 20: {
+                // Widget button of the main screen's title bar: the widgets screen.
+                Activity activity = (Activity) d;
+                activity.startActivity(new Intent(activity, ora.lib.widget.activity.WidgetFunctionActivity.class));
+                return;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package androidx.media3.exoplayer.source;
+
+import androidx.core.util.Consumer;
+import androidx.core.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import screenshot.model.ScreenshotFile;
+
+import screenshotcore.FolderRequest;
+
+/**
+ * Background job (mode selects it). Mode 4: deletes the given recycled screenshots for good, telling
+ * the consumer (file, deleted) for each, then runs the finish step.
+ */
+public final class o_2 implements Runnable {
+    public final Object worker;
+    public final List items;
+    public final Consumer consumer;
+    public final Runnable finish;
+    public final int mode;
+
+    public o_2(Object worker, List items, Consumer consumer, Runnable finish, int mode) {
+        this.worker = worker;
+        this.items = items;
+        this.consumer = consumer;
+        this.finish = finish;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 4: {
+                FolderRequest folderRequest = (FolderRequest) worker;
+                for (Object item : new ArrayList<>(items)) {
+                    ScreenshotFile file = (ScreenshotFile) item;
+                    consumer.accept(new Pair<>(file, folderRequest.delete(file)));
+                }
+                finish.run();
+                return;
+            }
+            default:
+                break;
+        }
+    }
+}

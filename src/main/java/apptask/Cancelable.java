@@ -1,0 +1,8 @@
+package apptask;
+
+/**
+ * A task that tells whether it is still running.
+ */
+public interface Cancelable {
+    boolean isRunning();
+}

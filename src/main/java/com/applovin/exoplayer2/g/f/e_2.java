@@ -1,0 +1,26 @@
+package com.applovin.exoplayer2.g.f;
+
+import java.util.Comparator;
+
+import screenshot.model.ScreenshotFile;
+
+/**
+ * Shared comparator; mode 6: recycled screenshots, most recently recycled first.
+ */
+public final class e_2 implements Comparator<Object> {
+    public final int mode;
+
+    public e_2(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (mode) {
+            case 6:
+                return Long.compare(((ScreenshotFile) b).dateModified, ((ScreenshotFile) a).dateModified);
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.facebook.login;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import antivirus.dialog.DisableAntivirusConfirmDialog;
+
+import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
+import ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity;
+
+/**
+ * Shared dialog button handler; the mode picks the dialog's type and what the button does.
+ */
+public final class f_2 implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final int mode;
+
+    public f_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 2: {
+                // Scan mode dialog: deep scan.
+                AntivirusEngineReadyActivity.ScanModeDialog scanModeDialog = (AntivirusEngineReadyActivity.ScanModeDialog) target;
+                AntivirusEngineReadyActivity activity = (AntivirusEngineReadyActivity) scanModeDialog.getActivity();
+                if (activity != null) {
+                    activity.startScan(true);
+                }
+                return;
+            }
+            case 3: {
+                // Realtime detection: "Disable" turns realtime protection off and closes the screen.
+                DisableAntivirusConfirmDialog confirmDialog = (DisableAntivirusConfirmDialog) target;
+                RealtimeVirusDetectedActivity activity = (RealtimeVirusDetectedActivity) confirmDialog.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                SharedPreferences preferences = activity.getSharedPreferences("antivirus", 0);
+                if (preferences != null) {
+                    preferences.edit().putBoolean("is_realtime_monitor_enabled", false).apply();
+                }
+                activity.finish();
+                return;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package d;
+
+/**
+ * Marks a screen of the app lock setup flow.
+ */
+public interface ContentHost {
+}

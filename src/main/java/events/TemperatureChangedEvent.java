@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a valid battery temperature reading was taken.
+ */
+public final class TemperatureChangedEvent {
+}

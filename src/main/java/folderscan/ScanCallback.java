@@ -1,0 +1,8 @@
+package folderscan;
+
+/**
+ * Told how many folders the empty-folder scan has looked at so far.
+ */
+public interface ScanCallback {
+    void onProgress(int scannedCount);
+}

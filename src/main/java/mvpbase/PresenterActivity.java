@@ -1,0 +1,8 @@
+package mvpbase;
+
+/**
+ * An activity that owns a presenter.
+ */
+public interface PresenterActivity<P> {
+    P getPresenter();
+}

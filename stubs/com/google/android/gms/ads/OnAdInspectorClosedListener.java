@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served here).
+package com.google.android.gms.ads;
+
+public interface OnAdInspectorClosedListener {
+    void onAdInspectorClosed(AdInspectorError error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served here).
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerAdCallback extends MediationAdCallback {
+    void onAdLeftApplication();
+}
