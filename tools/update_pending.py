@@ -79,7 +79,8 @@ def main():
         subprocess.run(["rm", "-rf", kout])
         if kt:
             r = sh(["java", "-Xmx6g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
-                    "-jvm-target", "17", "-Xallow-kotlin-package", "-nowarn", "-cp", cp, "-d", kout] + kt + java)
+                    "-jvm-target", "17", "-Xallow-kotlin-package",
+                    "-Xnullability-annotations=@android.annotation:ignore", "-nowarn", "-cp", cp, "-d", kout] + kt + java)
             bad = errors(r.stdout + r.stderr)
             if r.returncode and not bad:
                 sys.exit(r.stdout + r.stderr)

@@ -60,7 +60,7 @@ public final class InstallScanListener implements AppInstallMonitor.Listener {
         } else {
             ReminderManager reminderManager = ReminderManager.getInstance(context);
             if (TextUtils.isEmpty(packageName)) {
-                ReminderManager.LOG.debug("package is null");
+                ReminderManager.logger.debug("package is null");
             } else {
                 SuspiciousAppReminder reminder = new SuspiciousAppReminder(reminderManager.context, packageName);
                 if (reminder.shouldRemind()) {

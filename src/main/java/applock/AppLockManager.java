@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.core.content.ContextCompat;
-
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -16,15 +14,14 @@ import java.util.List;
 import app.data.DisguiseAppItem;
 import event.LockEnabledEvent;
 import lockcore.AppLockController;
+import lockcore.LockScreenHelper;
 import lockdata.LockedAppDao;
 import lockmodel.LockedApp;
 import logging.Logger2;
-import ora.lib.applock.business.lockingscreen.AppLockingActivity;
 import ora.lib.applock.config.ConfigChangeController;
 import ora.lib.applock.service.AppLockMonitorService;
+import service.ServiceStarter;
 import ora.lib.applock.ui.activity.AppLockMainActivity;
-import ora.lib.applock.ui.activity.BaseAppLockActivity;
-import ora.lib.applock.ui.activity.ConfirmLockPinActivity;
 import ora.lib.applock.ui.activity.InitAppLockActivity;
 
 /**
@@ -88,34 +85,7 @@ public final class AppLockManager {
      */
     public static void showLockScreen(Activity activity, int reason, Intent nextIntent, boolean finishCaller,
                                       boolean noAnimation, boolean toFront) {
-        LOGGER.info("showLockScreen, reason: " + reason);
-        SharedPreferences sp = activity.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
-        int lockType = sp == null ? 1 : sp.getInt("lock_type", 1);
-        Intent intent;
-        if (lockType == 2) {
-            intent = new Intent(activity, ConfirmLockPinActivity.class);
-        } else {
-            intent = new Intent(activity, AppLockingActivity.class);
-            intent.putExtra(AppLockingActivity.EXTRA_PACKAGE_NAME, activity.getPackageName());
-        }
-        intent.putExtra("lock_reason", reason);
-        if (nextIntent != null) {
-            intent.putExtra("next_intent", nextIntent);
-        }
-        if (toFront) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        }
-        if (activity instanceof BaseAppLockActivity) {
-            // The screen below the lock must not mark itself for locking when the lock covers it.
-            ((BaseAppLockActivity) activity).passLockForNextStop = true;
-        }
-        activity.startActivity(intent);
-        if (noAnimation) {
-            activity.overridePendingTransition(0, 0);
-        }
-        if (finishCaller) {
-            activity.finish();
-        }
+        LockScreenHelper.showLockScreen(activity, reason, nextIntent, finishCaller, noAnimation, toFront);
     }
 
     public boolean isLockEnabled() {
@@ -155,12 +125,8 @@ public final class AppLockManager {
     }
 
     public void onEnabled() {
-        Intent intent = new Intent(context, AppLockMonitorService.class);
-        try {
-            ContextCompat.startForegroundService(context, intent);
-        } catch (RuntimeException e) {
-            LOGGER.error("Failed to start AppLockMonitorService", e);
-        }
+        ServiceStarter.getInstance(context).start(new Intent(context, AppLockMonitorService.class), true, false,
+                new androidx.constraintlayout.core.state.c_2(19));
     }
 
     public void onDisabled() {

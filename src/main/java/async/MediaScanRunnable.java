@@ -39,7 +39,7 @@ import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import permission.RedeemPreviewActivity;
 
-import screenshot.FolderRequest;
+import screenshotcore.FolderRequest;
 
 import toolbar.ui.RecordView;
 

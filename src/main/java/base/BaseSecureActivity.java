@@ -2,8 +2,6 @@ package base;
 
 import android.os.Bundle;
 
-import app.base.ui2.DialogTrackingActivity;
-
 import mvp.BasePresenter;
 
 import mvpbase.PresenterActivity;
@@ -15,8 +13,7 @@ import presenter.BasePresenter2;
  * created in onCreate and takes this activity as its view, gets onStart and onStop, and drops the
  * view and is destroyed with the activity.
  */
-public abstract class BaseSecureActivity<P extends BasePresenter2> extends DialogTrackingActivity
-        implements PresenterActivity<P> {
+public abstract class BaseSecureActivity<P extends BasePresenter2> extends PresenterActivity<P> {
 
     private P presenter;
 

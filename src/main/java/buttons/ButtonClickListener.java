@@ -2,6 +2,8 @@ package buttons;
 
 import android.view.View;
 
+import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
+import ora.lib.main.ui.activity.ChristmasSaleActivity;
 import ora.lib.screenshotclean.ui.activity.ScreenshotMainActivity;
 import ora.lib.screenshotclean.ui.activity.ScreenshotRecycleBinActivity;
 
@@ -9,7 +11,7 @@ import app.ui.dialog.ConfirmCleanScreenshotsDialog;
 
 /**
  * Bottom buttons of the screenshot screens (target, mode). 2: clean the selected screenshots after a
- * confirm; 3: restore the selected recycled screenshots.
+ * confirm; 3: restore the selected recycled screenshots. 15: the try button of the Christmas sale.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final Object target;
@@ -35,6 +37,18 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3: {
                 ScreenshotRecycleBinActivity activity = (ScreenshotRecycleBinActivity) target;
                 activity.getPresenter().recoverAll();
+                return;
+            }
+            case 15: {
+                // Buys the shown product; without a loaded product the general upgrade screen
+                // opens instead.
+                ChristmasSaleActivity activity = (ChristmasSaleActivity) target;
+                if (activity.currentProduct == null) {
+                    AppLicenseUpgradeActivity.start(activity, activity.getPurchaseScene());
+                    activity.finish();
+                    return;
+                }
+                activity.getPresenter().startPurchase(activity.currentProduct, activity.getPurchaseScene());
                 return;
             }
             default:

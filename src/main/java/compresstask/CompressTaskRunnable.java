@@ -55,14 +55,16 @@ public final class CompressTaskRunnable implements Action {
         CompressResult result = MediaUtils.getCompressResult(path);
         // Without a result, resultSize and resultPath keep whatever values options already held.
         if (result != null) {
-            options.resultSize = result.size;
-            options.resultPath = result.path;
+            options.compressedSize = result.size;
+            options.outputPath = result.path;
+            options.compressedWidth = result.width;
+            options.compressedHeight = result.height;
         }
         if (options.originalSize < FileUtils.getFileSize(new File(this.compressedPath))) {
-            options.canCompress = true;
+            options.compressed = true;
         } else {
-            options.canCompress = false;
-            options.failReason = context.getString(R.string.cannot_be_compress_further);
+            options.compressed = false;
+            options.errorMessage = context.getString(R.string.cannot_be_compress_further);
         }
         Messenger messenger = this.messenger;
         int defaultCode = VideoCompressService.DEFAULT_CODE;

@@ -22,7 +22,7 @@ public final class DispatchRunnable implements Runnable {
                 // Shows the loaded app-open ad over the landing screen; its close or failure goes
                 // on to the next screen.
                 LandingAdTimer timer = (LandingAdTimer) target;
-                com.velvotra.core.d_2.b().h.d(timer.activity, new LandingAdCallback(timer));
+                com.velvotra.core.d_2.b().h.d(timer.activity, "O_AppOpen", new LandingAdCallback(timer));
                 return;
             }
             default:

@@ -52,6 +52,10 @@ public final class FindDuplicateFilesTask extends BaseAsyncTask {
     public FindDuplicateFilesTask(Context context) {
         this.helper = new FileGroupFinder(context);
         this.helper.listener = new FileGroupFinder.Listener() {
+            @Override
+            public void onProgress(int groupCount, long totalSize) {
+                postProgress(FindDuplicateFilesTask.this, new ProgressUpdate[]{new ProgressUpdate(groupCount, totalSize)});
+            }
         };
     }
 
@@ -78,8 +82,8 @@ public final class FindDuplicateFilesTask extends BaseAsyncTask {
         Context context = finder.context;
         // Scan in batches until the finder reports no more files
         ScanBatchResult batch = finder.scanBatch(context, 0, filesBySize);
-        while (batch.hasMore) {
-            batch = finder.scanBatch(context, batch.nextOffset, filesBySize);
+        while (batch.hasResults) {
+            batch = finder.scanBatch(context, batch.lastId, filesBySize);
         }
         // Only sizes shared by two or more files can hold duplicates, so single files are dropped
         // here.
@@ -105,7 +109,7 @@ public final class FindDuplicateFilesTask extends BaseAsyncTask {
             // be in it by then. The sort uses the reverse of SizedFileGroup's natural order.
             Collections.sort(duplicateGroups, Collections.reverseOrder());
             stats.fileList = duplicateGroups;
-            logger.d("Duplicate file total files count and size: " + stats.totalCount + " : " + CurrencyUtils.formatSize(stats.totalSize));
+            logger.d("Duplicate file total files count and size: " + stats.count + " : " + CurrencyUtils.formatSize(stats.totalSize));
             logger.d("Duplicate file group list size: " + stats.fileList.size());
             // Elapsed time in seconds; for example, 2500 ms logs 2.5.
             logger.d("Duplicate file scanner takes " + (System.currentTimeMillis() - startTime) / 1000.0f);

@@ -85,7 +85,7 @@ public final class InstallClickListener implements View.OnClickListener {
                         Bundle arguments = new Bundle();
                         arguments.putBoolean("CLOSE_TO_CLEAN", false);
                         dialog.setArguments(arguments);
-                        dialog.showDialog(adapterListener.activity, "AskForUsageAccessDialogFragment");
+                        dialog.showSafely(adapterListener.activity, "AskForUsageAccessDialogFragment");
                     }
                 } else {
                     PartialCheckBox checkBox = holder.checkBox;

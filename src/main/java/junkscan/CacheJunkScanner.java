@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import androidx.core.util.Consumer;
 import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public final class CacheJunkScanner extends JunkScanner {
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> packages = packageManager.getInstalledPackages(0);
         JunkScanManager manager = new JunkScanManager(context);
-        manager.resultConsumer = new ScanResultConsumer(callback, 0);
+        manager.resultConsumer = (Consumer) new ScanResultConsumer(callback, 0);
         manager.cancelCheck = new ResultSupplier(callback);
         File dataDir = new File(Environment.getExternalStorageDirectory(), "Android/data");
         DocumentFile dataTree = hasDataTreeAccess() ? DocumentFile.fromTreeUri(context, Uri.parse(ANDROID_DATA_TREE_URI)) : null;

@@ -2,18 +2,19 @@ package lockdata;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+
+import database.DatabaseHelper;
 
 /**
  * Database "app_lock.db". It holds the locked apps (with their disguise flag) and the break-in
  * reports.
  */
-public final class AppLockDatabase extends SQLiteOpenHelper {
+public final class AppLockDatabase extends DatabaseHelper {
 
     public static volatile AppLockDatabase instance;
 
     public AppLockDatabase(Context context) {
-        super(context.getApplicationContext(), "app_lock.db", null, 1);
+        super(context.getApplicationContext(), "app_lock.db", 1);
     }
 
     public static AppLockDatabase getInstance(Context context) {

@@ -35,7 +35,8 @@ public final class ErrorReporter {
         return reportCount;
     }
 
-    /** Receives the outcome of a report. */
+    /** Hears about a failure. */
     public interface Callback {
+        void onError(Exception e);
     }
 }

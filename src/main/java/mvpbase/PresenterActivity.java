@@ -1,8 +1,10 @@
 package mvpbase;
 
+import app.base.ui2.DialogTrackingActivity;
+
 /**
  * An activity that owns a presenter.
  */
-public interface PresenterActivity<P> {
-    P getPresenter();
+public abstract class PresenterActivity<P> extends DialogTrackingActivity {
+    public abstract P getPresenter();
 }

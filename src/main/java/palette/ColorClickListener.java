@@ -18,6 +18,10 @@ public final class ColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A faded-out palette takes no picks.
+        if (paletteView.getAlpha() == 0.0f) {
+            return;
+        }
         PaletteView.Listener listener = paletteView.listener;
         if (listener != null) {
             listener.onColorSelected(color);

@@ -17,7 +17,7 @@ import imageloader.ImageLoader;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import photomodel.AlbumModel;
+import app.jalrivia.model.AlbumModel;
 import photomodel.ImageItem;
 
 /**

@@ -19,18 +19,17 @@ import java.io.File;
 import imageload.GlideRequest;
 import imageloader.ImageLoader;
 
-import loadengine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import loadexecutor.TaskExecutors;
 
-import loadrequest.LoadFutureTarget;
+import com.bumptech.glide.request.RequestFutureTarget;
 import loadrequest.LoadListener;
 
 import ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterLayout;
 
 import photomodel.ImageItem;
 
-import photoutil.CompressUtils;
+import compress.CompressUtils;
 
 /**
  * Loads an image at its own pixel size and hands the bitmap to the main thread.
@@ -88,7 +87,7 @@ public final class ImageSizeLoader {
         // photo loads at 4000 × 3000.
         RequestBuilder request = ((GlideRequest) ImageLoader.with(context).asBitmap().override(iArr[0], iArr[1]).load(imageItem.path)).listener(new LoadListener<Bitmap>() {
             @Override
-            public final void onLoadFailed(@Nullable LoadException exception) {
+            public final void onLoadFailed(@Nullable GlideException exception) {
 
             }
 
@@ -99,8 +98,8 @@ public final class ImageSizeLoader {
         });
         request.getClass();
         // Integer.MIN_VALUE on both sides matches Glide's original-size value.
-        LoadFutureTarget target = new LoadFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        request.into(target, target, request, TaskExecutors.DIRECT);
+        RequestFutureTarget target = new RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        request.into(target);
     }
 
     public interface Callback2 {

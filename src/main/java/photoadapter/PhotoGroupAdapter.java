@@ -30,7 +30,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 import photomodel.GroupModel;
 import photomodel.ImageItem;
 
-import photoutil.CompressUtils;
+import compress.CompressUtils;
 
 /**
  * Groups are shown as a header row followed by their images. Each GroupModel's selectedItems set

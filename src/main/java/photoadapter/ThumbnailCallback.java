@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.Nullable;
 import androidx.media3.exoplayer.drm.o_2;
 
-import loadengine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import loadrequest.LoadListener;
 
@@ -25,7 +25,7 @@ public final class ThumbnailCallback implements LoadListener<Bitmap> {
     }
 
     @Override
-    public final void onLoadFailed(@Nullable LoadException exception) {
+    public final void onLoadFailed(@Nullable GlideException exception) {
     }
 
     @Override

@@ -1,7 +1,5 @@
 package remoteconfig;
 
-
-import config.RemoteConfig;
 import logging.Logger2;
 
 /**

@@ -78,8 +78,17 @@ public final class ServiceStarter {
         }
     }
 
-    /** Hears whether a start succeeded. */
+    /**
+     * Hears whether a start succeeded. An implementation overrides one of the two methods (they
+     * are the same event under two names); each passes on to the other.
+     */
     public interface Callback {
-        void onResult(boolean started);
+        default void onResult(boolean started) {
+            onServiceStarted(started);
+        }
+
+        default void onServiceStarted(boolean started) {
+            onResult(started);
+        }
     }
 }

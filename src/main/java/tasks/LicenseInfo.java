@@ -16,8 +16,12 @@ public class LicenseInfo {
     public int type = TYPE_BASIC;
     public int state = STATE_OK;
 
-    public boolean isProLicense() {
+    public boolean isPro() {
         return type != TYPE_BASIC && state == STATE_OK;
+    }
+
+    public boolean isProLicense() {
+        return isPro();
     }
 
     public JSONObject toJson() throws JSONException {

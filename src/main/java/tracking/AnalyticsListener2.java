@@ -1,7 +1,5 @@
 package tracking;
 
-
-import analytics.AnalyticsManager;
 import android.content.Context;
 import android.util.Pair;
 

@@ -36,9 +36,6 @@ public final class AppTrackHandler implements AnalyticsListener2 {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("event_count_" + eventName, prefs.getInt("event_count_" + eventName, 0) + 1);
         editor.putLong("event_time_" + eventName, System.currentTimeMillis());
-        if ("first_open".equals(eventName)) {
-            editor.putBoolean("has_send_first_open_event", true);
-        }
         editor.apply();
     }
 

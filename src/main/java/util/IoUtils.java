@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.os.Build;
 import common.PreferenceStore;
 import config.RemoteConfig;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import remoteconfig.ConfigValue;
@@ -61,12 +60,6 @@ public final class IoUtils {
             closeable.close();
         } catch (IOException ignored) {
             // nothing to do
-        }
-    }
-
-    public static void closeQuietly(Cursor cursor) {
-        if (cursor != null) {
-            cursor.close();
         }
     }
 
@@ -191,6 +184,14 @@ public final class IoUtils {
     /** The remote settings of the daily report (null when none are set). */
     public static ConfigValue getRemoteConfig() {
         return RemoteConfig.getInstance().getConfigValue("app", "DailyReport", null);
+    }
+
+    /** A billing log event of the given type (e.g. 12: the connection was ended), with its time. */
+    public static Map<String, Object> createEvent(int type) {
+        Map<String, Object> event = new HashMap<>();
+        event.put("type", type);
+        event.put("timestamp", System.currentTimeMillis());
+        return event;
     }
 
     public static int requirePositive(int value, String name) {

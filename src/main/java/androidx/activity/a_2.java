@@ -55,7 +55,7 @@ public final class a_2 implements Runnable {
                 // Antivirus result page: after the check mark, the interstitial, then the result card.
                 final ora.lib.antivirus.ui.activity.AntivirusMainActivity activity = (ora.lib.antivirus.ui.activity.AntivirusMainActivity) target;
                 if (!activity.isFinishing()) {
-                    activity.showInterstitialAd(activity::onAdReturned);
+                    activity.proceed();
                 }
                 return;
             }

@@ -50,6 +50,29 @@ public final class d_2 implements Runnable {
                 android.widget.Toast.makeText(scanner.context, "Virus scan server answer corrupted", android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
+            case 22: {
+                // An app lock screen stopped 500 ms ago: when no other app lock screen started
+                // since, the user left app lock, so it asks for the password when it comes back.
+                ora.lib.applock.ui.activity.BaseAppLockActivity activity = (ora.lib.applock.ui.activity.BaseAppLockActivity) target;
+                android.content.SharedPreferences sp = activity.getSharedPreferences("app_lock", 0);
+                if (sp != null && sp.getBoolean("inited", false)
+                        && android.os.SystemClock.elapsedRealtime() - ora.lib.applock.ui.activity.BaseAppLockActivity.lastStartTime >= 500L) {
+                    activity.needToLock = true;
+                    ora.lib.applock.ui.activity.BaseAppLockActivity.isLockCheckSkipped = false;
+                }
+                return;
+            }
+            case 23: {
+                // A PIN of 4 or more digits did not unlock within 2 s: it counts as a wrong entry and
+                // is cleared.
+                ora.lib.applock.ui.view.LockingView lockingView = (ora.lib.applock.ui.view.LockingView) target;
+                String entered = lockingView.passwordEntry.getText().toString();
+                if (!entered.isEmpty() && lockingView.callback != null) {
+                    lockingView.callback.onPatternWrong(entered);
+                }
+                lockingView.passwordEntry.setText("");
+                return;
+            }
             default:
                 break;
         }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.media3.exoplayer.analytics.k0_2;
 
 import logging.Logger2;
-import request.AdPlacement;
+import app.request.AdPlacement;
 import text.StringFormatter;
 
 import java.util.HashSet;

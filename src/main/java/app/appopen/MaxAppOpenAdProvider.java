@@ -108,7 +108,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
         if (admobLoader.isAdReady()) {
             LOGGER.debug("Show with Admob");
             loader = admobLoader;
-            admobLoader.pendingCallback = new k0_2(5, this, scene);
+            admobLoader.callback = new k0_2(5, this, scene);
         } else if (maxLoader.isAdReady()) {
             LOGGER.debug("Show with Max");
             loader = maxLoader;
@@ -230,7 +230,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
         public final Context context;
         public AppOpenAd appOpenAd;
         public long loadTime = 0;
-        public PendingCallback pendingCallback;
+        public LoadCallback callback;
         public int lastOrientation = Configuration.ORIENTATION_UNDEFINED;
 
         public AdmobAppOpenAdLoader(Context context) {
@@ -333,7 +333,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
             public int index = 0;
         }
 
-        public interface PendingCallback {
+        public interface LoadCallback {
         }
     }
 

@@ -21,6 +21,7 @@ import ads.AdConfig;
 import ads.AdType;
 import adkit.RetryHelper;
 import logging.Logger2;
+import max.AdRevenueLogger;
 
 /**
  * Loads and shows MAX interstitials. A failed load is retried with backoff; a show that cannot happen (not
@@ -114,6 +115,7 @@ public final class MaxInterstitialAdController implements AdsManager.Interstitia
         }
         MaxInterstitialAd ad = interstitialAd;
         ad.setListener(new ShowListener(placementName, listener));
+        ad.setRevenueListener(maxAd -> AdRevenueLogger.logRevenue(activity, AdType.Interstitial, maxAd, placementName, adsConfig));
         ad.showAd(placementName);
     }
 

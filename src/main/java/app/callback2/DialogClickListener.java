@@ -286,7 +286,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The flag is cleared before the cancel request, so anything checking it while
                     // cancelling sees false.
                     activity.finishAllowed = false;
-                    activity.getPresenter().cancelCompressing();
+                    activity.getPresenter().onClear();
                     break;
                 } else {
                     break;

@@ -98,10 +98,10 @@ public final class DispatchingDialogClickListener implements DialogInterface.OnC
                 // When every item is selected, all alerts are deleted in one call; otherwise only
                 // the selected set is passed. With zero items and zero selected, deleteAllAlerts
                 // still runs.
-                if (activity.adapter.selectedAlerts.size() == activity.adapter.getItemCount()) {
+                if (activity.alertAdapter.selectedItems.size() == activity.alertAdapter.getItemCount()) {
                     activity.getPresenter().deleteAllAlerts();
                 } else {
-                    activity.getPresenter().deleteAlerts(activity.adapter.selectedAlerts);
+                    activity.getPresenter().deleteAlerts(activity.alertAdapter.selectedItems);
                 }
                 return;
             }

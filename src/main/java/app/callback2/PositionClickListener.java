@@ -21,6 +21,18 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 25:
+                // Back button of the photo compress welcome screen.
+                ((ora.lib.jalrivia.ui.activity.JalriViaWelcomeActivity) target).finish();
+                return;
+            case 26:
+                // Back button of the photo compress preview: same as the system back.
+                ((ora.lib.jalrivia.ui.activity.JalriViaSelectActivity) target).onBackPressed();
+                return;
+            case 9:
+                // A tap outside the rows of a drop-down menu closes it.
+                ((ui.dropdown.DropDownMenu) target).dismiss();
+                return;
             case 16:
                 // Junk clean prepare screen title bar back.
                 ((PrepareScanJunkActivity) target).finish();
@@ -43,6 +55,28 @@ public final class PositionClickListener implements View.OnClickListener {
             case 20:
                 // Close button of the notification permission suggestion on the main screen.
                 ((DialogFragment) target).dismissAllowingStateLoss();
+                return;
+            case 6:
+                // Select-all box of the break-in alert list in edit mode.
+                ((ora.lib.applock.ui.activity.BreakInAlertListActivity) target).alertAdapter.toggleAll();
+                return;
+            case 7: {
+                // "Lock" of the first app lock screen: the chosen apps go on to choosing a pattern.
+                ora.lib.applock.ui.activity.InitAppLockActivity activity = (ora.lib.applock.ui.activity.InitAppLockActivity) target;
+                java.util.HashSet selected = new java.util.HashSet(activity.appListAdapter.selectedItems);
+                if (selected.isEmpty()) {
+                    android.widget.Toast.makeText(activity, phone.master.clean.battery.antivirus.ora.R.string.toast_select_apps_to_lock,
+                            android.widget.Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                session.SessionStore.getInstance().put(selected, "init_applock_pattern://selected_apps");
+                activity.startActivity(new android.content.Intent(activity, ora.lib.applock.ui.activity.InitLockPatternActivity.class));
+                activity.finish();
+                return;
+            }
+            case 8:
+                // "Forgot password" in the menu of the locking screen.
+                ((ora.lib.applock.ui.view.LockingView) target).callback.onLockTypeSelected(1);
                 return;
             default:
                 break;

@@ -148,13 +148,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 AppLockMainActivity.GrantFloatWindowDialogFragment dialog = (AppLockMainActivity.GrantFloatWindowDialogFragment) target;
-                // Requests the overlay permission, then marks the host activity so it knows the
-                // request was made.
+                // Requests the overlay permission; leaving for the permission screen must not lock
+                // the host activity.
                 ActivityStarter.requestFloatWindowPermission(dialog.getActivity(), true);
                 com.velvotra.core.d_2.b();
                 com.velvotra.core.d_2.f();
                 dialog.dismissSafely(dialog.getActivity());
-                ((AppLockMainActivity) dialog.getActivity()).permissionRequested = true;
+                ((AppLockMainActivity) dialog.getActivity()).passLockForNextStop = true;
                 break;
             }
             case 8: {
@@ -180,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // already visible.
                 if (popupWindow == null || !popupWindow.isShowing()) {
                     if (titleBar.popupWindow == null) {
-                        titleBar.popupWindow = titleBar.new MenuPopupWindow(titleBar.popupContainer);
+                        titleBar.popupWindow = titleBar.new ActionPopupWindow(titleBar.popupContainer);
                     }
                     titleBar.popupWindow.showAsDropDown(titleBar.moreButton);
                 }

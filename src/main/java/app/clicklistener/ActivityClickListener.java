@@ -240,8 +240,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 
                 // Menu item 3 is reported before the popup closes. The popup is dismissed only if
                 // one exists.
-                lockingView.callback.onMenuItemClicked(3);
-                PopupWindow popupWindow = lockingView.titleBar.popupMenu;
+                lockingView.callback.onLockTypeSelected(3);
+                PopupWindow popupWindow = lockingView.titleBar.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }

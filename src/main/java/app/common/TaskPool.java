@@ -5,11 +5,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import logging.Logger2;
+
 /**
  * Runs the tasks of one batch on a fixed number of threads and waits until all are done. Each
  * result is handed back to the batch, from the worker thread that computed it.
  */
 public final class TaskPool {
+    private static final Logger2 LOG = Logger2.forClass(TaskPool.class);
     public final int threadCount;
     public final Batch batch;
 
@@ -52,7 +55,14 @@ public final class TaskPool {
             executor.execute(() -> {
                 int index;
                 while ((index = next.getAndIncrement()) < size) {
-                    Object result = batch.createTask(index).compute();
+                    Object result;
+                    try {
+                        result = batch.createTask(index).compute();
+                    } catch (RuntimeException e) {
+                        // A failed task counts as one without a result; the others go on.
+                        LOG.error("Task " + index + " failed", e);
+                        result = null;
+                    }
                     batch.onResult(index, result);
                 }
             });

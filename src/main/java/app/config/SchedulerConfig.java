@@ -3,7 +3,7 @@ package app.config;
 import com.google.auto.value.AutoValue;
 import java.util.Map;
 import java.util.Set;
-import time.Clock2;
+import sdk.Clock2;
 import transport.TransportContext;
 
 @AutoValue

@@ -1,7 +1,7 @@
 package app.config;
 
 import java.util.Map;
-import time.Clock2;
+import sdk.Clock2;
 import transport.TransportContext;
 
 public final class SchedulerConfigValue extends SchedulerConfig {

@@ -1,5 +1,6 @@
 package app.config;
 
+import core.WorkerConfig;
 import java.util.concurrent.Executor;
 import persistence.EventStore;
 import common.TaskExecutor;

@@ -1,5 +1,6 @@
 package app.config;
 
+import core.WorkerConfig;
 import android.text.TextUtils;
 import inject.Factory;
 import java.util.concurrent.Executor;

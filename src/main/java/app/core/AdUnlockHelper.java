@@ -17,7 +17,7 @@ import analytics.AnalyticsManager;
 import app.ads.ActivityStarter;
 import app.ads.PermissionManager;
 import appcore.AppContextHolder;
-import placement.AdPlacement;
+import app.request.AdPlacement;
 import slides.BaseSlide;
 
 public final class AdUnlockHelper {
@@ -58,14 +58,14 @@ public final class AdUnlockHelper {
 
     public static boolean isPlacement15Ready(Context context) {
         if (adPlacement15 == null) {
-            adPlacement15 = PermissionManager.resolveImpl().getAdPlacement(15);
+            adPlacement15 = PermissionManager.getSystemImpl().createRequest(15);
         }
         int readyState = adPlacement15.getReadyState(context);
         return readyState == 1 || (readyState == -1 && adPlacement15.isReadyByDefault(context));
     }
     public static boolean isPlacement5Ready(Context context) {
         if (adPlacement5 == null) {
-            adPlacement5 = PermissionManager.resolveImpl().getAdPlacement(5);
+            adPlacement5 = PermissionManager.getSystemImpl().createRequest(5);
         }
         int readyState = adPlacement5.getReadyState(context);
         return readyState == 1 || (readyState == -1 && adPlacement5.isReadyByDefault(context));
@@ -74,7 +74,7 @@ public final class AdUnlockHelper {
 
     public static boolean isPlacement1Ready(Context context) {
         if (adPlacement1 == null) {
-            adPlacement1 = PermissionManager.resolveImpl().getAdPlacement(1);
+            adPlacement1 = PermissionManager.getSystemImpl().createRequest(1);
         }
         int readyState = adPlacement1.getReadyState(context);
         return readyState == 1 || (readyState == -1 && adPlacement1.isReadyByDefault(context));
@@ -82,10 +82,30 @@ public final class AdUnlockHelper {
 
     public static boolean isPlacement8Ready(Context context) {
         if (adPlacement8 == null) {
-            adPlacement8 = PermissionManager.resolveImpl().getAdPlacement(8);
+            adPlacement8 = PermissionManager.getSystemImpl().createRequest(8);
         }
         int readyState = adPlacement8.getReadyState(context);
         return readyState == 1 || (readyState == -1 && adPlacement8.isReadyByDefault(context));
+    }
+
+    /**
+     * True when the app may read the usage stats (usage access).
+     */
+    public static boolean hasUsageAccess(Context context) {
+        android.app.AppOpsManager appOps = (android.app.AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        if (appOps == null) {
+            return false;
+        }
+        int mode = appOps.checkOpNoThrow(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), context.getPackageName());
+        return mode == android.app.AppOpsManager.MODE_ALLOWED;
+    }
+
+    /**
+     * True when the app may draw over other apps.
+     */
+    public static boolean canDrawOverlays(Context context) {
+        return android.provider.Settings.canDrawOverlays(context);
     }
 
     public static void showAdAfterDelay(FragmentActivity activity) {

@@ -12,7 +12,7 @@ import analytics.AnalyticsManager;
 import app.license.LicenseManager;
 import app.subscription.PushManager;
 import logging.Logger2;
-import tracker.AnalyticsListener2;
+import tracking.AnalyticsListener2;
 
 public final class LicenseStatusHandler {
     public static final Logger2 logger =
@@ -23,7 +23,7 @@ public final class LicenseStatusHandler {
         this.appContext = context.getApplicationContext();
     }
 
-    @gq.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseManager.LicenseStatusEvent event) {
         logger.debug("==> onLicenseStatusChangedEvent, isPro: " + event.licenseInfo.isPro());
         Context context = this.appContext;

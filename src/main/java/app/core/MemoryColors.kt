@@ -15,8 +15,8 @@ import phone.master.clean.battery.antivirus.ora.R
 
 import app.notification.AppPrefs
 import config.RemoteConfig
-import events.EventHub
-import events.OnEvent
+import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe as OnEvent
 import storage.StorageInfoHolder
 
 /**

@@ -15,7 +15,6 @@ import app.scan.model.ScanItem;
 import junk.scan.ApkJunkScanner;
 import junk.scan.DcimThumbnailScanner;
 import junk.scan.JunkScanner;
-import junk.scan.JunkScanSession;
 import junk.scan.MediaJunkScanner;
 import junk.scan.ResidualJunkScanner;
 import junkscan.CacheJunkScanner;
@@ -77,7 +76,6 @@ public final class NonPatternJunkScanner {
                 reportedPaths.addAll(((GroupItem) item).items);
             }
             stats.addItem(item);
-            JunkScanSession.selectedItems.add(item);
         }
 
         @Override

@@ -205,7 +205,7 @@ class DispatchRunnable(
 				val antivirusMainActivity = target as AntivirusMainActivity
 				// 0 is View.VISIBLE.
 				antivirusMainActivity.mTaskCompleteAnimView!!.setVisibility(0)
-				antivirusMainActivity.mTaskCompleteAnimView!!.playAnimation()
+				antivirusMainActivity.mTaskCompleteAnimView!!.startArcAnimation()
 				antivirusMainActivity.mResultMessageTextView.setVisibility(0)
 				return
 			}
@@ -213,7 +213,7 @@ class DispatchRunnable(
 				val prepareScanVirusActivity = target as PrepareScanVirusActivity
 				val logger = PrepareScanVirusActivity.LOG
 				prepareScanVirusActivity.intent
-				val routerLogger = JumpIntentRouter.LOGGER
+				val routerLogger = JumpIntentRouter.logger
 				UiUtils.showInterstitialAd(
 					prepareScanVirusActivity,
 					"I_PreScanVirus",

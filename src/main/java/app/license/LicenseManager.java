@@ -59,7 +59,7 @@ public final class LicenseManager {
 
     public boolean isPro() {
         LicenseInfo licenseInfo = getLicenseInfo();
-        return licenseInfo != null && licenseInfo.isProLicense();
+        return licenseInfo != null && licenseInfo.isPro();
     }
 
     public void saveLicenseInfo(LicenseInfo licenseInfo) {

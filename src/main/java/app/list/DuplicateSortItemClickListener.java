@@ -37,7 +37,7 @@ public final class DuplicateSortItemClickListener implements AdapterView.OnItemC
                 DuplicateFilesAdapter adapter = activity.adapter;
                 for (int i = 0; i < adapter.getGroupCount(); i++) {
                     SizedFileGroup group = (SizedFileGroup) adapter.getGroup(i);
-                    HashSet selectedFiles = group.selectedFiles;
+                    HashSet selectedFiles = group.seen;
                     selectedFiles.clear();
                     List<FileInfo> files = group.files;
                     // Select every file of the group except the last one
@@ -52,7 +52,7 @@ public final class DuplicateSortItemClickListener implements AdapterView.OnItemC
             } else {
                 DuplicateFilesAdapter adapter = activity.adapter;
                 for (int i = 0; i < adapter.getGroupCount(); i++) {
-                    ((SizedFileGroup) adapter.getGroup(i)).selectedFiles.clear();
+                    ((SizedFileGroup) adapter.getGroup(i)).seen.clear();
                 }
                 adapter.selectedCount = 0;
                 adapter.selectedSize = 0L;

@@ -21,10 +21,10 @@ import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestAct
 
 import java.util.HashSet;
 
-import app.adapter.SimilarPhotoModel;
+import duplicatefiles2.DuplicateFilesAdapter;
 import analytics.AnalyticsManager;
 import app.appmanager.AppManagerPresenter;
-import app.duplicatefiles.model.DuplicateFileGroup;
+import app.elvifen.model.SizedFileGroup;
 import app.duplicatefiles.presenter.DuplicateFilesPresenter;
 import breakin.BreakInAlertHelper;
 import app.storage.ManageStorageHelper;
@@ -98,11 +98,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Fragment fragment = (DuplicateFilesMainActivity.ConfirmDeleteDialogFragment) target;
                 DuplicateFilesMainActivity activity = (DuplicateFilesMainActivity) fragment.getActivity();
                 DuplicateFilesPresenter presenter = activity.getPresenter();
-                SimilarPhotoModel fileGroups = activity.fileGroupModel;
+                DuplicateFilesAdapter fileGroups = activity.adapter;
                 HashSet files = new HashSet<>();
                 int groupCount = fileGroups.getGroupCount();
                 for (int i = 0; i < groupCount; i++) {
-                    files.addAll(((DuplicateFileGroup) fileGroups.getGroup(i)).selectedFiles);
+                    files.addAll(fileGroups.getGroup(i).seen);
                 }
                 presenter.deleteFiles(files);
                 break;

@@ -77,7 +77,7 @@ class VirusScanner(context: Context) {
         // stays null.
         override fun compute(): AppFingerprint? {
             val packageName = packageInfo.packageName
-            val publicSourceDir = packageInfo.applicationInfo.publicSourceDir
+            val publicSourceDir = packageInfo.applicationInfo!!.publicSourceDir
             val file = File(publicSourceDir)
             var md5 = ""
             try {
@@ -92,7 +92,7 @@ class VirusScanner(context: Context) {
             // below.
             try {
                 val certFactory = CertificateFactory.getInstance("X509")
-                val cert = certFactory.generateCertificate(ByteArrayInputStream(signatures[0].toByteArray())) as X509Certificate
+                val cert = certFactory.generateCertificate(ByteArrayInputStream(signatures!![0].toByteArray())) as X509Certificate
                 cert.issuerDN.toString()
                 val certForm = cert.notBefore.time / 1000
                 val certEnd = cert.notAfter.time / 1000
@@ -150,7 +150,7 @@ class VirusScanner(context: Context) {
         // fetch last scanned records from database.
         val resultLimitNumber = 2000
         // Only the 2000 newest rows are read, so older cached results are scanned again.
-        val listCursor = (dbHelper.openHelper as DatabaseHelper).readableDatabase
+        val listCursor = (dbHelper.adapter as DatabaseHelper).readableDatabase
                 .query("scan_result", null, null, null, null, null, "_id DESC", resultLimitNumber.toString())
         val indexPackageName = listCursor.getColumnIndex("package_name")
         val indexMd5 = listCursor.getColumnIndex("md5")

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt;
 /**
  * Clickable span drawn in the given color instead of the default link color.
  */
-public class ColoredUnderlineSpan extends ClickableSpan {
+public abstract class ColoredUnderlineSpan extends ClickableSpan {
     @ColorInt
     public final int color;
     public final boolean underlined;

@@ -60,7 +60,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // tracking included.
                 if (mainActivity != null) {
                     // The dialog is dismissed before the chosen feature starts.
-                    fragment.dismissDialog(mainActivity);
+                    fragment.dismissSafely(mainActivity);
                     FeatureNames.getInstance().getClass();
                     // A position without a case starts nothing but is still tracked below.
                     switch (position) {

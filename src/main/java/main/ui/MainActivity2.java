@@ -538,7 +538,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
 
             if (isChristmasSaleEnabled && currentDays > lastShowTimeDays) {
                 result = 1;
-            } else if (thresholds.thresholds.contains(openTimes)) {
+            } else if (thresholds.sizeThresholds.contains(openTimes)) {
                 result = 2;
             } else if (openTimes >= 4) {
                 SharedPreferences removeAdsPreference = context.getSharedPreferences("main", Context.MODE_PRIVATE);

@@ -282,7 +282,7 @@ import remoteconfig.RemoteConfigController;
 
 import app.taskresult.ui.TaskResultAdsCardView;
 
-import scanner.AppScanner;
+import app.virusscan.AppScanner;
 
 import screenlock.ScreenLockChecker;
 
@@ -300,10 +300,10 @@ import monitor.storage.StorageMonitor;
 
 import monitor.StateMonitor;
 
-import taskresult.NativeAdFragment;
+import nativead.NativeAdFragment;
 import taskresult.TaskResultController;
 
-import temperature.BatteryTemperatureReader;
+import app.temperature.BatteryTemperatureReader;
 
 import app.core.AdjustEventConfig;
 import app.core.Base64XorDecoder;

@@ -92,7 +92,7 @@ public final class DropDownMenu<T> extends PopupWindow {
                 viewHolder2.nameView.setSelected(_isSelected);
                 viewHolder2.nameView.setText(_itemTitle);
                 viewHolder2.selectView.setVisibility(_isSelected ? View.VISIBLE : View.GONE);
-                viewHolder2.itemView.setOnClickListener(new ItemClickListener(this, viewHolder2, _menuItem, 2));
+                viewHolder2.itemView.setOnClickListener(new ItemClickListener(DropDownMenu.this, viewHolder2, _menuItem, 2));
             }
 
             @Override

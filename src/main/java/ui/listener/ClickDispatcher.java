@@ -42,8 +42,8 @@ import ora.lib.widget.activity.WidgetFunctionActivity;
 import phone.master.ui.view.CleanPrimaryView;
 import phone.master.ui.view.NetworkResultsView;
 
-import pn.AlbumGroup;
-import pn.AlbumModel;
+import compressentity.ImageGroup;
+import app.jalrivia.model.AlbumModel;
 
 import app.utils.DataCache;
 
@@ -94,13 +94,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 JalriViaGalleryFragment jalriViaGalleryFragment = (JalriViaGalleryFragment) target;
                 // Clicks before the albums have loaded do nothing.
                 if (jalriViaGalleryFragment.hasLoaded) {
-                    List<AlbumGroup> albumGroupList = jalriViaGalleryFragment.getViewModel().getAlbums();
+                    List<ImageGroup> albumGroupList = jalriViaGalleryFragment.getPresenter().getSelectedFiles();
                     ArrayList arrayList = new ArrayList();
                     // selectedMap is rebuilt on every click, mapping each summary model back to
                     // its album group.
                     jalriViaGalleryFragment.selectedMap.clear();
 
-                    for (AlbumGroup albumGroup : albumGroupList) {
+                    for (ImageGroup albumGroup : albumGroupList) {
                         AlbumModel albumModel = new AlbumModel(
                                 albumGroup.name,
                                 albumGroup.cover,
@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // With no albums, or an empty first album, the dialog opens without the list
                     // being put into DataCache under "albumList".
-                    if (albumGroupList.size() <= 0 || ((AlbumGroup) albumGroupList.get(0)).items.size() <= 0) {
+                    if (albumGroupList.size() <= 0 || ((ImageGroup) albumGroupList.get(0)).items.size() <= 0) {
                         JalriViaGalleryFragment.AlbumListDialogFragment albumListDialogFragment = new JalriViaGalleryFragment.AlbumListDialogFragment();
                         albumListDialogFragment.setArguments(new Bundle());
                         albumListDialogFragment.showFromFragment(jalriViaGalleryFragment, "AlbumDialogFragment");
@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FileRecycleBinActivity fileRecycleBinActivity = (FileRecycleBinActivity) target;
                 // The delete confirmation appears only when the recycle bin has items.
                 if (!IoUtils.isEmpty(fileRecycleBinActivity.fileGroup.items)) {
-                    FileRecycleBinActivity.DeletePhotosDialogFragment deletePhotosDialogFragment = new FileRecycleBinActivity.DeletePhotosDialogFragment();
+                    FileRecycleBinActivity.DeleteConfirmDialogFragment deletePhotosDialogFragment = new FileRecycleBinActivity.DeleteConfirmDialogFragment();
                     deletePhotosDialogFragment.showFromActivity(fileRecycleBinActivity, "ConfirmDeletePhotosPermanentlyDialogFragment");
                 }
                 break;

@@ -9,7 +9,7 @@ import com.welvelix.common.ui.dialog.AlertDialogFragment;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import videocompress.view.CompressingView;
+import videocontract.CompressingView;
 
 import ora.lib.videocompress.ui.activity.VideoCompressingActivity;
 import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter;

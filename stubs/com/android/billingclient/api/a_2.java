@@ -103,6 +103,20 @@ public class a_2 implements BillingConnection {
         mainHandler.post(() -> callback.onPurchasesResult(connectedResult(), c() ? heldPurchases(type) : new ArrayList<>()));
     }
 
+    /** acknowledgePurchase: only a held purchase can be acknowledged; any other token is not owned. */
+    public void submit(billing.PurchaseTokenParams params, billing.AcknowledgePurchaseListener listener) {
+        String token = params == null ? null : params.purchaseToken;
+        boolean held = false;
+        for (Purchase purchase : heldPurchases("subs")) {
+            held |= purchase.b().equals(token);
+        }
+        for (Purchase purchase : heldPurchases("inapp")) {
+            held |= purchase.b().equals(token);
+        }
+        c_2 result = !c() ? disconnected() : held ? new c_2(c_2.OK, "") : new c_2(c_2.ITEM_NOT_OWNED, "Item not owned");
+        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(result));
+    }
+
     /** querySkuDetailsAsync: no product details are available here. */
     public void e(d_2 params, SkuDetailsCallback callback) {
         mainHandler.post(() -> callback.onSkuDetailsResult(

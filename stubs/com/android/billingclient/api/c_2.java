@@ -6,6 +6,7 @@ public final class c_2 {
     public static final int SERVICE_UNAVAILABLE = 2;
     public static final int BILLING_UNAVAILABLE = 3;
     public static final int ITEM_UNAVAILABLE = 4;
+    public static final int ITEM_NOT_OWNED = 8;
 
     /** Response code. */
     public int a;

@@ -37,6 +37,15 @@ public final class a_2 implements Runnable {
                 }
                 return;
             }
+            case 16: {
+                // Break-in alerts: all of them were deleted.
+                ora.lib.applock.ui.presenter.BreakInAlertListPresenter presenter = (ora.lib.applock.ui.presenter.BreakInAlertListPresenter) target;
+                app.view.CursorView view = (app.view.CursorView) presenter.view;
+                if (view != null) {
+                    view.clearList();
+                }
+                return;
+            }
             default:
                 break;
         }

@@ -63,6 +63,16 @@ public final class b implements Runnable {
                 android.widget.Toast.makeText(scanner.context, "Virus scan server answer corrupted", android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
+            case 21: {
+                // Realtime detection: the detected app goes to the antivirus ignore list (worker thread).
+                ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity activity = (ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity) target;
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put("package_name", activity.scanResult.packageName);
+                values.put("timestamp", System.currentTimeMillis());
+                app.antivirus.db.AntivirusDatabase.getInstance(activity).getWritableDatabase()
+                        .insertWithOnConflict("antivirus_ignore_app", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+                return;
+            }
             default:
                 break;
         }

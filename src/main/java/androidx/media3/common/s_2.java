@@ -12,13 +12,35 @@ import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
 /**
  * Shared callback object of the project; the mode picks the target's type and what a call does.
  */
-public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.core.BackToFrontController.BackToFrontListener {
+public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.core.BackToFrontController.BackToFrontListener,
+        thinkitem.ThinkItem.OnItemClickListener, task.AppListTask.Listener, task.LockedAppsTask.Listener, functional.Consumer, com.velvotra.core.AdsManager.NativeAdLoadListener,
+        appnames.AppNameScanTask.Listener {
     public final Object target;
     public final int mode;
 
     public s_2(Object target, int mode) {
         this.target = target;
         this.mode = mode;
+    }
+
+    @Override
+    public final void onNativeAdLoaded() {
+        switch (mode) {
+            case 20: {
+                // Device status: the native ad fills the placeholder card.
+                ora.lib.devicestatus.ui.activity.DeviceStatusActivity activity = (ora.lib.devicestatus.ui.activity.DeviceStatusActivity) target;
+                if (activity.isFinishing() || activity.bannerAd == null) {
+                    return;
+                }
+                activity.adPlaceholderLayout.setVisibility(android.view.View.VISIBLE);
+                activity.bannerAd.show(activity.adPlaceholderLayout,
+                        () -> phone.master.clean.battery.antivirus.ora.R.layout.view_native_ad_exit_reminder,
+                        "N_DeviceStatus", new app.devicestatus.task.AdShowFailureListener());
+                return;
+            }
+            default:
+                break;
+        }
     }
 
     @Override
@@ -48,6 +70,83 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
     }
 
     /**
+     * A tap on a row of a settings list.
+     */
+    @Override
+    public final void onItemClick(int position, int id) {
+        switch (mode) {
+            case 16: {
+                // App lock developer screen, "Reset" (id 1): app lock goes back to its first-run
+                // state; the locked apps stay stored.
+                android.app.Activity activity = (android.app.Activity) target;
+                if (id == 1) {
+                    applock.AppLockManager.getInstance(activity).setLockEnabled(false);
+                    applock.AppLockManager.getInstance(activity).save();
+                    activity.getSharedPreferences("app_lock", 0).edit().clear().apply();
+                    android.widget.Toast.makeText(activity, "Reset", android.widget.Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The apps that can be added to app lock are loaded (mode 17).
+     */
+    @Override
+    public final void onAppsLoaded(java.util.List<appinfo.AppLockAppInfo> apps) {
+        if (mode != 17) {
+            return;
+        }
+        ora.lib.applock.ui.presenter.AddAppLockPresenter presenter = (ora.lib.applock.ui.presenter.AddAppLockPresenter) target;
+        final ora.lib.applock.ui.activity.AddAppLockActivity activity = (ora.lib.applock.ui.activity.AddAppLockActivity) presenter.view;
+        if (activity == null) {
+            return;
+        }
+        activity.findViewById(phone.master.clean.battery.antivirus.ora.R.id.cpb_loading).setVisibility(View.GONE);
+        activity.mAppAdapter.setApps(apps);
+        activity.mAppAdapter.selectionChangedListener = () ->
+                activity.mSaveButton.setEnabled(!activity.mAppAdapter.selectedApps.isEmpty());
+    }
+
+    /**
+     * The chosen apps are locked (mode 17).
+     */
+    @Override
+    public final void onAppsLocked(int count) {
+        if (mode != 17) {
+            return;
+        }
+        app.view.ContextView view = ((ora.lib.applock.ui.presenter.AddAppLockPresenter) target).view;
+        if (view != null) {
+            view.showMessage();
+        }
+    }
+
+    /**
+     * A value of a reactive chain.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void accept(Object value) {
+        switch (mode) {
+            case 18: {
+                // Disguise lock: the locked apps after "deselect all".
+                ora.lib.applock.ui.presenter.DisguiseLockPresenter presenter = (ora.lib.applock.ui.presenter.DisguiseLockPresenter) target;
+                app.view.ItemListActionView view = (app.view.ItemListActionView) presenter.view;
+                if (view != null) {
+                    view.showItems((java.util.List<app.data.DisguiseAppItem>) value);
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
      * The app came back to the foreground without the back-to-front screen; the activity may be null.
      */
     public final void d(android.app.Activity activity) {
@@ -59,6 +158,22 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
                     ads.ActivityHolder.getInstance().currentActivity = activity;
                     adsManager.startLoading(activity);
                 }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onAppNamesScanned(int count) {
+        switch (mode) {
+            case 26: {
+                // Main screen: the package-to-name cache was refreshed; the next scan is due a day
+                // after this one.
+                android.content.Context context = (android.content.Context) target;
+                context.getSharedPreferences("main", android.content.Context.MODE_PRIVATE).edit()
+                        .putLong("last_scan_app_name_time", System.currentTimeMillis()).apply();
                 return;
             }
             default:

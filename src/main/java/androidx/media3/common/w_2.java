@@ -39,6 +39,15 @@ public final class w_2 implements Runnable {
                 app.appopen.AppLovinAdsProvider.onSdkInitialized(timer.manager, (com.velvotra.core.AdsFacade.AdsMarker) second);
                 break;
             }
+            case 22: {
+                // Disguise lock: an app was disguised; its row shows it.
+                ora.lib.applock.ui.presenter.DisguiseLockPresenter presenter = (ora.lib.applock.ui.presenter.DisguiseLockPresenter) first;
+                app.view.ItemListActionView view = (app.view.ItemListActionView) presenter.view;
+                if (view != null) {
+                    view.addItem((app.data.DisguiseAppItem) second);
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -10,7 +10,7 @@ import ora.lib.similarphoto.ui.activity.PhotoRecycleBinActivity;
 /**
  * Shared handler: mode selects the action and the type target is cast to.
  */
-public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.Listener {
+public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.Listener, thinkitem.ThinkItem.OnItemClickListener {
     public final Object d;
     public final int e;
 
@@ -27,6 +27,22 @@ public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.L
                 app.scan.view.ItemListView view = ((ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter) d).view;
                 if (view != null && success) {
                     view.showItemDeleted(item);
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position, int id) {
+        switch (e) {
+            case 12: {
+                // Notification settings: the toolbar row (id 99) opens the toolbar settings.
+                if (id == 99) {
+                    Activity activity = (Activity) d;
+                    activity.startActivity(new Intent(activity, ora.lib.toolbar.ui.activity.ToolbarSettingActivity.class));
                 }
                 return;
             }
@@ -56,6 +72,10 @@ public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.L
                 activity.startActivity(new Intent(activity, ora.lib.whatsappcleaner.ui.activity.FileRecycleBinActivity.class));
                 return;
             }
+            case 10:
+                // "Edit" of the break-in alert list: selection mode.
+                ((ora.lib.applock.ui.activity.BreakInAlertListActivity) d).setEditMode(true);
+                return;
             case 20: {
                 // Widget button of the main screen's title bar: the widgets screen.
                 Activity activity = (Activity) d;

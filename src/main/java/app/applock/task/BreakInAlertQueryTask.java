@@ -29,7 +29,7 @@ public final class BreakInAlertQueryTask implements Runnable {
         // to the view on the running thread.
         if (actionType == 0) {
             // 查询数据库 break_in_report 表
-            SQLiteDatabase database = ((DatabaseHelper) presenter.manager.dao.helper).getReadableDatabase();
+            SQLiteDatabase database = ((DatabaseHelper) presenter.manager.dao.dbHelper).getReadableDatabase();
             // Rows come newest first; the cursor is not closed here and belongs to whoever
             // receives it.
             Cursor cursor = database.query(
@@ -48,7 +48,7 @@ public final class BreakInAlertQueryTask implements Runnable {
             // With no view attached, no query runs and no cursor is created.
             CursorView view = (CursorView) presenter.view;
             if (view != null) {
-                SQLiteDatabase database = ((DatabaseHelper) presenter.manager.dao.helper).getReadableDatabase();
+                SQLiteDatabase database = ((DatabaseHelper) presenter.manager.dao.dbHelper).getReadableDatabase();
                 Cursor cursor = database.query(
                         "break_in_report",
                         null,

@@ -103,7 +103,7 @@ public abstract class BaseStoragePermissionActivity<P extends BasePresenter2> ex
                     Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                     startActivityForResultSafely(this, intent, REQ_CODE_MANAGE_ALL_FILES);
 
-                    CommonGuideDialogActivity.t3(3, this);
+                    CommonGuideDialogActivity.launchWithIndex(3, this);
 
                     com.velvotra.core.d_2.b().f();
                 }

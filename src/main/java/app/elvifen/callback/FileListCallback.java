@@ -2,7 +2,7 @@ package app.elvifen.callback;
 
 import java.util.List;
 
-import items.ImageItem;
+import photomodel.ImageItem;
 
 import mvpview.BaseView;
 

@@ -1,6 +1,6 @@
 package app.elvifen.callback;
 
-import items.ImageItem;
+import photomodel.ImageItem;
 
 import mvpview.BaseView;
 

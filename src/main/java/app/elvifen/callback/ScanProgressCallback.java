@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import mvpview.BaseView;
 
 public interface ScanProgressCallback extends BaseView {
-   void onStart();
+   void onScanStart();
 
    void onResult(ArrayList items);
 }

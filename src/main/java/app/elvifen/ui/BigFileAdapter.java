@@ -195,7 +195,7 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
             bundle.putParcelable("key_file_info", fileInfo);
             dialog.setArguments(bundle);
             // activity must be a ScanElviFenActivity, or this cast throws.
-            dialog.showDialog((ScanElviFenActivity) activity, "CheckFileDialogFragment");
+            dialog.showSafely((ScanElviFenActivity) activity, "CheckFileDialogFragment");
         }
     }
 

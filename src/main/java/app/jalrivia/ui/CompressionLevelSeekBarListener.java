@@ -3,7 +3,7 @@ package app.jalrivia.ui;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.jalrivia.model.ImageItem;
+import photomodel.ImageItem;
 
 public final class CompressionLevelSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final JalriViaPreviewFragment fragment;

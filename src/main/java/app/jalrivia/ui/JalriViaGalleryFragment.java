@@ -37,7 +37,7 @@ import ora.lib.jalrivia.ui.presenter.JalriViaGalleryPresenter;
 import phone.master.clean.battery.antivirus.ora.R;
 
 import app.jalrivia.model.AlbumModel;
-import app.jalrivia.model.ImageItem;
+import photomodel.ImageItem;
 
 import app.ui.decoration.SpacingItemDecoration;
 
@@ -145,18 +145,28 @@ public class JalriViaGalleryFragment extends BaseFragment<ScanListCallback> impl
                 emptyView.setVisibility(0);
             } else {
                 // The first album's cover image is passed to the adapter.
-                ImageItem imageItem = albums.get(0).coverImage;
+                ImageItem imageItem = albums.get(0).coverItem;
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(4)));
                 AlbumAdapter albumAdapter = new AlbumAdapter(albums, imageItem);
-                albumAdapter.listener = new AlbumAdapter.Listener() {
-                };
+                albumAdapter.listener = new AlbumSelectListener(this);
                 recyclerView.setAdapter(albumAdapter);
             }
             // The content view is set on the dialog that super creates.
             Dialog dialog = super.onCreateDialog(bundle);
             dialog.setContentView(view);
             return dialog;
+        }
+
+        /**
+         * A pick in the album list: carries the dialog, whose parent fragment shows the album.
+         */
+        public static final class AlbumSelectListener implements AlbumAdapter.Listener {
+            public final AlbumListDialogFragment dialog;
+
+            public AlbumSelectListener(AlbumListDialogFragment dialog) {
+                this.dialog = dialog;
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.media3.common.y_2;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -28,7 +28,7 @@ import photoadapter.ThumbnailCallback;
 
 import imageload.GlideRequest;
 import imageloader.ImageLoader;
-import app.image.target.ImageTarget;
+import com.bumptech.glide.request.RequestFutureTarget;
 
 import ora.lib.jalrivia.ui.activity.JalriViaSelectActivity;
 import ora.lib.jalrivia.ui.presenter.JalriViaPreviewPresenter;
@@ -36,11 +36,10 @@ import ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterLayout;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import app.jalrivia.model.ImageItem;
+import photomodel.ImageItem;
 
 import mvp.RequiresPresenter;
 
-import app.image.util.ImageExecutors;
 
 @RequiresPresenter(JalriViaPreviewPresenter.class)
 public class JalriViaPreviewFragment extends BaseFragment<ItemActionCallback> implements GroupActionCallback {
@@ -71,12 +70,12 @@ public class JalriViaPreviewFragment extends BaseFragment<ItemActionCallback> im
     public final void onGroupSelected(ImageItem item) {
         currentPhoto = item;
         ImageSizeLoader loader = previewHelper;
-        GlideRequest<Bitmap> request = ImageLoader.with(loader.context).c();
+        GlideRequest<Bitmap> request = ImageLoader.with(loader.context).asBitmap();
         int size = item.previewSize;
-        o_2 builder = ((GlideRequest) request.n(size, size).L(item.source)).G(new ThumbnailCallback(loader, item));
+        RequestBuilder builder = ((GlideRequest) request.override(size, size).load(item.source)).listener(new ThumbnailCallback(loader, item));
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL for both width and height.
-        ImageTarget target = new ImageTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        builder.F(target, target, builder, ImageExecutors.defaultExecutor);
+        RequestFutureTarget target = new RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        builder.into(target);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class BatteryFragment extends BasePresenterFragment<Object> implements Ba
         if (batteryPrimaryView != null) {
             BatteryPrimaryButton primaryButton = batteryPrimaryView.primaryButton;
             if (primaryButton != null) {
-                BatteryWaveView waveView = primaryButton.waveView;
+                BatteryWaveView waveView = primaryButton.mWaveView;
                 if (waveView != null) {
-                    waveView.startWaveAnimation();
+                    waveView.startAnimation();
                 }
                 if (BatteryInfoManager.getInstance(primaryButton.getContext()).isCharging()) {
                     primaryButton.startChargingAnimation();
@@ -79,25 +79,25 @@ public class BatteryFragment extends BasePresenterFragment<Object> implements Ba
         if (batteryPrimaryView != null) {
             BatteryPrimaryButton primaryButton = batteryPrimaryView.primaryButton;
             if (primaryButton != null) {
-                BatteryWaveView waveView = primaryButton.waveView;
+                BatteryWaveView waveView = primaryButton.mWaveView;
                 if (waveView != null) {
                     // Cancel and clear the animator and reset isAnimating together, so the wave
                     // view's fields agree that nothing is running.
-                    ValueAnimator animator = waveView.animator;
+                    ValueAnimator animator = waveView.mWaveAnimator;
                     if (animator != null) {
                         animator.cancel();
-                        waveView.animator = null;
+                        waveView.mWaveAnimator = null;
                     }
-                    waveView.isAnimating = false;
-                    BatteryWaveView.logger.debug("stopAnimation");
+                    waveView.mIsWaveAnimationStarted = false;
+                    BatteryWaveView.LOG.debug("stopAnimation");
                 }
-                Animator chargingIconAnimator = primaryButton.chargingIconAnimator;
+                Animator chargingIconAnimator = primaryButton.mChargingIconAnimator;
                 if (chargingIconAnimator != null) {
                     chargingIconAnimator.cancel();
-                    BatteryPrimaryButton.logger.debug("mChargingIconAnimator.cancel()");
+                    BatteryPrimaryButton.LOG.debug("mChargingIconAnimator.cancel()");
                 }
                 // Hidden every time, even when no charging animator was ever created.
-                primaryButton.chargingIconView.setVisibility(View.GONE);
+                primaryButton.mChargingIconImageView.setVisibility(View.GONE);
             }
         }
     }
@@ -111,24 +111,24 @@ public class BatteryFragment extends BasePresenterFragment<Object> implements Ba
         // is cancelled and the icon hidden, the same as in stopAnimations.
         BatteryPrimaryView primaryView = batteryPrimaryView;
         if (isCharging) {
-            primaryView.tipTextView.setText(primaryView.getResources().getString(R.string.text_tip_charging));
+            primaryView.estimateText.setText(primaryView.getResources().getString(R.string.text_tip_charging));
         } else {
-            primaryView.tipTextView.setText(primaryView.getResources().getString(R.string.text_tip_not_charging));
+            primaryView.estimateText.setText(primaryView.getResources().getString(R.string.text_tip_not_charging));
         }
         BatteryPrimaryButton primaryButton = primaryView.primaryButton;
         if (isCharging) {
-            primaryButton.chargingTextView.setVisibility(View.VISIBLE);
+            primaryButton.mChargingTextView.setVisibility(View.VISIBLE);
             primaryButton.startChargingAnimation();
         } else {
-            primaryButton.chargingTextView.setVisibility(View.GONE);
-            Animator chargingIconAnimator = primaryButton.chargingIconAnimator;
+            primaryButton.mChargingTextView.setVisibility(View.GONE);
+            Animator chargingIconAnimator = primaryButton.mChargingIconAnimator;
             if (chargingIconAnimator != null) {
                 chargingIconAnimator.cancel();
-                BatteryPrimaryButton.logger.debug("mChargingIconAnimator.cancel()");
+                BatteryPrimaryButton.LOG.debug("mChargingIconAnimator.cancel()");
             }
-            primaryButton.chargingIconView.setVisibility(View.GONE);
+            primaryButton.mChargingIconImageView.setVisibility(View.GONE);
         }
-        primaryButton.waveView.setIsCharging(isCharging);
+        primaryButton.mWaveView.setIsCharging(isCharging);
     }
 
     @Override
@@ -141,19 +141,19 @@ public class BatteryFragment extends BasePresenterFragment<Object> implements Ba
     @Override
     public void updateBatteryData(BatteryInfo bi) {
         BatterySubView subView = batterySubView;
-        BatterySubView.logger.debug("updateData");
+        BatterySubView.LOG.debug("updateData");
         // Locale.US fixes the decimal separator to '.' whatever the device locale; a voltage of
         // 4.17 shows as "4.2".
         Locale locale = Locale.US;
-        subView.voltageTextView.setText(String.format(locale, "%.1f", bi.voltage));
+        subView.currentText.setText(String.format(locale, "%.1f", bi.voltage));
         // The temperature value is printed as given. Only the unit symbol depends on the
         // preference; no conversion happens here.
-        subView.temperatureTextView.setText(String.format(locale, "%.1f", bi.temperature));
+        subView.temperatureText.setText(String.format(locale, "%.1f", bi.temperature));
         // 1 means Celsius
         String unit = IoUtils.getTemperatureUnit(subView.getContext()) == 1 ? "\u2103" : "\u2109";
-        subView.temperatureUnitTextView.setText(unit);
-        subView.voltageProgressView.refresh();
-        subView.temperatureProgressView.refresh();
+        subView.temperatureUnitText.setText(unit);
+        subView.currentChart.refreshChart();
+        subView.temperatureChart.refreshChart();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class BatteryFragment extends BasePresenterFragment<Object> implements Ba
         String text = String.format(locale, "%sh %sm",
                 String.format(locale, "%02d", timeRemainingInMS / 3600000L),
                 String.format(locale, "%02d", timeRemainingInMS % 3600000L / 60000L));
-        batteryPrimaryView.timeTextView.setText(text);
+        batteryPrimaryView.estimateTimeText.setText(text);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BatteryFragment extends BasePresenterFragment<Object> implements Ba
         String text = String.format(locale, "%sh %sm",
                 String.format(locale, "%02d", timeUsedInMs / 3600000L),
                 String.format(locale, "%02d", timeUsedInMs % 3600000L / 60000L));
-        batteryPrimaryView.timeTextView.setText(text);
+        batteryPrimaryView.estimateTimeText.setText(text);
     }
 
     @Override
@@ -195,31 +195,31 @@ public class BatteryFragment extends BasePresenterFragment<Object> implements Ba
         // above 75 is blue. The same bands repeat below for the icon, shadow, percent text and
         // time colour; change them together.
         if (level <= 25.0F) {
-            primaryButton.batteryIconView.getDrawable().setTint(ContextCompat.getColor(primaryButton.getContext(), R.color.red_battery_bg));
+            primaryButton.mBatteryBackgroundImageView.getDrawable().setTint(ContextCompat.getColor(primaryButton.getContext(), R.color.red_battery_bg));
         } else if (level <= 75.0F) {
-            primaryButton.batteryIconView.getDrawable().setTint(ContextCompat.getColor(primaryButton.getContext(), R.color.orange_battery_bg));
+            primaryButton.mBatteryBackgroundImageView.getDrawable().setTint(ContextCompat.getColor(primaryButton.getContext(), R.color.orange_battery_bg));
         } else {
-            primaryButton.batteryIconView.getDrawable().setTint(ContextCompat.getColor(primaryButton.getContext(), R.color.blue_battery_bg));
+            primaryButton.mBatteryBackgroundImageView.getDrawable().setTint(ContextCompat.getColor(primaryButton.getContext(), R.color.blue_battery_bg));
         }
         // The cast truncates, so 99.9 shows as "99".
-        primaryButton.percentTextView.setText(String.valueOf((int) level));
-        BatteryWaveView waveView = primaryButton.waveView;
+        primaryButton.mPercentTextView.setText(String.valueOf((int) level));
+        BatteryWaveView waveView = primaryButton.mWaveView;
         // The wave takes a 0–1 fraction: 40 becomes 0.4.
-        waveView.level = level / 100.0F;
-        waveView.refreshWave();
+        waveView.percent = level / 100.0F;
+        waveView.updateWave();
         if (level <= 25.0F) {
-            primaryButton.chargingIconView.setImageResource(R.drawable.ic_charging_icon_red);
+            primaryButton.mChargingIconImageView.setImageResource(R.drawable.ic_charging_icon_red);
         } else if (level <= 75.0F) {
-            primaryButton.chargingIconView.setImageResource(R.drawable.ic_charging_icon_orange);
+            primaryButton.mChargingIconImageView.setImageResource(R.drawable.ic_charging_icon_orange);
         } else {
-            primaryButton.chargingIconView.setImageResource(R.drawable.ic_charging_icon_blue);
+            primaryButton.mChargingIconImageView.setImageResource(R.drawable.ic_charging_icon_blue);
         }
         // Keep the layout's shadow geometry and replace only its colour.
-        float shadowRadius = primaryButton.chargingTextView.getShadowRadius();
-        float shadowDx = primaryButton.chargingTextView.getShadowDx();
-        float shadowDy = primaryButton.chargingTextView.getShadowDy();
+        float shadowRadius = primaryButton.mChargingTextView.getShadowRadius();
+        float shadowDx = primaryButton.mChargingTextView.getShadowDx();
+        float shadowDy = primaryButton.mChargingTextView.getShadowDy();
         int shadowColorRes = level <= 25.0F ? R.color.red_sub : level <= 75.0F ? R.color.orange_sub : R.color.blue_sub;
-        primaryButton.chargingTextView.setShadowLayer(shadowRadius, shadowDx, shadowDy, ContextCompat.getColor(primaryButton.getContext(), shadowColorRes));
+        primaryButton.mChargingTextView.setShadowLayer(shadowRadius, shadowDx, shadowDy, ContextCompat.getColor(primaryButton.getContext(), shadowColorRes));
         int percentColorRes;
         if (level <= 25.0F) {
             percentColorRes = R.color.battery_percent_txt_color_low;
@@ -228,11 +228,11 @@ public class BatteryFragment extends BasePresenterFragment<Object> implements Ba
         } else {
             percentColorRes = R.color.battery_percent_txt_color_high;
         }
-        primaryButton.percentTextView.setTextColor(ContextCompat.getColor(primaryButton.getContext(), percentColorRes));
-        primaryButton.percentSignTextView.setTextColor(ContextCompat.getColor(primaryButton.getContext(), percentColorRes));
+        primaryButton.mPercentTextView.setTextColor(ContextCompat.getColor(primaryButton.getContext(), percentColorRes));
+        primaryButton.mPercentSignTextView.setTextColor(ContextCompat.getColor(primaryButton.getContext(), percentColorRes));
         int timeColor = level <= 25.0F ? ContextCompat.getColor(batteryPrimaryView.getContext(), R.color.red_main)
                 : level <= 75.0F ? ContextCompat.getColor(batteryPrimaryView.getContext(), R.color.orange_main)
                 : ContextCompat.getColor(batteryPrimaryView.getContext(), R.color.blue_main);
-        batteryPrimaryView.timeTextView.setTextColor(timeColor);
+        batteryPrimaryView.estimateTimeText.setTextColor(timeColor);
     }
 }

@@ -16,7 +16,7 @@ import contract.CleanView
 import events.CleanResult
 import kotlin.jvm.internal.i_2
 import logging.Logger2
-import memory.MemoryStatusController
+import app.core.MemoryColors
 import mvp.RequiresPresenter
 import ora.lib.common.taskresult.view.TaskResultView
 import ora.lib.common.ui.view.HomeArrowView
@@ -70,7 +70,7 @@ class CleanFragment : BasePresenterFragment<Any>(), CleanView {
             scrollView.smoothScrollTo(0, featuresGridView.top)
         }
         sideMessageView = view.findViewById(R.id.side_message_view)
-        sideMessageView.setCallback(SideMessageListener(this))
+        sideMessageView.callback = SideMessageListener(this)
         return view
     }
 
@@ -110,7 +110,7 @@ class CleanFragment : BasePresenterFragment<Any>(), CleanView {
         // 取消监听
         if (this::taskResultView.isInitialized) {
             @Suppress("UNCHECKED_CAST")
-            (taskResultView.cardViews as ArrayList<TaskResultCardView>?)?.forEach { it.release() }
+            (taskResultView.cardViews as List<TaskResultCardView<*>>?)?.forEach { it.release() }
         }
         sideMessageView.notificationView?.stopAnimation()
         super.onStop()
@@ -151,7 +151,7 @@ class CleanFragment : BasePresenterFragment<Any>(), CleanView {
     override fun updateCleanResult(result: CleanResult) {
         val primaryView = cleanPrimaryView
         val context = primaryView.context
-        val button = primaryView.primaryButton
+        val button = primaryView.cleanButton
         val buttonContext = button.context
         val ringView = button.ringView
         val available = result.available
@@ -160,18 +160,18 @@ class CleanFragment : BasePresenterFragment<Any>(), CleanView {
         // With total and available both 0 the ratio is NaN, which rounds to 0.
         val usedPercent = Math.round((total - available).toDouble() / total * 100.0).toInt()
         val ringContext = ringView.context
-        ringView.level = MemoryStatusController.getInstance(ringContext).getMemoryStatus(ringContext).level
+        ringView.setColorType(MemoryColors.getInstance(ringContext).getSchemeByInstallAge(ringContext).level)
         // The multiplication comes before the division so little precision is lost, e.g. 33% gives
         // 11880 / 100 = 118 degrees, truncated.
         val targetAngle = (usedPercent * 360 / 100).toFloat()
         val currentAngle = ringView.sweepAngle
         // Only the first result animates the ring; later calls change its level and colours but
         // never its sweepAngle.
-        if (!ringView.hasAnimated) {
+        if (!ringView.running) {
             // Any earlier animator is cancelled before being replaced so two animations never
             // drive the same ring.
             ringView.animator?.cancel()
-            CleanRingView.logger.d(String.format("animate from %f to %f", currentAngle, targetAngle))
+            CleanRingView.LOG.d(String.format("animate from %f to %f", currentAngle, targetAngle))
             val animator = ValueAnimator.ofFloat(currentAngle, targetAngle)
             ringView.animator = animator
             animator.duration = 500L
@@ -188,11 +188,11 @@ class CleanFragment : BasePresenterFragment<Any>(), CleanView {
             animator.start()
             // Set right after start rather than on end, so a second call during the delay does not
             // restart it.
-            ringView.hasAnimated = true
+            ringView.running = true
         }
 
-        val buttonLevel = MemoryStatusController.getInstance(buttonContext).getMemoryStatus(buttonContext).level
-        button.memoryLevel = buttonLevel
+        val buttonLevel = MemoryColors.getInstance(buttonContext).getSchemeByInstallAge(buttonContext).level
+        button.level = buttonLevel
         // Level 0 is blue, 1 is orange, and any other level is red. The text colour below uses the
         // same scale.
         val color = when (buttonLevel) {
@@ -200,35 +200,35 @@ class CleanFragment : BasePresenterFragment<Any>(), CleanView {
             1 -> ContextCompat.getColor(buttonContext, R.color.orange_clean_icon)
             else -> ContextCompat.getColor(buttonContext, R.color.red_clean_icon)
         }
-        button.firstIconView.drawable.setTint(color)
-        button.secondIconView.drawable.setTint(color)
-        button.thirdIconView.drawable.setTint(color)
+        button.cleanIcon.drawable.setTint(color)
+        button.star1.drawable.setTint(color)
+        button.star2.drawable.setTint(color)
 
-        val viewLevel = MemoryStatusController.getInstance(context).getMemoryStatus(context).level
+        val viewLevel = MemoryColors.getInstance(context).getSchemeByInstallAge(context).level
         when (viewLevel) {
-            0 -> primaryView.memoryTextView.setTextColor(ContextCompat.getColor(context, R.color.blue_main))
-            1 -> primaryView.memoryTextView.setTextColor(ContextCompat.getColor(context, R.color.orange_main))
-            else -> primaryView.memoryTextView.setTextColor(ContextCompat.getColor(context, R.color.red_main))
+            0 -> primaryView.usedSpaceText.setTextColor(ContextCompat.getColor(context, R.color.blue_main))
+            1 -> primaryView.usedSpaceText.setTextColor(ContextCompat.getColor(context, R.color.orange_main))
+            else -> primaryView.usedSpaceText.setTextColor(ContextCompat.getColor(context, R.color.red_main))
         }
         val usedSize = SizeUtils.formatSize(total - result.available)
         val totalSize = SizeUtils.formatSize(total)
         // Locale.US keeps the "used / total" layout fixed. The sizes themselves come from
         // SizeUtils.
-        primaryView.memoryTextView.text = String.format(Locale.US, "%1\$s / %2\$s", usedSize, totalSize)
+        primaryView.usedSpaceText.text = String.format(Locale.US, "%1\$s / %2\$s", usedSize, totalSize)
     }
 
     override fun startArrowAnimation() {
-        cleanPrimaryView.primaryButton.startAnimation()
+        cleanPrimaryView.cleanButton.playAnimations()
         val arrowView = homeArrowView
         // The arrow animator is built once and kept on the view, so later calls reuse it.
         if (arrowView.arrowAnimator == null) {
             // Bobs the arrow between +1.5 dp and -1.5 dp, one second each way, reversing forever
             // until cancelled.
             val animator = ObjectAnimator.ofFloat(
-                arrowView.arrowImageView,
+                arrowView.arrowImage,
                 View.TRANSLATION_Y,
-                DensityUtils.dpToPx(1.5f),
-                -DensityUtils.dpToPx(1.5f)
+                DensityUtils.dpToPx(1.5f).toFloat(),
+                -DensityUtils.dpToPx(1.5f).toFloat()
             )
             arrowView.arrowAnimator = animator
             animator.duration = 1000L
@@ -243,10 +243,10 @@ class CleanFragment : BasePresenterFragment<Any>(), CleanView {
      * rebuilding it.
      */
     override fun stopAnimation() {
-        val button = cleanPrimaryView.primaryButton
+        val button = cleanPrimaryView.cleanButton
         button.animatorSet?.cancel()
-        button.isAnimating = false
-        CleanPrimaryButton.logger.d("stopAnimation")
+        button.animationStarted = false
+        CleanPrimaryButton.LOG.d("stopAnimation")
         homeArrowView.arrowAnimator?.cancel()
     }
 }

@@ -5,13 +5,13 @@ import ora.lib.main.ui.view.SideMessageView;
 /**
  * SideMessage  Listener
  */
-public final  class SideMessageListener implements SideMessageView.Callback2 {
+public final  class SideMessageListener implements SideMessageView.Callback {
     /**
      * Holds the owning fragment passed at construction; it is never reassigned.
      */
-    public final CleanFragment fragment;
+    public final CleanFragment owner;
 
     public SideMessageListener(CleanFragment owner) {
-        fragment = owner;
+        this.owner = owner;
     }
 }

@@ -11,10 +11,10 @@ import com.safedk.android.utils.Logger;
 import com.welvelix.common.ui.view.PartialCheckBox;
 
 import photoadapter.AlbumAdapter;
-import compressmodel.AlbumModel;
-import compressmodel.AlbumSelection;
+import app.jalrivia.model.AlbumModel;
+import compressentity.ImageGroup;
 import app.jalrivia.ui.JalriViaGalleryFragment;
-import compressutil.CompressUtils;
+import compress.CompressUtils;
 import expandable.ExpandableItem;
 import ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity;
 import ora.lib.screenshotclean.ui.activity.ScreenshotRecycleBinActivity;
@@ -59,18 +59,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2:
                 AlbumAdapter.AlbumViewHolder albumViewHolder = (AlbumAdapter.AlbumViewHolder) this.target;
                 AlbumModel albumModel = (AlbumModel) this.payload;
-                AlbumAdapter.SelectListener selectListener = albumViewHolder.adapter.listener;
+                AlbumAdapter.Listener selectListener = albumViewHolder.getAdapter().listener;
                 if (selectListener != null) {
-                    JalriViaGalleryFragment.AlbumListDialogFragment albumListDialogFragment = ((JalriViaGalleryFragment.AlbumListDialogFragment.AlbumSelectListener) selectListener).dialogFragment;
+                    JalriViaGalleryFragment.AlbumListDialogFragment albumListDialogFragment = ((JalriViaGalleryFragment.AlbumListDialogFragment.AlbumSelectListener) selectListener).dialog;
                     JalriViaGalleryFragment jalriViaGalleryFragment = (JalriViaGalleryFragment) albumListDialogFragment.getParentFragment();
                     if (jalriViaGalleryFragment != null) {
                         jalriViaGalleryFragment.titleText.setText(albumModel.name);
-                        AlbumSelection albumSelection = (AlbumSelection) jalriViaGalleryFragment.selectedMap.get(albumModel);
+                        ImageGroup albumSelection = (ImageGroup) jalriViaGalleryFragment.selectedMap.get(albumModel);
                         // With no stored selection for the album, the title changes but the grid
                         // keeps its previous data.
                         if (albumSelection != null) {
                             jalriViaGalleryFragment.adapter.setData(CompressUtils.collectFiles(albumSelection.items));
-                            jalriViaGalleryFragment.adapter.refreshSelection();
+                            jalriViaGalleryFragment.adapter.updateSelectionState();
                             jalriViaGalleryFragment.adapter.notifyDataSetChanged();
                         }
                         albumListDialogFragment.dismiss();

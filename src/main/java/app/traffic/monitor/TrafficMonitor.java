@@ -23,9 +23,9 @@ import app.cachekey.UsageBundle;
 
 import app.core.AdUnlockHelper;
 
-import database.WorkerConfig;
+import core.WorkerConfig;
 
-import events.EventListConverter;
+import converter.EventListConverter;
 
 import util.IoUtils;
 

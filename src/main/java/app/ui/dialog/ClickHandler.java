@@ -36,6 +36,23 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.show(activity.getSupportFragmentManager(), "ConfirmCleanSimilarPhotosDialogFragment");
                 return;
             }
+            case 9: {
+                // "Clean" button of the Clean tab: junk clean, like the big ring button.
+                android.content.Context context = (android.content.Context) target;
+                android.content.Intent intent = new android.content.Intent(context, ora.lib.junkclean.ui.activity.PrepareScanJunkActivity.class);
+                if (!(context instanceof android.app.Activity)) {
+                    intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                return;
+            }
+            case 10: {
+                // The apps row of the Network tab: the traffic per app.
+                phone.master.ui.view.NetworkResultsView resultsView = (phone.master.ui.view.NetworkResultsView) target;
+                android.content.Context context = resultsView.getContext();
+                context.startActivity(new android.content.Intent(context, ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity.class));
+                return;
+            }
             default:
                 break;
         }

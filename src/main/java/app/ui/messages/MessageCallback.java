@@ -6,7 +6,7 @@ import android.service.notification.StatusBarNotification;
 
 import logging.Logger2;
 
-import contract.CompressingView;
+import videocontract.CompressingView;
 
 import compress.CompressOptions;
 

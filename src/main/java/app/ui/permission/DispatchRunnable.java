@@ -34,7 +34,7 @@ import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import app.renlalin.ui.RecentAppLaunchFragment;
 
-import images.ImageItem;
+import photomodel.ImageItem;
 
 import videos.VideoListView;
 

@@ -20,6 +20,13 @@ public final class h0_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 29: {
+                // Start of the photo compress welcome screen: on to choosing the photos.
+                android.app.Activity activity = (android.app.Activity) target;
+                activity.startActivity(new android.content.Intent(activity, ora.lib.jalrivia.ui.activity.JalriViaSelectActivity.class));
+                activity.finish();
+                return;
+            }
             case 5:
                 // Ignore list title bar back.
                 ((AntivirusIgnoreListMainActivity) target).finish();
@@ -51,6 +58,37 @@ public final class h0_2 implements View.OnClickListener {
                 // Close button of the add-widget suggestion dialog on the main screen.
                 ((androidx.fragment.app.DialogFragment) target).dismissAllowingStateLoss();
                 return;
+            case 6: {
+                // "Pattern" in the lock type chooser of the app lock settings.
+                ora.lib.applock.ui.activity.AppLockSettingsActivity.LockTypeChooserDialog dialog =
+                        (ora.lib.applock.ui.activity.AppLockSettingsActivity.LockTypeChooserDialog) target;
+                dialog.dismiss();
+                ora.lib.applock.ui.activity.AppLockSettingsActivity activity =
+                        (ora.lib.applock.ui.activity.AppLockSettingsActivity) dialog.getActivity();
+                if (activity != null) {
+                    ora.lib.applock.ui.activity.AppLockSettingsActivity.startResetLock(activity, 1);
+                }
+                return;
+            }
+            case 8: {
+                // The question field of the security question screen: pick another question.
+                ora.lib.applock.ui.activity.SecurityQuestionActivity activity = (ora.lib.applock.ui.activity.SecurityQuestionActivity) target;
+                new ora.lib.applock.ui.activity.SecurityQuestionActivity.SecurityQuestionDialog()
+                        .show(activity.getSupportFragmentManager(), "SecurityQuestionDialog");
+                return;
+            }
+            case 9:
+                // "Settings" in the locking screen menu.
+                ((ora.lib.applock.ui.view.LockingView) target).callback.onLockTypeSelected(2);
+                return;
+            case 24: {
+                // Close button of the notification side message of the Clean tab.
+                ora.lib.main.ui.view.SideNotificationView notificationView = (ora.lib.main.ui.view.SideNotificationView) target;
+                if (notificationView.callback != null) {
+                    notificationView.callback.onDismiss();
+                }
+                return;
+            }
             default:
                 break;
         }

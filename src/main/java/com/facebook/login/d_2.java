@@ -38,7 +38,7 @@ public final class d_2 implements View.OnClickListener {
             case 14: {
                 // Big files "Delete": confirm first.
                 ora.lib.elvifen.ui.activity.ScanElviFenActivity activity = (ora.lib.elvifen.ui.activity.ScanElviFenActivity) target;
-                new ora.lib.elvifen.ui.activity.ScanElviFenActivity.ConfirmDeleteDialogFragment().showDialog(activity, "ConfirmDeleteDialogFragment");
+                new ora.lib.elvifen.ui.activity.ScanElviFenActivity.ConfirmDeleteDialogFragment().showSafely(activity, "ConfirmDeleteDialogFragment");
                 return;
             }
             case 17: {
@@ -53,6 +53,60 @@ public final class d_2 implements View.OnClickListener {
                 // Close button of the ignore-battery-optimization suggestion dialog.
                 ((androidx.fragment.app.DialogFragment) target).dismissAllowingStateLoss();
                 return;
+            case 6:
+                // Back of the search box on the add-apps screen of app lock: leaves search.
+                ((ora.lib.applock.ui.activity.AddAppLockActivity) target).mTitleBar
+                        .setTitleMode(com.welvelix.common.ui.view.TitleBar.TitleMode.View);
+                return;
+            case 7:
+                // App lock main screen back.
+            case 8:
+                // Password reset back.
+            case 10:
+                // Break-in alert list back.
+                ((android.app.Activity) target).finish();
+                return;
+            case 9: {
+                // A tap on a break-in photo shows or hides the title bar and the alert details.
+                ora.lib.applock.ui.activity.BreakInAlertDetailActivity activity = (ora.lib.applock.ui.activity.BreakInAlertDetailActivity) target;
+                if (activity.locked) {
+                    return;
+                }
+                activity.locked = true;
+                float alpha = activity.titleVisible ? 0f : 1f;
+                android.animation.AnimatorListenerAdapter listener = activity.titleVisible
+                        ? new listeners.BreakInAlertHideAnimatorListener(activity)
+                        : new listeners.BreakInAlertShowAnimatorListener(activity);
+                activity.intruderInfoLayout.animate().alpha(alpha).setDuration(200L).start();
+                activity.titleBar.animate().alpha(alpha).setDuration(200L).setListener(listener).start();
+                return;
+            }
+            case 11: {
+                // "Skip" of the security question during setup: app lock opens without one.
+                ora.lib.applock.ui.activity.SecurityQuestionActivity activity = (ora.lib.applock.ui.activity.SecurityQuestionActivity) target;
+                if (activity.isInitAppLock) {
+                    activity.startActivity(new Intent(activity, ora.lib.applock.ui.activity.AppLockMainActivity.class));
+                }
+                activity.finish();
+                return;
+            }
+            case 12: {
+                // "Hide pattern path" in the locking screen menu: switches it.
+                ora.lib.applock.ui.view.LockingView lockingView = (ora.lib.applock.ui.view.LockingView) target;
+                boolean enabled = !lockingView.hiddenPathItem.checkBox.isChecked();
+                if (lockingView.callback != null) {
+                    lockingView.callback.onLockTypeChanged(1, enabled);
+                }
+                return;
+            }
+            case 26: {
+                // Close button of the premium side message of the Clean tab.
+                ora.lib.main.ui.view.SidePremiumView premiumView = (ora.lib.main.ui.view.SidePremiumView) target;
+                if (premiumView.callback != null) {
+                    premiumView.callback.onDismiss();
+                }
+                return;
+            }
             default:
                 break;
         }

@@ -21,7 +21,7 @@ import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.media3.extractor.mp3.Mp3Extractor
 
-import events.EventListConverter
+import converter.EventListConverter
 
 import com.velvotra.core.AdsManager
 import com.applovin.exoplayer2.aq_2

@@ -231,7 +231,7 @@ class f_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Listene
     }
 
     override fun onRefresh() {
-        val logger = PrivacyPolicyActivity.logger
+        val logger = PrivacyPolicyActivity.LOGGER
     }
 
     override fun release() {

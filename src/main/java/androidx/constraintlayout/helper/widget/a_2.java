@@ -57,6 +57,26 @@ public final class a_2 implements Runnable {
                 }
                 return;
             }
+            case 25: {
+                // App lock main screen, back from the overlay permission screen: asks again while
+                // the permission is still missing.
+                ora.lib.applock.ui.activity.AppLockMainActivity activity = (ora.lib.applock.ui.activity.AppLockMainActivity) target;
+                if (!activity.isFinishing() && !android.provider.Settings.canDrawOverlays(activity)
+                        && activity.getSupportFragmentManager().findFragmentByTag(
+                        ora.lib.applock.ui.activity.AppLockMainActivity.GrantFloatWindowDialogFragment.TAG) == null) {
+                    new ora.lib.applock.ui.activity.AppLockMainActivity.GrantFloatWindowDialogFragment()
+                            .show(activity.getSupportFragmentManager(),
+                                    ora.lib.applock.ui.activity.AppLockMainActivity.GrantFloatWindowDialogFragment.TAG);
+                }
+                return;
+            }
+            case 26: {
+                // After-unlock break-in notice closed: its alerts are no longer new.
+                ora.lib.applock.ui.presenter.BreakInAlertsAfterUnlockPresenter presenter =
+                        (ora.lib.applock.ui.presenter.BreakInAlertsAfterUnlockPresenter) target;
+                presenter.manager.dao.markAllRead();
+                return;
+            }
             default:
                 break;
         }

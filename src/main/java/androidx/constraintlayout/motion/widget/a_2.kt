@@ -43,7 +43,7 @@ import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKille
 import com.welvelix.common.permissionguide.activity.OppoAntiKilledGuideDialogActivity
 import com.welvelix.common.permissionguide.activity.VivoAntiKilledGuideDialogActivity
 
-import tasks.FutureTaskWrapper
+import concurrent.FutureTaskWrapper
 
 import sdk.SdkEnvironment
 

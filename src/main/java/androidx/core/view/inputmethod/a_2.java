@@ -106,7 +106,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         s_2.a_2, SQLiteEventStore.Function, OnSuccessListener, SuccessContinuation, OnFailureListener, MatcherFactory.Matcher,
         ServiceStarter.Callback, ActionListener, ListController.Listener, OnSubscribe, CompletionCallback, TitleBar.ButtonClickListener,
         AppManagerPresenter.AppTask.Listener, RemoveGamesTask.RemoveGamesCallback, ScanTask.Listener, ThinkItem.OnItemClickListener,
-        OnCompleteListener, BreakInAlertHelper.Callback, LoadTask.Listener {
+        OnCompleteListener, BreakInAlertHelper.Callback, LoadTask.Listener, functional.Function {
 
     // Selects which callback body runs for the shared methods
     public final int c;

@@ -45,7 +45,7 @@ import tasks.SubscriptionProductInfo
 import tasks.BillingProductInfo
 import tasks.PriceDetail
 
-import future.FutureTaskWrapper
+import concurrent.FutureTaskWrapper
 
 import logging.ErrorReporter
 

@@ -53,8 +53,8 @@ import app.model2.ItemHolder;
 import app.taskresult.ui.AdFailedToShowListener;
 import app.taskresult.ui.TaskResultAdsCardView;
 import ads.AdManager;
-import compressor.VideoCompressor;
-import compression.CompressOptions;
+import videostore.VideoCompressor;
+import compress.CompressOptions;
 import database.DatabaseHelper;
 import fileutil.FileUtils;
 

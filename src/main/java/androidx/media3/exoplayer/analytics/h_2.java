@@ -148,7 +148,8 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
         com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, com.applovin.exoplayer2.m.m_2.b.a_2, LoginClient.c_2,
         OnUserEarnedRewardListener, Guard.CriticalSection, Deferred.Handler, Continuation, OnCompleteListener,
         AlertDialogFragment.Builder.OnCustomViewCreatedListener, ConfigFetcher.Listener, ObservableTask.Source, Callback,
-        TitleBar.ActionListener, ThinkItem.Listener, FileScanner.Listener, PhotoGroupAdapter.SelectionListener {
+        TitleBar.ActionListener, ThinkItem.Listener, FileScanner.Listener, PhotoGroupAdapter.SelectionListener,
+        adapters.IgnoreListAdapter.Listener {
     /**
      * Fixed at construction. Methods that switch on it send any unlisted value to their default
      * branch. That branch casts target to its own type, so a tag that does not match the target's
@@ -164,6 +165,13 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
     public h_2(Object obj, int i) {
         this.tag = i;
         this.target = obj;
+    }
+
+    @Override
+    public final void onRemoveClicked(model.ListItem item) {
+        // Tag 16: antivirus ignore list, a row's "Remove" takes the app off the list.
+        ora.lib.antivirus.ui.activity.AntivirusIgnoreListMainActivity activity = (ora.lib.antivirus.ui.activity.AntivirusIgnoreListMainActivity) this.target;
+        ((app.scan.view.ItemView) activity.getPresenter()).showItem(item);
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.trackselection.o_2;
 
-import compress.VideoCompressor;
+import videostore.VideoCompressor;
 
 import emitter.EmitterSource;
 

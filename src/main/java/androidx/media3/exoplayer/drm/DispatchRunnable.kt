@@ -25,13 +25,13 @@ import com.inmobi.media.n5_2
 import com.inmobi.media.n9_2
 import com.inmobi.media.t1_2
 import photoadapter.ThumbnailCallback
-import compressutil.CompressUtils
+import compress.CompressUtils
 import app.core.AdUnlockHelper
 import app.core.ObsoleteApkScanner
 import data.TextPair2
 import f1.n_2
 import handlers.HandlerGroup
-import image.ImageItem
+import photomodel.ImageItem
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -42,6 +42,7 @@ import app.scan.model.GroupItem
 import app.scan.model.PackageItem
 import app.scan.model.PackageKey
 import app.scan.model.ScanItem
+import app.junk.ItemList
 import jalrivia.view.ScrollView2
 import network.HttpRequester
 import ora.lib.junkclean.ui.presenter.ScanJunkPresenter
@@ -252,7 +253,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                             // The size is checked after each item, so a batch can exceed 100. If
                             // one item adds 150 paths, they are scanned as a single batch of 150.
                             if (cleaner.pendingPaths.size >= 100) {
-                                ObsoleteApkScanner.scanFiles(cleaner.context, cleaner.pendingPaths.toTypedArray())
+                                ObsoleteApkScanner.scanFiles(cleaner.context, *cleaner.pendingPaths.toTypedArray())
                                 cleaner.pendingPaths.clear()
                                 JunkCleaner.logger.info("MediaStoreHelper scan")
                             }
@@ -263,7 +264,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                     // Flushes the remaining paths, for example the last 40 of 240 single-path
                     // items.
                     if (!cleaner.pendingPaths.isEmpty()) {
-                        ObsoleteApkScanner.scanFiles(cleaner.context, cleaner.pendingPaths.toTypedArray())
+                        ObsoleteApkScanner.scanFiles(cleaner.context, *cleaner.pendingPaths.toTypedArray())
                         cleaner.pendingPaths.clear()
                         JunkCleaner.logger.info("MediaStoreHelper scan")
                     }
@@ -274,8 +275,8 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
             }
             12 -> {
                 val presenter = first as ScanJunkPresenter
-                val list = second as List<*>
-                val set = third as Set<*>
+                val list = second as List<ItemList>
+                val set = third as Set<ScanItem>
                 // With no view attached, nothing is shown.
                 val scrollView2 = presenter.view as ScrollView2?
                 if (scrollView2 != null) {

@@ -27,7 +27,7 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
-import listeners.ViewClickListener
+import clicklistener.ViewClickListener
 import ondevice.OnDeviceEventSender
 import ondevice.OnDeviceProcessingManager
 import ora.lib.networktraffic.ui.presenter.NetworkTrafficMainPresenter
@@ -185,7 +185,7 @@ class p_2(
                 }
             }
             else -> {
-                val dataProvider = d as videoprovider.VideoDataProvider
+                val dataProvider = d as videostore.VideoCompressor
                 val paths = e as List<String>?
                 val cb = f as Consumer<List<VideoInfo>>
 

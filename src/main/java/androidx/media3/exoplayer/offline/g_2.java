@@ -15,13 +15,66 @@ import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
 /**
  * Shared list item click handler; {@code mode} selects the target's type.
  */
-public final class g_2 implements ThinkItem.OnItemClickListener {
+public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubscribe,
+        ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterSlider.OnMoveHorizontalListener,
+        com.velvotra.core.AdsManager.NativeAdLoadListener, com.applovin.mediation.MaxAdRevenueListener,
+        common.TaskExecutor.WorkTask {
     public final Object target;
     public final int mode;
 
     public g_2(Object target, int mode) {
         this.target = target;
         this.mode = mode;
+    }
+
+    /**
+     * A MAX ad was paid for (mode 2): the app-open loader's revenue is reported under the scene it was shown in.
+     */
+    @Override
+    public final void onAdRevenuePaid(com.applovin.mediation.MaxAd ad) {
+        if (mode != 2) {
+            return;
+        }
+        app.appopen.MaxAppOpenAdProvider.MaxAppOpenAdLoader loader = (app.appopen.MaxAppOpenAdProvider.MaxAppOpenAdLoader) target;
+        if (!(loader.pendingCallback instanceof androidx.media3.exoplayer.analytics.m_2)) {
+            return;
+        }
+        androidx.media3.exoplayer.analytics.m_2 shown = (androidx.media3.exoplayer.analytics.m_2) loader.pendingCallback;
+        app.appopen.MaxAppOpenAdProvider provider = (app.appopen.MaxAppOpenAdProvider) shown.owner;
+        max.AdRevenueLogger.logRevenue(provider.context, ads.AdType.AppOpen, ad, (String) shown.payload, provider.adsConfig);
+    }
+
+    /**
+     * A native ad loaded (mode 16): the task result ad card shows it in place of its placeholder.
+     */
+    @Override
+    public final void onNativeAdLoaded() {
+        if (mode != 16) {
+            return;
+        }
+        app.taskresult.ui.TaskResultAdsCardView card = (app.taskresult.ui.TaskResultAdsCardView) target;
+        android.content.Context context = card.getContext();
+        if (card.adBanner == null || (context instanceof android.app.Activity && ((android.app.Activity) context).isFinishing())) {
+            return;
+        }
+        card.adPlaceholder.setVisibility(android.view.View.GONE);
+        String scene = card.data != null && card.data.label != null ? card.data.label : "N_TaskResult";
+        card.adBanner.show(card.adContainer, () -> 0, scene, new app.taskresult.ui.AdFailedToShowListener(card));
+    }
+
+    /**
+     * The before/after slider moved (mode 26): the split between the original and the compressed
+     * photo, and between their labels, follows the slider.
+     */
+    public final void b(float offset) {
+        if (mode != 26) {
+            return;
+        }
+        ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterLayout layout = (ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterLayout) target;
+        float splitX = layout.getWidth() / 2.0F + layout.slider.getTranslationX();
+        layout.beforeAfterView.setSplitX(splitX);
+        layout.divider.splitX = splitX;
+        layout.divider.invalidate();
     }
 
     @Override
@@ -44,6 +97,48 @@ public final class g_2 implements ThinkItem.OnItemClickListener {
                     }
                     Toast.makeText(activity, "Pattern version reset", Toast.LENGTH_SHORT).show();
                 }
+                return;
+            }
+            case 12: {
+                // App lock settings rows: 101 change the password (pattern or PIN first), 104 the
+                // security question.
+                ora.lib.applock.ui.activity.AppLockSettingsActivity activity = (ora.lib.applock.ui.activity.AppLockSettingsActivity) target;
+                if (id == 101) {
+                    new ora.lib.applock.ui.activity.AppLockSettingsActivity.LockTypeChooserDialog()
+                            .show(activity.getSupportFragmentManager(), "LockTypeChooserDialog");
+                } else if (id == 104) {
+                    activity.startActivity(new Intent(activity, ora.lib.applock.ui.activity.SecurityQuestionActivity.class));
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Guarded work on an event store (mode 3: drop the events too old to send).
+     */
+    @Override
+    public final Object execute() {
+        if (mode == 3) {
+            ((persistence.EventStore) target).cleanUp();
+        }
+        return null;
+    }
+
+    /**
+     * Work of a reactive chain.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void subscribe(emitter.EmitterSource.Emitter emitter) {
+        switch (mode) {
+            case 13: {
+                // Disguise lock, first visit: how many locked apps can be disguised.
+                ora.lib.applock.ui.presenter.DisguiseLockPresenter presenter = (ora.lib.applock.ui.presenter.DisguiseLockPresenter) target;
+                emitter.onNext(presenter.lockManager.lockController.getLockedPackages().size());
+                emitter.onComplete();
                 return;
             }
             default:

@@ -16,12 +16,12 @@ import screenshotcore.FolderRequest;
  */
 public final class n_2 implements Runnable {
     public final Object worker;
-    public final List items;
-    public final Consumer consumer;
-    public final Runnable finish;
+    public final Object items;
+    public final Object consumer;
+    public final Object finish;
     public final int mode;
 
-    public n_2(Object worker, List items, Consumer consumer, Runnable finish, int mode) {
+    public n_2(Object worker, Object items, Object consumer, Object finish, int mode) {
         this.worker = worker;
         this.items = items;
         this.consumer = consumer;
@@ -34,11 +34,35 @@ public final class n_2 implements Runnable {
         switch (mode) {
             case 3: {
                 FolderRequest folderRequest = (FolderRequest) worker;
-                for (Object item : new ArrayList<>(items)) {
+                for (Object item : new ArrayList<>((List) items)) {
                     ScreenshotFile file = (ScreenshotFile) item;
-                    consumer.accept(new Pair<>(file, folderRequest.restore(file)));
+                    ((Consumer) consumer).accept(new Pair<>(file, folderRequest.restore(file)));
                 }
-                finish.run();
+                ((Runnable) finish).run();
+                return;
+            }
+            case 4: {
+                // Compression preview: reads how the video is turned; when the last video of the
+                // batch is read, the preview shows the first one.
+                ora.lib.videocompress.ui.activity.CompressPreviewActivity activity = (ora.lib.videocompress.ui.activity.CompressPreviewActivity) worker;
+                ora.lib.videocompress.model.VideoInfo info = (ora.lib.videocompress.model.VideoInfo) items;
+                android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(info.data);
+                    String rotation = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    info.orientation = rotation == null ? 0 : Integer.parseInt(rotation);
+                } catch (RuntimeException e) {
+                    info.orientation = 0;
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (((java.util.concurrent.atomic.AtomicInteger) consumer).decrementAndGet() == 0) {
+                    ((java.util.concurrent.ExecutorService) finish).shutdown();
+                    activity.runOnUiThread(() -> activity.showVideoAt(0));
+                }
                 return;
             }
             default:

@@ -16,12 +16,12 @@ import screenshotcore.FolderRequest;
  */
 public final class o_2 implements Runnable {
     public final Object worker;
-    public final List items;
-    public final Consumer consumer;
-    public final Runnable finish;
+    public final Object items;
+    public final Object consumer;
+    public final Object finish;
     public final int mode;
 
-    public o_2(Object worker, List items, Consumer consumer, Runnable finish, int mode) {
+    public o_2(Object worker, Object items, Object consumer, Object finish, int mode) {
         this.worker = worker;
         this.items = items;
         this.consumer = consumer;
@@ -34,11 +34,11 @@ public final class o_2 implements Runnable {
         switch (mode) {
             case 4: {
                 FolderRequest folderRequest = (FolderRequest) worker;
-                for (Object item : new ArrayList<>(items)) {
+                for (Object item : new ArrayList<>((List) items)) {
                     ScreenshotFile file = (ScreenshotFile) item;
-                    consumer.accept(new Pair<>(file, folderRequest.delete(file)));
+                    ((Consumer) consumer).accept(new Pair<>(file, folderRequest.delete(file)));
                 }
-                finish.run();
+                ((Runnable) finish).run();
                 return;
             }
             default:

@@ -1,13 +1,16 @@
 package androidx.media3.exoplayer.trackselection;
 
 import common.selection.SelectableAdapter;
+import thinkitem.ThinkItem;
 import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
 import ora.lib.junkclean.ui.activity.MireRiaDeveloperActivity;
 
 /**
  * Shared list listener; {@code mode} selects the target's type and what an event does.
  */
-public final class o_2 implements SelectableAdapter.OnSelectionChangedListener {
+public final class o_2 implements SelectableAdapter.OnSelectionChangedListener, ThinkItem.OnItemClickListener,
+        task.LockStateTask.Listener, task.LockCheckTask.Listener, task.AnalyzeTask.Listener, transcoder.ProgressListener,
+        app.selmemex.task.InitGamesTask.InitGamesCallback {
     public final Object target;
     public final int mode;
 
@@ -28,6 +31,62 @@ public final class o_2 implements SelectableAdapter.OnSelectionChangedListener {
         }
     }
 
+    /**
+     * App lock App tab: the locked apps and the header card are loaded (mode 16).
+     */
+    @Override
+    public final void onLockStateLoaded(task.LockStateTask.Result result) {
+        if (mode != 16) {
+            return;
+        }
+        app.view.ItemListView view = ((ora.lib.applock.ui.presenter.AppLockAppListPresenter) target).view;
+        if (view != null) {
+            view.showList(result.items);
+            view.showDetail(result.header);
+        }
+    }
+
+    /**
+     * Disguise lock: the locked apps with their disguise flag are loaded (mode 17).
+     */
+    @Override
+    public final void onItemsLoaded(java.util.List<app.data.DisguiseAppItem> items) {
+        if (mode != 17) {
+            return;
+        }
+        app.view.ItemListActionView view = (app.view.ItemListActionView) ((ora.lib.applock.ui.presenter.DisguiseLockPresenter) target).view;
+        if (view != null) {
+            view.showItems(items);
+        }
+    }
+
+    /**
+     * WhatsApp cleaner: the analysed files arrive as groups with their total (mode 25).
+     */
+    @Override
+    public final void onAnalyzed(junk.JunkSummary summary) {
+        if (mode != 25) {
+            return;
+        }
+        contract.WhatsAppCleanerMainView view = ((ora.lib.whatsappcleaner.ui.presenter.WhatsAppCleanerMainPresenter) target).view;
+        if (view != null) {
+            view.onJunkInfoLoaded(summary);
+        }
+    }
+
+    /**
+     * Video compression: the transcoder's progress (0..1) goes into the compression stream as a
+     * percentage (mode 24).
+     */
+    @Override
+    public final void onProgress(float progress) {
+        if (mode != 24) {
+            return;
+        }
+        ((emitter.EmitterSource.Emitter<Integer>) target).onNext(Math.round(progress * 100));
+    }
+
+    @Override
     public final void onItemClick(int position, int id) {
         switch (mode) {
             case 22: {

@@ -55,7 +55,7 @@ import app.iab.ui.BaseProductAdapter;
 
 import app.license.LicenseManager;
 
-import listitem.ListItem;
+import thinkitem.ThinkItem;
 
 import mvp.BasePresenter;
 
@@ -104,13 +104,13 @@ import phone.master.clean.battery.antivirus.ora.R;
 // The field c selects which callback body runs for the captured object d.
 public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, Callbacks.Receiver, p_2.a_2,
         com.applovin.exoplayer2.e.a_2.d_2, i_2.a_2, l_2.a_2, y3.p_2.a_2, Continuation,
-        com.welvelix.common.ui.dialog.c_2.a_2.b, OnCompleteListener, EventListener.Factory,
-        ListItem.OnItemClickListener, StateHelper.Callback, BreakInAlertHelper.Listener, TitleBar.h_2,
+        com.welvelix.common.ui.dialog.AlertDialogFragment.Builder.OnCustomViewCreatedListener, OnCompleteListener, EventListener.Factory,
+        ThinkItem.OnItemClickListener, StateHelper.Callback, BreakInAlertHelper.Listener, TitleBar.h_2,
         ActionListener, AppManagerPresenter.LoadTask.Listener, BaseProductAdapter.ItemClickListener,
-        ScrollerAdapter.ScrollListener {
+        ScrollerAdapter.ScrollListener, functional.Consumer {
 
     /**
-     * c is a kind tag read only by accept, onChanged, onStateChanged, onConfirmed, onListItemClick
+     * c is a kind tag read only by accept, onChanged, onStateChanged, onConfirmed, onItemClick
      * and f. The other callbacks ignore it and cast d straight to their expected type, so each
      * instance must be built with a matching d.
      */
@@ -218,7 +218,7 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
     }
 
     @Override
-    public final void e(View view) {
+    public final void onCustomViewCreated(View view) {
         GuideTarget guideTarget = (GuideTarget) this.d;
         // The panel tint, app image and launcher icon are all filled from one target, which must
         // be an AppGuide.TargetApp for the cast to hold.
@@ -365,7 +365,7 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
     }
 
     @Override
-    public final void onListItemClick(int position, int id) {
+    public final void onItemClick(int position, int id) {
         int kind = this.c;
         Object target = this.d;
         // Kind 13 is the ads debug screen, 22 the battery developer screen, and any other kind the

@@ -61,10 +61,10 @@ import app.license.view.ItemListView
 import app.scan.view.ThreatScanView
 import app.applock.task.BreakInAlertQueryTask
 import app.notification2.NotificationAction
-import recyclebin.FolderRequest
+import screenshotcore.FolderRequest
 import screenshot.recycle.RecycleBinCursor
-import compress.VideoCompressor
-import compressdata.CompressRecord
+import videostore.VideoCompressor
+import compress.CompressRecord
 import app.elvifen.callback.FileListCallback
 import app.ads.ShowThirdGuideRunnable
 import antivirus.IgnoredAppsManager

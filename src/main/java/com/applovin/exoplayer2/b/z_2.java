@@ -39,7 +39,7 @@ import app.util.AppUtils;
 import volume.StoragePath;
 import storage.StorageUtils;
 import clipboard.ClipboardGuard;
-import ignored.IgnoredApp;
+import app.model.IgnoredApp;
 import perf.PerfTracer;
 import analytics.AnalyticsManager;
 import logging.Logger2;

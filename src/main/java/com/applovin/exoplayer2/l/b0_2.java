@@ -39,7 +39,7 @@ import app.util.CollectionUtils2;
 import common.SpannableBuilder;
 import app.elvifen.callback.FileListCallback;
 import compressresult.CompressFinishTask;
-import imaging.CompressUtils;
+import compress.CompressUtils;
 import ora.lib.antivirus.model.AppVirusRiskThreatData;
 import ora.lib.antivirus.ui.presenter.AntivirusMainPresenter;
 import ora.lib.antivirus.ui.presenter.AntivirusMainPresenter.ScanCallbackHolder;
@@ -48,7 +48,7 @@ import ora.lib.main.ui.activity.LandingActivity;
 import ora.lib.jalrivia.ui.presenter.PhotoCompressingPresenter;
 import ora.lib.widget.provider.BatteryInfoWidgetProvider;
 import ora.lib.widget.view.BatteryInfoWidgetView;
-import photo.ImageItem;
+import photomodel.ImageItem;
 import app.scan.view.ThreatScanView;
 import utils.DensityUtils;
 import fileutil.FileUtils;
@@ -73,10 +73,6 @@ public final class b0_2 implements Runnable {
         this.arg1 = obj;
         this.intArg = i;
         this.arg2 = obj2;
-    }
-
-    public b0_2(Object obj, Object obj2, int i, int i2) {
-        this(obj, i, obj2, i2);
     }
 
     @Override // java.lang.Runnable
@@ -249,7 +245,7 @@ public final class b0_2 implements Runnable {
                                         // This copy is needed because the lambda can only capture
                                         // an effectively final value.
                                         int done = compressedCount;
-                                        photoCompressingPresenter.mainHandler.post(() -> progressView.onCompressProgress(done, total));
+                                        photoCompressingPresenter.mainHandler.post(() -> progressView.onMoved(done, total));
                                     }
                                     // The media scanner gets paths in batches. After every 100th
                                     // success, the collected paths are scanned before the current

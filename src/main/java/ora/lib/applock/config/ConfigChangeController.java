@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import logging.Logger2;
 
 import ora.lib.applock.service.AppLockMonitorService;
+import service.ServiceStarter;
 
 /**
  * Tells the running AppLockMonitorService that an app lock setting changed, so it reloads its
@@ -30,11 +31,7 @@ public final class ConfigChangeController {
         Intent intent = new Intent(context, AppLockMonitorService.class);
         intent.setAction(ACTION_CONFIG_CHANGED);
         intent.putExtra(EXTRA_CHANGE_CODE, code);
-        try {
-            context.startService(intent);
-        } catch (RuntimeException e) {
-            log.error("Failed to start AppLockMonitorService", e);
-        }
+        ServiceStarter.getInstance(context).start(intent, true, false, new androidx.constraintlayout.core.state.c_2(20));
     }
 
     public static void onSettingChanged(int code, Context context) {

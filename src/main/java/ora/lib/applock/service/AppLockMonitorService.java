@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import lockcontrol.LockEngine;
 import logging.Logger2;
@@ -71,7 +72,9 @@ public class AppLockMonitorService extends Service {
         super.onCreate();
         engine = new LockEngine(this);
         startForeground(NOTIFICATION_ID, buildNotification());
-        registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        // Screen off is a system broadcast: it reaches a receiver that other apps can't send to.
+        ContextCompat.registerReceiver(this, screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         running = true;
         handler.post(checkRunnable);
     }

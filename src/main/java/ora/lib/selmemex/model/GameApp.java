@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import b8.EventListConverter;
+import converter.EventListConverter;
 
 import java.security.MessageDigest;
 

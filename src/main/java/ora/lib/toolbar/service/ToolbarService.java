@@ -19,7 +19,7 @@ import bp.NotificationViewBuilder;
 
 import com.applovin.impl.adview.a0_2;
 
-import cp.FlashlightStateEvent;
+import flashlight.FlashlightStateEvent;
 
 import toolbar.appops.ToolbarAppOpsListener;
 

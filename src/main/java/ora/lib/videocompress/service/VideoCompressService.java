@@ -18,7 +18,7 @@ import com.applovin.impl.mediation.debugger.ui.a.g_2;
 
 import compress.CompressOptions;
 
-import compression.VideoCompressor;
+import videostore.VideoCompressor;
 
 import compresstask.CompressTaskRunnable;
 

@@ -46,8 +46,8 @@ public class CleanPresenter extends BasePresenter<CleanView> {
                 }
             }
         }
-        long availableBytes = StorageUtils.getAvailableBytes();
-        long totalBytes = StorageUtils.getTotalBytes();
+        long availableBytes = StorageUtils.getInternalAvailableBytes();
+        long totalBytes = StorageUtils.getInternalTotalBytes();
         // The initial result comes from the available and total byte counts, then is replaced by
         // later storage events.
         CleanResult cleanResult = new CleanResult(availableBytes,totalBytes);

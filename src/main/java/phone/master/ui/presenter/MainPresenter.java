@@ -30,6 +30,7 @@ import mvpview.BaseView;
 import ora.lib.applock.service.CleanLockedAppDBJobIntentService;
 import ora.lib.junkclean.service.CleanPackageToNameDBJobIntentService;
 import ora.lib.notificationclean.service.SyncNCConfigJobIntentService;
+import ora.lib.screenshotclean.service.CleanScreenshotRecycleBinJobIntentService;
 import ora.lib.similarphoto.service.CleanPhotoRecycleBinJobIntentService;
 import ora.lib.whatsappcleaner.ui.service.CleanFileRecycleBinJobIntentService;
 
@@ -205,6 +206,21 @@ public class MainPresenter extends BasePresenter implements ScanPresenter {
             if (editor != null) {
                 editor.putLong("last_clean_recycled_files_time", now);
                 editor.apply();
+            }
+        }
+
+        sharedPreferences = context.getSharedPreferences("screenshot_cleaner", Context.MODE_PRIVATE);
+        long lastCleanRecycledScreenshotsTime = sharedPreferences == null ? -1 : sharedPreferences.getLong("last_clean_recycled_screenshots_time", -1);
+        long duration8 = now - lastCleanRecycledScreenshotsTime;
+        if (lastCleanRecycledScreenshotsTime < 0 || duration8 > DAY || duration8 < 0) {
+            JobIntentService.enqueueWork(context, CleanScreenshotRecycleBinJobIntentService.class, 191112,
+                    new Intent(context, CleanScreenshotRecycleBinJobIntentService.class));
+
+            sharedPreferences = context.getSharedPreferences("screenshot_cleaner", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor8 = sharedPreferences == null ? null : sharedPreferences.edit();
+            if (editor8 != null) {
+                editor8.putLong("last_clean_recycled_screenshots_time", now);
+                editor8.apply();
             }
         }
     }

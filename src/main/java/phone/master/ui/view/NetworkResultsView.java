@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat;
 
 import photoadapter.ClickAction;
 
-import cachekey.KeyConstants;
+import com.bumptech.glide.load.Key;
 
 import ui.listener.ClickDispatcher;
 
 import app.ui.dialog.ClickHandler;
 
-import imageloader.AppPackageModel;
+import cachekey.CacheKey;
 import imageloader.ImageLoader;
 
 import java.security.MessageDigest;
@@ -177,7 +177,7 @@ public class NetworkResultsView extends FrameLayout {
      * An inner class, so every instance holds a reference to the enclosing view. It serves as the
      * image loader's model, keyed by package name.
      */
-    public final class AppTrafficInfo implements AppPackageModel {
+    public final class AppTrafficInfo implements CacheKey {
 
         public final String appName;
         public final long trafficSize;
@@ -206,7 +206,7 @@ public class NetworkResultsView extends FrameLayout {
         public final void updateDiskCacheKey(@NonNull MessageDigest d) {
             // The cache key is only the package name bytes, so rows with the same package share a
             // cached icon whatever their traffic or colour.
-            d.update(packageName.getBytes(KeyConstants.CHARSET));
+            d.update(packageName.getBytes(Key.CHARSET));
         }
     }
 

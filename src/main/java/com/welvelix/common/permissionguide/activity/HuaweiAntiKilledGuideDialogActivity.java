@@ -34,14 +34,14 @@ public class HuaweiAntiKilledGuideDialogActivity extends BaseContentActivity {
 
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getContext());
             HuaweiAntiKilledViewBinder viewBinder = new HuaweiAntiKilledViewBinder(labelProvider);
-            builder.customViewLayoutId = R.layout.dialog_title_anti_killed_huawei;
-            builder.onCustomViewCreatedListener = viewBinder;
-            builder.titleStyle = 2;
+            builder.customViewLayoutRes = R.layout.dialog_title_anti_killed_huawei;
+            builder.customViewListener = viewBinder;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(description);
             builder.setPositiveButton(R.string.got_it, null);
 
-            return builder.create();
+            return builder.build();
         }
 
         @Override

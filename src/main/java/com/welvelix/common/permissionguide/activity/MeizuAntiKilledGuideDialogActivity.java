@@ -38,14 +38,14 @@ public class MeizuAntiKilledGuideDialogActivity extends BaseContentActivity {
 
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getContext());
             g_2 viewCreatedListener = new g_2(labelProvider, 8);
-            builder.customViewLayoutId = R.layout.dialog_title_anti_killed_meizu;
-            builder.onCustomViewCreatedListener = viewCreatedListener;
-            builder.titleStyle = 2;
+            builder.customViewLayoutRes = R.layout.dialog_title_anti_killed_meizu;
+            builder.customViewListener = viewCreatedListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(description);
             builder.setPositiveButton(R.string.got_it, null);
 
-            return builder.create();
+            return builder.build();
         }
 
         @Override

@@ -38,12 +38,12 @@ public class MiuiAntiKilledGuideDialogActivity extends BaseContentActivity {
             Context context = getContext();
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(context);
             builder.iconDrawable = AppCompatResources.getDrawable(context, R.drawable.img_miui_anti_kill);
-            builder.titleStyle = 2;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(description);
             builder.setPositiveButton(R.string.got_it, null);
 
-            return builder.create();
+            return builder.build();
         }
 
         @Override

@@ -55,14 +55,14 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends BaseConten
 
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getContext());
             k0_2 viewCreatedListener = new k0_2(13, this, labelProvider);
-            builder.customViewLayoutId = R.layout.dialog_title_anti_killed_miui;
-            builder.onCustomViewCreatedListener = viewCreatedListener;
-            builder.titleStyle = 2;
+            builder.customViewLayoutRes = R.layout.dialog_title_anti_killed_miui;
+            builder.customViewListener = viewCreatedListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(description);
             builder.setPositiveButton(R.string.got_it, null);
 
-            return builder.create();
+            return builder.build();
         }
 
         @Override

@@ -37,14 +37,14 @@ public class OnePlusAntiKilledGuideDialogActivity extends BaseContentActivity {
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getContext());
             // Runs once the custom title layout has been inflated.
             h_2 viewCreatedListener = new h_2(labelProvider, 13);
-            builder.customViewLayoutId = R.layout.dialog_title_anti_killed_oneplus;
-            builder.onCustomViewCreatedListener = viewCreatedListener;
-            builder.titleStyle = 2;
+            builder.customViewLayoutRes = R.layout.dialog_title_anti_killed_oneplus;
+            builder.customViewListener = viewCreatedListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(description);
             builder.setPositiveButton(R.string.got_it, null);
 
-            return builder.create();
+            return builder.build();
         }
 
         @Override

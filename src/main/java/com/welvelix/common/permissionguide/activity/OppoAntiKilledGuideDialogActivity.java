@@ -44,14 +44,14 @@ public class OppoAntiKilledGuideDialogActivity extends BaseContentActivity {
 
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getContext());
             androidx.media3.exoplayer.video.b viewCreatedListener = new androidx.media3.exoplayer.video.b(labelProvider, 10);
-            builder.customViewLayoutId = R.layout.dialog_title_anti_killed_oppo;
-            builder.onCustomViewCreatedListener = viewCreatedListener;
-            builder.titleStyle = 2;
+            builder.customViewLayoutRes = R.layout.dialog_title_anti_killed_oppo;
+            builder.customViewListener = viewCreatedListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(description);
             builder.setPositiveButton(R.string.got_it, null);
 
-            return builder.create();
+            return builder.build();
         }
 
         @Override

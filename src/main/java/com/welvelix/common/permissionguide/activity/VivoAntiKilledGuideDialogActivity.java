@@ -37,14 +37,14 @@ public class VivoAntiKilledGuideDialogActivity extends BaseContentActivity {
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getContext());
             // Invoked with the inflated custom title view.
             s_2 viewCreatedListener = new s_2(labelProvider, 12);
-            builder.customViewLayoutId = R.layout.dialog_title_anti_killed_vivo;
-            builder.onCustomViewCreatedListener = viewCreatedListener;
-            builder.titleStyle = 2;
+            builder.customViewLayoutRes = R.layout.dialog_title_anti_killed_vivo;
+            builder.customViewListener = viewCreatedListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(description);
             builder.setPositiveButton(R.string.got_it, null);
 
-            return builder.create();
+            return builder.build();
         }
 
         @Override

@@ -100,6 +100,9 @@ public class RuntimePermissionRequestActivity extends BaseActivity {
                 Uri.fromParts("package", getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+        Intent guide = new Intent(this, RuntimePermissionGuideActivity.class);
+        guide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(guide);
     }
 
     public void finishWithResult(boolean granted) {

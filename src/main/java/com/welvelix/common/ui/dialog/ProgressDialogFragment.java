@@ -25,7 +25,7 @@ import phone.master.clean.battery.antivirus.ora.R;
  * total is known, then shows progress out of the total. The Parameter comes in the arguments
  * under "parameter"; a cancelable dialog has a Cancel button that asks for confirmation.
  */
-public class ProgressDialogFragment extends AlertDialogFragment.HostedDialogFragment<FragmentActivity> {
+public class ProgressDialogFragment extends c_2.b<FragmentActivity> {
 
     /**
      * The dialog's settings. Some screens fill them under the short names (d message, c id, g
@@ -135,10 +135,12 @@ public class ProgressDialogFragment extends AlertDialogFragment.HostedDialogFrag
     public Parameter t;
 
     /**
-     * The listener, under its two names.
+     * The listener, under the names screens set it by (progressListener, v, listener, callback).
      */
     public ProgressListener progressListener;
     public ProgressListener v;
+    public ProgressListener listener;
+    public ProgressListener callback;
 
     /**
      * When the dialog was shown (elapsedRealtime).
@@ -162,9 +164,11 @@ public class ProgressDialogFragment extends AlertDialogFragment.HostedDialogFrag
         if (savedInstanceState != null) {
             progress = savedInstanceState.getLong("progress");
         }
-        if (getActivity() instanceof Host && progressListener == null && v == null) {
+        if (progressListener == null) {
+            progressListener = v != null ? v : listener != null ? listener : callback;
+        }
+        if (progressListener == null && getActivity() instanceof Host) {
             progressListener = ((Host) getActivity()).getProgressListener(parameter.getId());
-            v = progressListener;
         }
         setCancelable(false);
     }
@@ -238,14 +242,6 @@ public class ProgressDialogFragment extends AlertDialogFragment.HostedDialogFrag
 
     public final void D0(long progress) {
         updateProgress(progress);
-    }
-
-    public final void U(FragmentActivity activity, String tag) {
-        showSafely(activity, tag);
-    }
-
-    public final void Q(FragmentActivity activity) {
-        dismissSafely(activity);
     }
 
     private void showProgress() {

@@ -25,13 +25,6 @@ public class c_2 extends AlertDialogFragment {
      */
     public static class a_2 {
 
-        /**
-         * Told when a custom view of the dialog is created.
-         */
-        public interface b {
-            void e(View view);
-        }
-
         public final Context context;
         public CharSequence d;
         public CharSequence k;
@@ -105,6 +98,20 @@ public class c_2 extends AlertDialogFragment {
      * Dialog fragment typed by its host activity.
      */
     public static class b<HOST_ACTIVITY extends FragmentActivity> extends AlertDialogFragment.HostedDialogFragment<HOST_ACTIVITY> {
+
+        /**
+         * Shows the dialog on the activity (showSafely).
+         */
+        public final void U(FragmentActivity activity, String tag) {
+            showSafely(activity, tag);
+        }
+
+        /**
+         * Dismisses the dialog (dismissSafely).
+         */
+        public final void Q(FragmentActivity activity) {
+            dismissSafely(activity);
+        }
     }
 
     /**

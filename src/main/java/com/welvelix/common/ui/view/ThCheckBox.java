@@ -9,8 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.welvelix.common.ui.R$styleable;
-
 import phone.master.clean.battery.antivirus.ora.R;
 
 /**
@@ -27,7 +25,7 @@ public class ThCheckBox extends AppCompatImageView {
         if (attrs == null) {
             checkedColor = ContextCompat.getColor(context, R.color.th_primary);
         } else {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$com.welvelix.common.ui.view.ThCheckBox, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThCheckBox, 0, 0);
             checkedColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.th_primary));
             uncheckedColor = typedArray.getColor(0, uncheckedColor);
             typedArray.recycle();

@@ -165,7 +165,7 @@ public class ThWebView extends WebView {
 
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(activity);
             builder.title = url;
-            builder.titleSingleLine = true;
+            builder.singleLineTitle = true;
             builder.message = message;
             builder.setPositiveButton(R.string.ok, new JsResultClickListener(result, 1));
             builder.setNegativeButton(R.string.cancel, new JsResultCancelAction(result, 0));
@@ -213,7 +213,7 @@ public class ThWebView extends WebView {
 
     public static void showAlertDialog(FragmentActivity activity, String message) {
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(activity);
-        builder.headerStyle = 8;
+        builder.titleMode = 8;
         builder.message = message;
         builder.setPositiveButton(R.string.ok, null);
         Dialog dialog = builder.build();

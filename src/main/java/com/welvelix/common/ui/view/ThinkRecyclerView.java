@@ -15,6 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ThinkRecyclerView extends RecyclerView {
 
+    /**
+     * An adapter that tells itself whether it is empty (its item count may include headers).
+     */
+    public interface b {
+        boolean isEmpty();
+    }
+
     private View emptyView;
     private boolean interactive = true;
 
@@ -68,9 +75,13 @@ public class ThinkRecyclerView extends RecyclerView {
     /**
      * Sets the empty view and the adapter.
      */
-    public void b(View emptyView, Adapter adapter) {
+    public void setEmptyView(View emptyView, Adapter adapter) {
         this.emptyView = emptyView;
         setAdapter(adapter);
+    }
+
+    public void b(View emptyView, Adapter adapter) {
+        setEmptyView(emptyView, adapter);
     }
 
     public void setIsInteractive(boolean interactive) {
@@ -92,7 +103,8 @@ public class ThinkRecyclerView extends RecyclerView {
             return;
         }
         Adapter adapter = getAdapter();
-        boolean empty = adapter == null || adapter.getItemCount() == 0;
+        boolean empty = adapter == null
+                || (adapter instanceof b ? ((b) adapter).isEmpty() : adapter.getItemCount() == 0);
         emptyView.setVisibility(empty ? VISIBLE : GONE);
     }
 }

@@ -10,11 +10,23 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 /**
- * A vertical timeline: a line through the height of the row with the marker drawn at its center.
+ * A vertical timeline row: the marker at its center, the line above it (g) and the line below it
+ * (h), so the first and last rows of a list can leave out their outer line. b() redraws after
+ * changes.
  */
 public class TimelineView extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Drawable marker;
+
+    /**
+     * Whether the line above the marker is drawn.
+     */
+    public boolean g = true;
+
+    /**
+     * Whether the line below the marker is drawn.
+     */
+    public boolean h = true;
 
     public TimelineView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -27,11 +39,21 @@ public class TimelineView extends View {
         invalidate();
     }
 
+    public void b() {
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float centerX = getWidth() / 2F;
-        canvas.drawLine(centerX, 0, centerX, getHeight(), linePaint);
+        float centerY = getHeight() / 2F;
+        if (g) {
+            canvas.drawLine(centerX, 0, centerX, centerY, linePaint);
+        }
+        if (h) {
+            canvas.drawLine(centerX, centerY, centerX, getHeight(), linePaint);
+        }
         if (marker != null) {
             int size = Math.min(getWidth(), Math.max(marker.getIntrinsicWidth(), 1));
             int left = Math.round(centerX - size / 2F);

@@ -693,7 +693,7 @@ public class TitleBar extends FrameLayout {
                 }
             }
         }
-        int inline = shown.size() <= displayCount ? shown.size() : Math.max(displayCount - 1, 0);
+        int inline = Math.min(shown.size(), Math.max(displayCount, 0));
         for (int i = 0; i < inline; i++) {
             buttonsLayout.addView(newButtonView(shown.get(i), i, buttonColor));
         }

@@ -120,6 +120,11 @@ public class AntivirusAppsActivity extends BaseInterstitialActivity<FileScanView
     }
 
     @Override
+    public android.content.Context getContext() {
+        return this;
+    }
+
+    @Override
     public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
         stateTextView.setText(R.string.desc_scan_virus);

@@ -588,11 +588,18 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
         mHandler.postDelayed(androidx.activity.a_2(this, 22), 500L)
     }
 
+    /**
+     * Goes on from the result page: the interstitial, then the result card.
+     */
+    fun proceed() {
+        showInterstitialAd { onAdReturned() }
+    }
+
     override fun onAdReturned() {
         showAdFragment(9, R.id.main, mResultSummary, mAnalyticsTracker, mOkImageView, 0)
     }
 
-    override fun getInterstitialScene(): String? {
+    override fun getInterstitialAdScene(): String? {
         return "I_TR_Antivirus"
     }
 

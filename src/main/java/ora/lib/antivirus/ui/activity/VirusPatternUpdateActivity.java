@@ -103,7 +103,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Loading
         // Loops until another state replaces the animation; showNoNeedUpdate sets the repeat count
         // back to 0.
         lottieView.setRepeatCount(ValueAnimator.INFINITE);
-        lottieView.d();
+        lottieView.playAnimation();
     }
 
     /**
@@ -147,7 +147,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Loading
         valueAnimator1.addListener(new UpdateAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                lottieView.a();
+                lottieView.cancelAnimation();
                 lottieView.setVisibility(View.GONE);
 
                 actionButton.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Loading
         String versionName = AppConfig.host.getString(this, "pattern_version_name", "0");
         detailsText.setText(Html.fromHtml(getString(phone.master.clean.battery.antivirus.ora.R.string.text_pattern_version, versionName)));
         lottieView.setAnimation(phone.master.clean.battery.antivirus.ora.R.raw.lottie_virus_pattern_no_need_update);
-        lottieView.d();
+        lottieView.playAnimation();
 
         actionButton.setText(R.string.ok);
         actionButton.setOnClickListener(new ActionClickListener(this, 5));
@@ -306,7 +306,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Loading
     }
 
     @Override
-    public String getAdScene() {
+    public String getInterstitialAdScene() {
         return null;
     }
 

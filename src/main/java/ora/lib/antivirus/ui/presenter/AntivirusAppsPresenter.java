@@ -18,7 +18,7 @@ import database.DatabaseHelper;
 
 import mvp.BasePresenter;
 
-import tasks.AntivirusPresenterHolder;
+import antivirusui.AntivirusPresenterHolder;
 
 import utils.SystemProperties;
 

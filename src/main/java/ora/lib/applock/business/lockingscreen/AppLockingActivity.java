@@ -1,12 +1,12 @@
 package ora.lib.applock.business.lockingscreen;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import lockdata.LockedAppDao;
 import lockmodel.LockedApp;
+import locksettings.LockSettingsHelper;
+import locktheme.LockThemeHelper;
 import logging.Logger2;
 import ora.lib.applock.ui.view.LockingView;
 
@@ -40,17 +40,18 @@ public class AppLockingActivity extends FingerprintActivity {
         if (packageName == null) {
             packageName = getPackageName();
         }
-        SharedPreferences sp = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
+        LockSettingsHelper settings = new LockSettingsHelper(this);
         lockingView = new LockingView(this);
         presenter = new LockingScreenPresenter(this, packageName);
         lockingView.setLockingViewCallback(presenter);
-        lockingView.setLockType(sp.getInt("lock_type", 1));
-        lockingView.setHidePatternPath(sp.getBoolean("hide_pattern_path_enabled", false));
-        boolean randomKeyboard = sp.getBoolean("random_password_keyboard_enabled", false);
+        lockingView.setLockType(settings.getLockType());
+        lockingView.setHidePatternPath(settings.isHidePatternPathEnabled());
+        boolean randomKeyboard = settings.isRandomPasswordKeyboardEnabled();
         lockingView.randomKeyboardItem.setMenuChecked(randomKeyboard);
         lockingView.setRandomPasswordKeyboard(randomKeyboard);
-        lockingView.setVibrationFeedbackEnabled(sp.getBoolean("vibration_feedback_enabled", true));
-        lockingView.setDisguiseLockModeEnabled(isDisguised(sp));
+        lockingView.setVibrationFeedbackEnabled(settings.isVibrationFeedbackEnabled());
+        lockingView.setDisguiseLockModeEnabled(isDisguised(settings));
+        LockThemeHelper.apply(lockingView);
         setContentView(lockingView);
     }
 
@@ -58,8 +59,8 @@ public class AppLockingActivity extends FingerprintActivity {
      * A locked app marked for disguise first shows the fake "has stopped" dialog, while the
      * disguise lock is on.
      */
-    public boolean isDisguised(SharedPreferences sp) {
-        if (!sp.getBoolean("disguise_enabled", false) || getPackageName().equals(packageName)) {
+    public boolean isDisguised(LockSettingsHelper settings) {
+        if (!settings.isDisguiseEnabled() || getPackageName().equals(packageName)) {
             return false;
         }
         for (LockedApp app : new LockedAppDao(this).getLockedApps()) {

@@ -2,7 +2,6 @@ package ora.lib.applock.business.lockingscreen;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
@@ -15,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import business.AppLockManager2;
+import lockdata.AppInfoDao;
 import logging.Logger2;
 
 /**
@@ -28,21 +28,11 @@ public final class LockingScreenHelper {
     }
 
     public static Drawable loadAppIcon(Context context, String packageName) {
-        try {
-            return context.getPackageManager().getApplicationIcon(packageName);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return AppInfoDao.getIcon(context, packageName);
     }
 
     public static String loadAppLabel(Context context, String packageName) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
-            return String.valueOf(pm.getApplicationLabel(info));
-        } catch (PackageManager.NameNotFoundException e) {
-            return packageName;
-        }
+        return AppInfoDao.getLabel(context, packageName);
     }
 
     public static int findFrontCamera() {

@@ -3,7 +3,6 @@ package ora.lib.applock.business.lockingscreen;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,11 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
-
-import org.greenrobot.eventbus.EventBus;
-
-import applock.AppLockManager;
 import applock.widget.ShowLockAppsToastTask;
 import applock.widget.ToastConfig;
 import app.lock.prefs.AppLockPrefs;
@@ -24,7 +18,8 @@ import business.AppLockManager2;
 import business.PinHelper;
 import lockcontrol.LockStateController;
 import logging.Logger2;
-import model.RemoveApplockEvent;
+import locksettings.AppLockListHelper;
+import locktheme.LockThemeLoader;
 import ora.lib.applock.ui.activity.AppLockResetPasswordActivity;
 import ora.lib.applock.ui.activity.AppLockSettingsActivity;
 import ora.lib.applock.ui.activity.BaseAppLockActivity;
@@ -113,9 +108,7 @@ public final class LockingScreenPresenter implements LockingView.LockingViewCall
 
     @Override
     public void onRemoveLock() {
-        if (AppLockManager.getInstance(activity).lockController.unlockApp(packageName)) {
-            EventBus.getDefault().post(new RemoveApplockEvent(packageName));
-        }
+        AppLockListHelper.removeLockedApp(activity, packageName);
     }
 
     @Override
@@ -183,7 +176,7 @@ public final class LockingScreenPresenter implements LockingView.LockingViewCall
 
     @Override
     public void loadBackground(ImageView imageView) {
-        imageView.setImageDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.bg_locking)));
+        LockThemeLoader.loadBackground(imageView);
     }
 
     @Override

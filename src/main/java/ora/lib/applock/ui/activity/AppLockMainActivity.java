@@ -59,6 +59,8 @@ import service.ServiceStarter;
 import utils.SystemProperties;
 
 public class AppLockMainActivity extends BaseAppLockActivity {
+    public static final int defaultValue = 0;
+
     /**
      * This stays true until the first onStart that reaches the overlay branch. After that, later
      * starts in that branch post a delayed task instead.
@@ -113,7 +115,7 @@ public class AppLockMainActivity extends BaseAppLockActivity {
     @Override
     public void onStart() {
         super.onStart();
-        TipIndicator.show(this);
+        TipIndicator.clearIndicator(this);
         // Any earlier usage-access dialog is dismissed first, so repeated starts do not stack
         // copies.
         dismissDialogFragment(GrantUsageAccessDialogFragment.TAG);
@@ -224,6 +226,7 @@ public class AppLockMainActivity extends BaseAppLockActivity {
     public static class GrantUsageAccessDialogFragment extends c_2.b<AppLockMainActivity> {
 
         public static final String TAG = "GrantUsageAccessDialogFragment";
+        public static final int defaultValue = 0;
 
         private static final String ARG_HAS_SHOWN_GUIDE = "show_negative_button";
 

@@ -163,7 +163,7 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapView> imple
         if (listener != null) {
             // The cast assumes the listener set in onCreate.
             BreakInAlertListCallback callback = (BreakInAlertListCallback) listener;
-            callback.onSelectionChanged(selectedItems);
+            callback.updateSelection(selectedItems);
         }
         if (editMode) {
             titleBar.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import adapter.SelectionListener;
+import adapters.BreakInAlertAdapter.SelectionListener;
 
 /**
  * Keeps the count label, the delete button and the select-all box in step with the current

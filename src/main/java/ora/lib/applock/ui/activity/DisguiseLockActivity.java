@@ -36,7 +36,7 @@ import listeners.x_2;
 import listeners.y_2;
 import listeners.z_2;
 
-import zh.DisguiseAppAdapter;
+import adapters.DisguiseAppAdapter;
 
 /**
  * Lists apps that can get the disguise lock. Select-all and deselect-all are only turned on when

@@ -45,7 +45,7 @@ public class DisguiseLockGuideActivity extends BaseAppLockActivity {
         // so its images resolve.
         lottieView.setImageAssetsFolder("lottie/app_lock/disguise_cover/images");
         lottieView.setAnimation("lottie/app_lock/disguise_cover/data.json");
-        lottieView.d();
+        lottieView.playAnimation();
 
         int translucent = ContextCompat.getColor(this, R.color.transparent);
         translationView.setShadowColor(translucent);

@@ -1,5 +1,7 @@
 package ora.lib.applock.ui.activity;
 
+import presenter.BasePresenter2;
+
 import app.view.SelectionListView;
 
 import android.content.Context;
@@ -42,7 +44,7 @@ import zh.InitAppAdapter;
  * First-run screen for choosing which apps to lock.
  */
 @RequiresPresenter(InitAppLockPresenter.class)
-public class InitAppLockActivity extends BaseFinishActivity<Object>
+public class InitAppLockActivity extends BaseFinishActivity<BasePresenter2>
         implements SelectionListView, ContentHost {
     public static final int DEFAULT_FLAG = 0;
     public ProgressBar loadingBar;

@@ -66,7 +66,7 @@ public class InitLockPatternActivity extends ChooseLockPatternActivity implement
     @Override
     public final void navigateToPinSetup() {
         Set<AppLockAppInfo> selectedApps = InitLockPatternActivity.this.selectedApps;
-        int i = InitLockPinActivity.DEFAULT_FLAG;
+        int i = InitLockPinActivity.DEFAULT_VALUE;
         Intent intent = new Intent(this, InitLockPinActivity.class);
         // Passed on under the PIN screen's key so the chosen apps survive the switch.
         SessionStore.getInstance().put(selectedApps,
@@ -133,7 +133,7 @@ public class InitLockPatternActivity extends ChooseLockPatternActivity implement
                 AppLockManager.getInstance(activity).setAppLockEnabled(true);
                 AppLockManager.getInstance(activity).startLocking();
 
-                int requestCode = SecurityQuestionActivity.DEFAULT_FLAG;
+                int requestCode = SecurityQuestionActivity.DEFAULT_VALUE;
                 final Intent intent = new Intent(activity, SecurityQuestionActivity.class);
                 intent.putExtra("intent_is_init_app_lock", true);
                 activity.startActivity(intent);

@@ -77,11 +77,8 @@ public class SecurityQuestionActivity extends BaseAppLockActivity {
             encryptedAnswer = answerPreferences.getString("encrypted_security_answer", null);
         }
         String answer = null;
-        // A missing or empty stored answer leaves the field blank. Otherwise the answer is
-        // decrypted with the PIN helper's key.
-        if (!TextUtils.isEmpty(encryptedAnswer)) {
-            answer = HashUtil.decrypt(PinHelper.key, encryptedAnswer);
-        }
+        // Only a salted hash of the answer is stored, so a stored answer can't be shown again and
+        // the field starts blank.
         answerView.setText(answer);
 
         View btn = this.findViewById(R.id.btn_save);

@@ -12,7 +12,7 @@ import business.AppLockManager2;
 
 import mvpview.BaseView;
 
-import dispatch.PresenterRunnable;
+import app.indexing.DispatchRunnable;
 
 import app.applock.task.BreakInAlertQueryTask;
 import app.applock.task.BreakInRecordSaveTask;
@@ -59,7 +59,7 @@ public class BreakInAlertListPresenter
 
     @Override
     public final void deleteAllAlerts() {
-        (new Thread(new PresenterRunnable(this, 18))).start();
+        (new Thread(new DispatchRunnable(this, 18))).start();
     }
 
 

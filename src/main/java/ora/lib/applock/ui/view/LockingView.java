@@ -238,7 +238,7 @@ public final class LockingView extends FrameLayout {
             titleBar.addPopupItem(this.randomKeyboardItem);
         } else {
             String log = "Unknown lock type: " + this.lockType;
-            LOG.log(log, null);
+            LOG.log(log);
         }
 
         this.appIconView = titleBar.getIconImageView();

@@ -75,7 +75,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import imageloader.ImageLoader;
 
-import indicator.PagerNavigator;
+import navigation.PagerNavigator;
 
 import navigator.TabNavigator;
 

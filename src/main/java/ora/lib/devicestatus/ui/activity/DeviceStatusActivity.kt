@@ -63,7 +63,7 @@ import mvp.BasePresenter
 
 import app.devicestatus.task.CpuFrequencyTask
 
-class DeviceStatusActivity : BaseFinishActivity<BasePresenter>(), View.OnClickListener, DeviceStatusView {
+class DeviceStatusActivity : BaseFinishActivity<BasePresenter<*>>(), View.OnClickListener, DeviceStatusView {
     lateinit var deviceTextView: TextView
     lateinit var osTextView: TextView
     lateinit var cpuInfoTextView: TextView
@@ -83,7 +83,7 @@ class DeviceStatusActivity : BaseFinishActivity<BasePresenter>(), View.OnClickLi
     public override fun finish() {
         // Closing waits until the interstitial is shown or skipped. Both paths end in
         // finishActivity, so the screen closes either way.
-        UiUtils.showInterstitialAd(this, "I_DeviceStatus", object : UiUtils.AdShowCallback() {
+        UiUtils.showInterstitialAd(this, "I_DeviceStatus", object : UiUtils.AdShowCallback {
             override fun onAdShown(activity: Activity, placementId: String) {
                 d_2.b().g(activity, placementId, null)
                 finishActivity()
@@ -351,7 +351,7 @@ class DeviceStatusActivity : BaseFinishActivity<BasePresenter>(), View.OnClickLi
                     // The key sits at the end of the piece before its value, so the value is
                     // always read from the next piece. Every piece that doesn't match resets the
                     // value to unknown, so the row shows unknown when no piece matches.
-                    if (!cpuInfoList[i].toLowerCase().contains("hardware")) {
+                    if (!cpuInfoList[i].lowercase().contains("hardware")) {
                         hardwareValue = this.getString(R.string.unknown)
                         continue
                     }
@@ -395,7 +395,7 @@ class DeviceStatusActivity : BaseFinishActivity<BasePresenter>(), View.OnClickLi
                     // "processor" is matched case-insensitively and often holds only a core index
                     // such as "0". A "0" or empty result therefore falls back to the "model name"
                     // lookup below.
-                    if (!cpuInfoList[i].toLowerCase().contains("processor")) {
+                    if (!cpuInfoList[i].lowercase().contains("processor")) {
                         continue
                     }
                     modelValue = cpuInfoList[i + 1].substring(

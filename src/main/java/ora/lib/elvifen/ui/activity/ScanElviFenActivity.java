@@ -286,7 +286,7 @@ public class ScanElviFenActivity extends BaseStoragePermissionActivity<IScanElvi
 
     @Nullable
     @Override
-    public String getPermissionRationale() {
+    public String getInterstitialAdScene() {
         return null;
     }
 
@@ -296,7 +296,7 @@ public class ScanElviFenActivity extends BaseStoragePermissionActivity<IScanElvi
     }
 
     @Override
-    public void onPermissionRequested() {
+    public void onAdReturned() {
         // Empty
     }
 

@@ -9,6 +9,8 @@ import logging.Logger2;
 import java.util.HashSet;
 import java.util.List;
 
+import ora.lib.elvifen.model.FileInfo;
+
 import mvp.BasePresenter;
 
 import ui.IScanElviFenPresenter;

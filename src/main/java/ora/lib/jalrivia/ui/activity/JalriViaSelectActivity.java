@@ -24,7 +24,7 @@ import compressaction.ConfirmCompressClickListener;
 import app.jalrivia.ui.JalriViaGalleryFragment;
 import app.jalrivia.ui.JalriViaPreviewFragment;
 
-import divider.DividerView;
+import beforeafter.TextImageView;
 
 import interstitialads.InterstitialAdHelper;
 
@@ -83,14 +83,14 @@ public class JalriViaSelectActivity extends BaseFinishActivity implements Inters
                     BeforeAfterLayout beforeAfterLayout = previewFragment.beforeAfterLayout;
                     // Puts the before/after view back to its start: divider at the centre and
                     // slider offsets at zero. For example, a width of 1080 puts dividerX at 540.
-                    beforeAfterLayout.pendingRequestLayout = true;
-                    DividerView dividerView = beforeAfterLayout.dividerView;
-                    dividerView.dividerX = dividerView.getWidth() / 2.0F;
+                    beforeAfterLayout.pendingThumbLayout = true;
+                    TextImageView dividerView = beforeAfterLayout.divider;
+                    dividerView.splitX = dividerView.getWidth() / 2.0F;
                     BeforeAfterSlider slider = beforeAfterLayout.slider;
                     slider.setTranslationX(0.0F);
-                    slider.lastTouchX = 0.0F;
-                    slider.offsetX = 0.0F;
-                    beforeAfterLayout.clipView.refresh();
+                    slider.touchStartX = 0.0F;
+                    slider.touchLastX = 0.0F;
+                    beforeAfterLayout.beforeAfterView.setSplitX(-1F);
                 }
                 previewVisible = true;
                 findViewById(galleryContainerId).setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class JalriViaSelectActivity extends BaseFinishActivity implements Inters
 
             builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
             int color = ContextCompat.getColor(getActivity(), R.color.th_text_gray);
-            builder.hasNegativeTextColor = true;
+            builder.negativeTextColorSet = true;
             builder.negativeTextColor = color;
             return builder.build();
         }

@@ -34,7 +34,7 @@ import compressaction.ShowResultRunnable;
 import app.elvifen.callback.FileListCallback;
 import app.elvifen.callback.ListCallback;
 
-import compressmodel.ImageItem;
+import photomodel.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import app.model2.NamePair;
 
-import sizeformat.CompressUtils;
+import compress.CompressUtils;
 
 import app.ui.task.UiTaskRunnable;
 
@@ -116,7 +116,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<ListCallb
         countText.setText(countsText);
         // 显示压缩动画
         compressingView.setVisibility(View.VISIBLE);
-        animationView.d();
+        animationView.playAnimation();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<ListCallb
     }
 
     @Override
-    public final void onSizeChanged2(long originalSize, int count, int totalImageCount, long compressedSize) {
+    public final void onSizeChanged(long originalSize, int count, int totalImageCount, long compressedSize) {
         // Same percent rule; totalImageCount must not be zero. For example, 5 of 5 gives 100.
         int progress = (count * 100) / totalImageCount;
         progressBar.setData(progress);
@@ -290,7 +290,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<ListCallb
                     new DialogClickListener(this, 10));
             builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
             int color = ContextCompat.getColor(getActivity(), R.color.th_text_gray);
-            builder.hasNegativeTextColor = true;
+            builder.negativeTextColorSet = true;
             builder.negativeTextColor = color;
             return builder.build();
         }

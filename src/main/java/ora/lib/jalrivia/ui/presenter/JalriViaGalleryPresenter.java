@@ -8,13 +8,13 @@ import async.TaskRunner;
 import app.elvifen.callback.ScanProgressCallback;
 import app.elvifen.callback.ScanListCallback;
 
-import compressentity.GroupModel;
+import photomodel.GroupModel;
 import compressentity.ImageGroup;
-import compressentity.ImageItem;
+import photomodel.ImageItem;
 
 import battery.RecordFieldFunction;
 
-import compresstask.DispatchRunnable;
+import app.ui.permission.DispatchRunnable;
 
 import mvp.BasePresenter;
 
@@ -40,7 +40,7 @@ public class JalriViaGalleryPresenter extends BasePresenter<ScanProgressCallback
             return;
         }
 
-        scanProgressCallback.onStart();
+        scanProgressCallback.onScanStart();
         TaskRunner taskRunner = this.model;
         LoadCallback loadCallback = new LoadCallback(this, 1);
         taskRunner.executor.execute(new DispatchRunnable(1, taskRunner, loadCallback));

@@ -12,7 +12,7 @@ import async.TaskRunner;
 import app.elvifen.callback.ItemActionCallback;
 import app.elvifen.callback.GroupActionCallback;
 
-import compressentity.ImageItem;
+import photomodel.ImageItem;
 
 import mvp.BasePresenter;
 

@@ -36,7 +36,7 @@ public class CleanCommonDialogActivity extends BaseContentActivity {
         Bundle args = new Bundle();
         args.putString("action", action);
         dialogFragment.setArguments(args);
-        dialogFragment.U(this, "CleanCommonDialogFragment");
+        dialogFragment.showSafely(this, "CleanCommonDialogFragment");
     }
 
     public static class CleanCommonDialogFragment extends c_2.b<CleanCommonDialogActivity> {

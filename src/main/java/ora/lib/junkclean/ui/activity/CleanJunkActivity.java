@@ -43,7 +43,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 import app.notification.ReminderManager;
 
 import util.CurrencyUtils;
-import utils.DataHolder;
+import common.DataHolder;
 import utils.SystemProperties;
 
 // 执行垃圾清理(缓存)
@@ -77,7 +77,7 @@ public class CleanJunkActivity extends BaseInterstitialActivity<ResultView> impl
         Intent intent = new Intent(activity, CleanJunkActivity.class);
         // The items are handed over through DataHolder under a fixed key, not in the intent. Only
         // the two sizes travel as extras, and onCreate reads them back under the same keys.
-        DataHolder.getInstance().put(items, "junk_clean://selected_junk_items");
+        DataHolder.getInstance().put("junk_clean://selected_junk_items", items);
         intent.putExtra("app_cache_to_clean", toClean);
         intent.putExtra("app_cache_cleaned", cleaned);
         activity.startActivity(intent);

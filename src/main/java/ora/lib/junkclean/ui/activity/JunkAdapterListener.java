@@ -52,6 +52,6 @@ public final class JunkAdapterListener implements JunkAdapter.Listener {
         Bundle args = new Bundle();
         args.putStringArrayList("paths", paths);
         dialog.setArguments(args);
-        dialog.showDialog(activity, "PathsDialog");
+        dialog.showSafely(activity, "PathsDialog");
     }
 }

@@ -57,7 +57,7 @@ import mvp.RequiresPresenter;
 import app.scan.model.ScanItem;
 import util.CurrencyUtils;
 import utils.DensityUtils;
-import utils.ParamsStore;
+import common.DataHolder;
 import utils.SystemProperties;
 import app.mireria.anim.ScanJunkCategoryView;
 
@@ -118,7 +118,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
         this.junkAdapter = new JunkAdapter();
         this.junkRecyclerView.setAdapter(this.junkAdapter);
         this.junkAdapter.listener = new JunkAdapterListener(this);
-        StickyHeaderHelper<?> stickyHeaderHelper = new StickyHeaderHelper<>((ViewGroup)this.findViewById(R.id.v_sticky_header_container), this.junkRecyclerView, this.junkAdapter);
+        StickyHeaderHelper<?, ?, ?> stickyHeaderHelper = new StickyHeaderHelper<>((ViewGroup)this.findViewById(R.id.v_sticky_header_container), this.junkRecyclerView, this.junkAdapter);
         stickyHeaderHelper.attach();
         this.cleanButton = (Button)this.findViewById(R.id.btn_clean);
         this.cleanButton.setOnClickListener(new ActivityClickListener(this, 21));
@@ -151,7 +151,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
         this.cleanMoreItem.setTitleText(moreJunkTitle);
         this.scanListLayout.addView(this.cleanMoreItem);
 
-        this.junkFinderParams = (ImageGroupModel) ParamsStore.getInstance().get("mireria://junkfinder");
+        this.junkFinderParams = (ImageGroupModel) DataHolder.getInstance().get("mireria://junkfinder");
         // Without the stored group there is nothing to scan, so the screen closes.
         if (this.junkFinderParams == null) {
             this.finish();
@@ -516,7 +516,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
         Intent intent = new Intent(activity, ScanJunkActivity.class);
         // Stored before starting so onCreate can read it back. The intent itself carries no
         // extras.
-        ParamsStore.getInstance().put(group, "mireria://junkfinder");
+        DataHolder.getInstance().put("mireria://junkfinder", group);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
     }
 

@@ -5,7 +5,10 @@ import android.os.Looper;
 
 import com.applovin.exoplayer2.b.z_2;
 
+import java.util.List;
+
 import app.database.ImageGroupModel;
+import app.junk.ItemList;
 import jalrivia.view.ItemView;
 import jalrivia.view.ScrollView2;
 import logging.Logger2;
@@ -21,6 +24,25 @@ public class ScanJunkPresenter extends BasePresenter<ScrollView2> implements Ite
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ImageGroupModel model;
     public volatile boolean scanning = false;
+    /**
+     * The last finished scan, for a view that shows it in one call (DispatchRunnable mode 20).
+     */
+    public ScanResult scanResult;
+
+    public static final class ScanResult {
+        public final List<ItemList> items;
+
+        public ScanResult(List<ItemList> items) {
+            this.items = items;
+        }
+    }
+
+    /**
+     * Gives a posted result step its presenter.
+     */
+    public final class ScanCallback {
+        public final ScanJunkPresenter outer = ScanJunkPresenter.this;
+    }
 
     public final Runnable progressUpdater = new Runnable() {
         @Override

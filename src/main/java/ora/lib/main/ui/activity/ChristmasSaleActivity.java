@@ -40,7 +40,7 @@ import java.text.DecimalFormat;
 import java.util.Currency;
 import java.util.List;
 
-import listener.ButtonClickListener;
+import buttons.ButtonClickListener;
 
 import logging.Logger2;
 

@@ -79,7 +79,7 @@ class InitEngineActivity : BaseFinishActivity<BasePresenter2>() {
         _startButton = findViewById<Button>(R.id.btn_start)
         _startButton!!.setOnClickListener { onClickStart() }
 
-        _lottieView!!.d()
+        _lottieView!!.playAnimation()
         // The ring fills to 216 of 360 degrees over 5 s. onEngineInitCompleted animates from
         // wherever it stopped to 360.
         _ringAnimView!!.animateSweepAngle(0f, 216f, 5000, null)
@@ -125,30 +125,31 @@ class InitEngineActivity : BaseFinishActivity<BasePresenter2>() {
         infoItems.add(itemStorage)
         infoItems.add(itemEngine)
         _adapter!!.notifyDataSetChanged()
-        // Timeline: rows 0 to 4 light up at 1, 2, 3, 4 and 5 s, and the engine row at 8.2 s.
+        // Timeline: rows 0 to 4 stop loading and show their values at 1, 2, 3, 4 and 5 s, and the
+        // engine row is reached at 8.2 s.
         // Completion follows 6 × 500 ms later at 11.2 s, and the start button becomes clickable
         // 1.5 s after that, at 12.7 s.
         val delay = 1000 // 1s
         postDelayedTask(delay.toLong(), Runnable {
-            itemDevice.enabled = true
+            itemDevice.enabled = false
             // The indices passed to notifyItemChanged must follow the order in which the items
             // were added to infoItems.
             _adapter!!.notifyItemChanged(0)
         })
         postDelayedTask((delay * 2).toLong(), Runnable {
-            itemOsVersion.enabled = true
+            itemOsVersion.enabled = false
             _adapter!!.notifyItemChanged(1)
         })
         postDelayedTask((delay * 3).toLong(), Runnable {
-            itemResolution.enabled = true
+            itemResolution.enabled = false
             _adapter!!.notifyItemChanged(2)
         })
         postDelayedTask((delay * 4).toLong(), Runnable {
-            itemScreenDensity.enabled = true
+            itemScreenDensity.enabled = false
             _adapter!!.notifyItemChanged(3)
         })
         postDelayedTask((delay * 5).toLong(), Runnable {
-            itemStorage.enabled = true
+            itemStorage.enabled = false
             _adapter!!.notifyItemChanged(4)
         })
         postDelayedTask(
@@ -168,7 +169,7 @@ class InitEngineActivity : BaseFinishActivity<BasePresenter2>() {
     }
 
     public override fun onDestroy() {
-        _lottieView!!.a()
+        _lottieView!!.cancelAnimation()
         // Drops every pending timeline task, so no runnable touches views or the adapter after
         // destroy.
         handler.removeCallbacksAndMessages(null)
@@ -186,8 +187,8 @@ class InitEngineActivity : BaseFinishActivity<BasePresenter2>() {
         })
         _lottieView!!.setRepeatCount(1)
         _lottieView!!.setMinAndMaxFrame("end\r")
-        item.value = getString(R.string.done)
-        item.loading = false
+        item.text = getString(R.string.done)
+        item.enabled = false
         _adapter!!.notifyItemChanged(5)
         _infoRecyclerView!!.setOnTouchListener { _, _ -> false }
     }
@@ -279,7 +280,7 @@ class InitEngineActivity : BaseFinishActivity<BasePresenter2>() {
 
             public override fun onTargetFound(
                 targetView: View,
-                state: RecyclerView.State?,
+                state: RecyclerView.State,
                 action: RecyclerView.SmoothScroller.Action
             ) {
                 val dx = calculateDxToMakeVisible(targetView, horizontalSnapPreference)

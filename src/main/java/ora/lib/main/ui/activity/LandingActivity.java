@@ -228,13 +228,13 @@ public class LandingActivity extends BaseFinishActivity<BasePresenter2> {
 
         Bundle extras = oldIntent.getExtras();
         if (extras == null) {
-            AppUtils.logger.debug("bundle is null");
+            AppUtils.LOG.debug("bundle is null");
         } else {
-            AppUtils.logger.debug("print bundle");
+            AppUtils.LOG.debug("print bundle");
             for (String key : extras.keySet()) {
                 // Bundle.getString returns null for non-string values, so those keys log as
                 // "null".
-                AppUtils.logger.debug(key + ": " + extras.getString(key));
+                AppUtils.LOG.debug(key + ": " + extras.getString(key));
             }
         }
 

@@ -1,5 +1,7 @@
 package ora.lib.main.ui.activity;
 
+import presenter.BasePresenter2;
+
 import app.notification.AppPrefs;
 
 import android.app.Dialog;
@@ -40,7 +42,7 @@ import dialogs.DialogItemSelectListener;
  * share one click listener.
  */
 @RequiresPresenter(SettingsPresenter.class)
-public class SettingsActivity extends BaseFinishActivity<Object> implements SettingsView {
+public class SettingsActivity extends BaseFinishActivity<BasePresenter2> implements SettingsView {
 
     public ThinkItemAdapter generalAdapter;
     public final g_2 itemClickListener = new g_2(this, 19);

@@ -26,7 +26,7 @@ import utils.DensityUtils;
  */
 public final class SideNotificationView extends FrameLayout {
 
-    private static final Logger2 LOG = new Logger2(SideNotificationView.class.getSimpleName());
+    public static final Logger2 LOG = new Logger2(SideNotificationView.class.getSimpleName());
 
     public ImageView bellIcon;
     public ImageView redDotIcon;

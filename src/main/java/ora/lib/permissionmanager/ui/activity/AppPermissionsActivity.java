@@ -26,7 +26,7 @@ import app.base.ui.BaseFinishActivity;
 
 import callbacks.ActivityCallbacks;
 
-import clicklistener.ClickListener;
+import clicks.ClickListener;
 
 import com.velvotra.core.AdsManager;
 import com.safedk.android.utils.Logger;
@@ -191,7 +191,7 @@ public class AppPermissionsActivity extends BaseFinishActivity<ScreenshotListVie
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getContext());
             builder.setTitle(R.string.title_permission_status);
             builder.setItems(items, new DialogClickListener(this, 9));
-            return builder.create();
+            return builder.build();
         }
     }
 }

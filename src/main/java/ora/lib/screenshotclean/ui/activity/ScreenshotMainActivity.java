@@ -327,8 +327,8 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
             ScreenshotImage image = group.images.get(childPosition);
             // The thumbnail is loaded from the image's _data path.
             ImageLoader.with(getActivity())
-                    .o(image.getData())
-                    .E(h.thumbnailView);
+                    .load(image.getData())
+                    .into(h.thumbnailView);
 
             h.checkBox.setChecked(getActivity().getPresenter().isSelected(image));
             h.checkBox.setOnClickListener(new ImageCheckClickListener(2, h, image));

@@ -249,8 +249,8 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
             // The thumbnail comes from the file with the item's name inside the recycle bin
             // screenshots folder, not from its original location.
             ImageLoader.with(h.itemView.getContext())
-                    .u(new File(RecycleBinDirs.getScreenshotsDir(h.itemView.getContext()), image.name))
-                    .E(h.thumbnailView);
+                    .load(new File(RecycleBinDirs.getScreenshotsDir(h.itemView.getContext()), image.name))
+                    .into(h.thumbnailView);
 
             h.checkBox.setChecked(getActivity().getPresenter().isSelected(image));
             h.checkBox.setOnClickListener(new MultiActionClickListener(3, h, image));

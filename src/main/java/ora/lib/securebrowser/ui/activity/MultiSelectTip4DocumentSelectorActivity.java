@@ -41,7 +41,7 @@ public class MultiSelectTip4DocumentSelectorActivity extends BaseFinishActivity 
             builder.setMessage(R.string.multiple_select_tip_for_document);
             builder.setPositiveButton(R.string.ok, null);
             builder.setNegativeButton(R.string.never_show, new DispatchingDialogClickListener(this, 13));
-            return builder.create();
+            return builder.build();
         }
 
         @Override

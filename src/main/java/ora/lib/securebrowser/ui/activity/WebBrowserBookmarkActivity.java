@@ -165,14 +165,14 @@ public class WebBrowserBookmarkActivity extends BaseFinishActivity<BookmarkPrese
                 builder.setTitle(R.string.title_add_bookmark);
                 builder.setPositiveButton(R.string.add, new AddBookmarkClickListener(this, tvTitle, tvUrl));
                 builder.setNegativeButton(R.string.cancel, new DispatchingDialogClickListener(this, 14));
-                return builder.create();
+                return builder.build();
             }
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this.getContext());
             builder.customView = customView;
             builder.setTitle(R.string.title_edit_bookmark);
             builder.setPositiveButton(R.string.ok, new EditBookmarkClickListener(this, tvTitle, tvUrl));
             builder.setNegativeButton(R.string.delete, new f_2(this, 8));
-            return builder.create();
+            return builder.build();
         }
 
         @Override

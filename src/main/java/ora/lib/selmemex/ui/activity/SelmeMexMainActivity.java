@@ -161,7 +161,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectionVie
 
     @Override
     public final void onDestroy() {
-        AdsManager.AdPresenter adPresenter = bannerAd;
+        AdsManager.AdDestroyable adPresenter = bannerAd;
         if (adPresenter != null) {
             // The native ad is released before the activity is torn down.
             adPresenter.destroy();

@@ -23,7 +23,7 @@ import com.welvelix.common.ui.thinklist.SwitchItemView;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.clicklistener.ClickListener;
+import clicks.ClickListener;
 
 import app.dialog.DialogClickListener;
 

@@ -32,7 +32,7 @@ public final class ActionCallbackAdapter implements
      * Expects target to be a Runnable.
      */
     @Override
-    public void onTaskCompleteAnimation(TaskCompleteAnimView view) {
+    public void onTaskComplete(TaskCompleteAnimView view) {
         ((Runnable) target).run();
     }
 

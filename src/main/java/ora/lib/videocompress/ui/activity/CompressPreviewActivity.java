@@ -37,10 +37,10 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import fileutil.FileUtils;
 
-import contract.CompressPreviewPresenterBase;
-import contract.CompressPreviewView;
+import videocontract.CompressPreviewPresenterBase;
+import videocontract.CompressPreviewView;
 
-import imageload.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import imageloader.ImageLoader;
 
 import java.util.ArrayList;
@@ -210,13 +210,13 @@ public class CompressPreviewActivity extends BaseFinishActivity<CompressPreviewP
             return;
         }
         VideoInfo info = videoList.get(videoPosition);
-        GlideRequest<Drawable> request = ImageLoader.withActivity(this)
-            .o(info.data);
-        j0.d_2 transition = new j0.d_2();
-        transition.c = new r0.a_2(300);
+        RequestBuilder<Drawable> request = ImageLoader.withActivity(this)
+            .load(info.data);
+        com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transition = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+        transition.crossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).build());
         request
-            .N(transition)
-            .E(thumbView);
+            .transition(transition)
+            .into(thumbView);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) thumbView.getLayoutParams();
         // Orientation 90 or 270 swaps the sides so the ratio matches the displayed frame. For
         // example, 1920x1080 at 90 becomes 1080:1920.
@@ -309,9 +309,9 @@ public class CompressPreviewActivity extends BaseFinishActivity<CompressPreviewP
             ThumbHolder holder = (ThumbHolder) h;
             VideoInfo info = (VideoInfo) getItem(position);
             ImageLoader.withContext(holder.itemView.getContext())
-                .o(info.data)
-                .P()
-                .E(holder.thumbView);
+                .load(info.data)
+                .centerCrop()
+                .into(holder.thumbView);
             holder.itemView.setOnClickListener(new ActivityActionClickListener(holder, 5));
         }
     };

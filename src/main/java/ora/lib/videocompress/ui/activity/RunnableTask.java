@@ -39,8 +39,8 @@ public final class RunnableTask implements Runnable {
                 List list = (List) second;
                 // Starting the delayed transition before submitting the list lets the container
                 // animate the layout change the new list causes.
-                TransitionManager.beginDelayedTransition(activity.listContainer, activity.changeTransition);
-                activity.videoAdapter.submitList(list);
+                TransitionManager.beginDelayedTransition(activity.videoListView, activity.selectionHelper);
+                activity.adapter.submitList(list);
                 break;
             }
             case 1: {

@@ -36,8 +36,8 @@ import app.base.ui.BaseFinishActivity;
 import app.callback2.ClickActionListener;
 import collections.CollectionHelper;
 import compress.CompressOptions;
-import contract.CompressingPresenter;
-import contract.CompressingView;
+import videocontract.CompressingPresenter;
+import videocontract.CompressingView;
 import imageloader.ImageLoader;
 import listener.ItemClickListener;
 import mvp.RequiresPresenter;
@@ -133,7 +133,7 @@ public class VideoCompressingActivity extends BaseFinishActivity<CompressingPres
                         holder.exceptionResultText.setText(notCompress ? R.string.not_compressed : R.string.failed);
                         holder.exceptionDescText.setText(notCompress ? getResources().getString(R.string.compress_cancelled) : options.errorMessage);
                     }
-                    ImageLoader.with(holder.itemView.getContext()).o(videoInfo.data).P().E(holder.thumbView);
+                    ImageLoader.with(holder.itemView.getContext()).load(videoInfo.data).centerCrop().into(holder.thumbView);
                     holder.thumbView.setOnClickListener(new ItemClickListener(2, options, videoInfo));
                 }
             };
@@ -235,7 +235,7 @@ public class VideoCompressingActivity extends BaseFinishActivity<CompressingPres
         saveButton.setEnabled(success);
 
         onBackAction = new com.facebook.appevents.l_2(2);
-        ((LottieAnimationView) findViewById(R.id.lav_anim)).a();
+        ((LottieAnimationView) findViewById(R.id.lav_anim)).cancelAnimation();
         SystemProperties.setTransparentStatusBar(getWindow());
         SystemProperties.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.colorPrimary));
         z_2 finishCallback = new z_2(4, this, success);

@@ -37,15 +37,15 @@ import app.common.util.UiUtils;
 import app.base.ui.BaseFinishActivity;
 import app.callback2.ClickActionListener;
 import clickwrap.ClickWrapperListener;
-import contract.VideoListPresenterApi;
-import contract.VideoListView;
+import videocontract.VideoListPresenter2;
+import videocontract.VideoListView;
 import app.ui.dialog.ClickHandler;
-import imageload.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import imageloader.ImageLoader;
-import imagefade.FadeFactory;
-import imageoptions.ThumbTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import mvp.RequiresPresenter;
-import navigation.NextClickListener;
+import app.jalrivia.ui.NextClickListener;
 import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.ui.presenter.VideoListPresenter;
 import app.telsara.listeners.ActionRunnable;
@@ -61,7 +61,7 @@ import phone.master.clean.battery.antivirus.ora.R;
  * Grid of videos from which the user picks, in order, the ones to compress.
  */
 @RequiresPresenter(VideoListPresenter.class)
-public class VideoListActivity extends BaseFinishActivity<VideoListPresenterApi> implements VideoListView, ListSelectionListener {
+public class VideoListActivity extends BaseFinishActivity<VideoListPresenter2> implements VideoListView, ListSelectionListener {
 
     /**
      * Used both for the settings screen result and the permission result; both just recheck
@@ -74,6 +74,7 @@ public class VideoListActivity extends BaseFinishActivity<VideoListPresenterApi>
     public TextView orderText;
     public Comparator<VideoInfo> sortComparator;
     public boolean permissionChecked = false;
+    public boolean compressAgainHintShown = false;
     public final SlideFadeTransition selectionHelper = new SlideFadeTransition();
     /**
      * List order is selection order. A video's index + 1 is the number shown on its badge.
@@ -100,11 +101,11 @@ public class VideoListActivity extends BaseFinishActivity<VideoListPresenterApi>
             // Duration is stored in milliseconds and formatted in seconds.
             holder.durationText.setText(CurrencyUtils.formatDuration(item.duration / 1000L));
             holder.sizeText.setText(SystemProperties.formatFileSize(item.size));
-            GlideRequest<Drawable> request = ImageLoader.with(holder.itemView.getContext())
-                    .o(item.data).P();
-            ThumbTransitionOptions transitionOptions = new ThumbTransitionOptions();
-            transitionOptions.factory = new FadeFactory(300);
-            request.N(transitionOptions).E(holder.thumbView);
+            RequestBuilder<Drawable> request = ImageLoader.with(holder.itemView.getContext())
+                    .load(item.data).centerCrop();
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            transitionOptions.crossFade(new DrawableCrossFadeFactory.Builder(300).build());
+            request.transition(transitionOptions).into(holder.thumbView);
 
             boolean compressed = item.lastCompressedRecord != null;
             holder.compressedFlag.setVisibility(compressed ? View.VISIBLE : View.GONE);
@@ -269,6 +270,7 @@ public class VideoListActivity extends BaseFinishActivity<VideoListPresenterApi>
         public final TextView selectedCountText;
         public final View selectView;
         public final ImageView compressedFlag;
+        public final VideoListActivity activity = VideoListActivity.this;
 
         public VideoViewHolder(@NonNull ViewGroup parent) {
             super(android.support.v4.media.b.e(parent, R.layout.grid_item_video_view, parent, false));

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 import ora.lib.videocompress.model.VideoInfo;
-import permission.PermissionUtils;
+import app.ads.ActivityStarter;
 
 /**
  * Code 0 requests storage access. Any other code toggles the sort order.
@@ -30,7 +30,7 @@ public final class VideoListClickListener implements View.OnClickListener {
                 // API 30 and above use all-files access. Older versions request the legacy storage
                 // permissions. Both use request code 257, so the result handler must match it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    PermissionUtils.requestAllFilesAccess(activity, 257, true);
+                    ActivityStarter.requestAllFilesAccess(activity, 257, true);
                 } else {
                     ActivityCompat.requestPermissions(activity,
                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -39,11 +39,11 @@ public final class VideoListClickListener implements View.OnClickListener {
             }
             default -> {
                 // 在两种排序方式之间切换
-                ArrayList<VideoInfo> list = new ArrayList<>(activity.videoAdapter.getCurrentList());
+                ArrayList<VideoInfo> list = new ArrayList<>(activity.adapter.getCurrentList());
                 Comparator<VideoInfo> current = activity.sortComparator;
-                Comparator<VideoInfo> primary = activity.primaryComparator;
+                Comparator<VideoInfo> primary = activity.sizeComparator;
                 // Goes to secondary only from primary. Any other comparator returns to primary.
-                activity.sortAndShowVideos(list, current == primary ? activity.secondaryComparator : primary);
+                activity.sortAndShowVideos(list, current == primary ? activity.dateComparator : primary);
             }
         }
     }

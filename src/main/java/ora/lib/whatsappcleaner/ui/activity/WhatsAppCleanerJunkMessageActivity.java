@@ -27,7 +27,7 @@ import logging.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ora.lib.whatsappcleaner.model.FileInfo;
+import ora.lib.elvifen.model.FileInfo;
 import ora.lib.whatsappcleaner.ui.presenter.WhatsAppCleanerJunkMessagePresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
@@ -38,8 +38,8 @@ import adapter.GridMessageAdapter;
 import types.JunkTypeUtils;
 import adapter.ListMessageAdapter;
 
-import contract.JunkMessagePresenter;
-import contract.JunkMessageView;
+import contract.WhatsAppCleanerJunkMessageContract;
+import contract.WhatsAppCleanerJunkMessageView;
 
 import animator.JunkItemAnimator;
 
@@ -58,7 +58,7 @@ import listener.TitleBarActionListener;
  * selected total is above zero.
  */
 @RequiresPresenter(WhatsAppCleanerJunkMessagePresenter.class)
-public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity<JunkMessagePresenter> implements JunkMessageView {
+public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity<WhatsAppCleanerJunkMessageContract> implements WhatsAppCleanerJunkMessageView {
     public static final Logger2 LOG9 = Logger2.create(WhatsAppCleanerJunkMessageActivity.class);
     public GridMessageAdapter gridAdapter;
     public ListMessageAdapter listAdapter;
@@ -285,7 +285,7 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
             builder.setPositiveButton(R.string.clean, new DialogClickListener(this, 12));
             builder.setNegativeButton(R.string.cancel, null);
 
-            return builder.create();
+            return builder.build();
         }
     }
 

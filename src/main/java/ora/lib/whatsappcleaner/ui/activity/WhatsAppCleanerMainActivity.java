@@ -46,8 +46,8 @@ import mvp.RequiresPresenter;
 
 import adapter.JunkGroupAdapter;
 
-import contract.MainPresenter;
-import contract.MainView;
+import contract.WhatsAppCleanerMainContract;
+import contract.WhatsAppCleanerMainView;
 
 import junk.JunkSummary;
 
@@ -58,7 +58,7 @@ import util.CurrencyUtils;
  * with the total junk size and the groups. Data loads only once storage access is available.
  */
 @RequiresPresenter(WhatsAppCleanerMainPresenter.class)
-public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<MainPresenter> implements MainView, ScanView {
+public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<WhatsAppCleanerMainContract> implements WhatsAppCleanerMainView, ScanView {
     public static final Logger2 LOG10 = new Logger2("WhatsAppCleanerMainActivity");
 
 

@@ -3,7 +3,7 @@ package ora.lib.whatsappcleaner.ui.presenter;
 import logging.Logger2;
 import common.TaskExecutor;
 
-import consumer.ErrorConsumer;
+import app.util.functions.Functions.ErrorConsumer;
 import consumer.LoadingConsumer;
 import consumer.ResultConsumer;
 

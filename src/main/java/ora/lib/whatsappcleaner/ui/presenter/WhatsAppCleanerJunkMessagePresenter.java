@@ -11,7 +11,7 @@ import java.util.List;
 
 import mvp.BasePresenter;
 
-import ora.lib.whatsappcleaner.model.FileInfo;
+import ora.lib.elvifen.model.FileInfo;
 
 import task.DeleteJunkFilesTask;
 import task.JunkLoadTask;

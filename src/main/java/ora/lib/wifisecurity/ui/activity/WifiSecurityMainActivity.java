@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.media3.common.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.NativeAdFragment;
+import nativead.NativeAdFragment;
 import async.DispatchRunnable;
 import async.MediaScanRunnable;
 import app.base.ui.BaseInterstitialActivity;

@@ -47,8 +47,8 @@ public class HowToEnableDocumentApiPermissionActivity extends BaseActivity {
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
             builder.setTitle(R.string.dialog_title_make_sdcard_writable);
 
-            builder.positiveButtonText = getString(R.string.got_it);
-            builder.positiveButtonListener = null;
+            builder.positiveText = getString(R.string.got_it);
+            builder.positiveListener = null;
 
             View customView =
                     View.inflate(getActivity(), R.layout.dialog_grant_sdcard_write_permission, null);

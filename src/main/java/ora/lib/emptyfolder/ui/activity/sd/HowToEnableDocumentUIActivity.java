@@ -45,8 +45,8 @@ public class HowToEnableDocumentUIActivity extends BaseActivity {
             builder.setMessage(R.string.dialog_msg_enable_explorer_for_miui);
             String gotIt = getString(R.string.got_it);
             DialogButtonClickListener gotItListener = new DialogButtonClickListener(this, 1);
-            builder.positiveButtonText = gotIt;
-            builder.positiveButtonListener = gotItListener;
+            builder.positiveText = gotIt;
+            builder.positiveListener = gotItListener;
             builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
             return builder.build();
         }

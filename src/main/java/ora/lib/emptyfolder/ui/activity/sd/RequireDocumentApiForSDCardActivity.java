@@ -337,8 +337,8 @@ public class RequireDocumentApiForSDCardActivity extends BaseFinishActivity {
 
             String cancelText = this.getString(com.ironsource.sdk.mediation.R.string.cancel);
             DispatchingDialogClickListener cancelListener = new DispatchingDialogClickListener(this, 10);
-            builder.negativeButtonText = cancelText;
-            builder.negativeButtonListener = cancelListener;
+            builder.negativeText = cancelText;
+            builder.negativeListener = cancelListener;
 
             Dialog dialog = builder.build();
             dialog.setCancelable(false);

@@ -1,0 +1,13 @@
+package android.support.v4.media;
+
+/**
+ * Small text helpers shared by the project's own code.
+ */
+public final class a_2 {
+    /**
+     * A number followed by a suffix, e.g. 42 and "%" give "42%".
+     */
+    public static String e(int value, String suffix) {
+        return value + suffix;
+    }
+}

@@ -1,0 +1,29 @@
+package android.support.v4.media;
+
+/**
+ * Small arithmetic and text helpers shared by the project's own code.
+ */
+public final class b {
+    /**
+     * value * numerator / denominator + offset, in integer arithmetic.
+     */
+    public static int c(int value, int numerator, int denominator, int offset) {
+        return value * numerator / denominator + offset;
+    }
+
+    /**
+     * Inflates a list row layout for the given parent, as RecyclerView adapters do.
+     */
+    public static android.view.View e(android.view.ViewGroup parent, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
+
+    /**
+     * Appends a number and a suffix to the builder and returns the text.
+     */
+    public static String j(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}

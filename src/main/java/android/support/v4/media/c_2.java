@@ -1,0 +1,14 @@
+package android.support.v4.media;
+
+/**
+ * Small text helpers shared by the project's own code.
+ */
+public final class c_2 {
+    /**
+     * Appends an object (a file, say) to the message and returns the text.
+     */
+    public static String h(Object value, StringBuilder builder) {
+        builder.append(value);
+        return builder.toString();
+    }
+}

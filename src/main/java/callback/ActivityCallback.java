@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Marks a screen that background jobs report back to.
+ */
+public interface ActivityCallback {
+}

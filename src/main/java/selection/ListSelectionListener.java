@@ -1,0 +1,7 @@
+package selection;
+
+/**
+ * Marks a screen where items of a list are picked.
+ */
+public interface ListSelectionListener {
+}
