@@ -23,7 +23,7 @@ def sh(cmd):
 
 def classpath():
     out = os.path.join(ROOT, "target", "compile-classpath.txt")
-    r = sh(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=provided"])
+    r = sh(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.outputFile=" + out, "-DincludeScope=compile"])
     if r.returncode:
         sys.exit(r.stdout + r.stderr)
     return open(out).read().strip() + ":target/classes"

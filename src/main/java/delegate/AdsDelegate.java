@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.PermissionManager;
 import app.ads.init.AdsManager;
+import app.core.AdUnlockHelper;
 import app.ads.init.AppLifecycleListener;
 import app.ads.init.AppSetupInitializer;
 import app.ads.init.InstallInfoRecorder;
@@ -38,6 +40,8 @@ public final class AdsDelegate implements ApplicationDelegate {
 
     @Override
     public void onCreate() {
+        // The permission guides label their pages with the app's name and icon.
+        PermissionManager.getInstance().labelProvider = new AdUnlockHelper.PermissionSlide(application);
         for (AppLifecycleListener listener : listeners) {
             listener.onAppCreate(application);
         }

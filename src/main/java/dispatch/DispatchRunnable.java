@@ -18,6 +18,10 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 21:
+                // The back-to-front app-open ad did not load in time: the splash closes.
+                ((main.ui.BackToFrontAdTimer) target).activity.finishAfterAdShown();
+                return;
             case 22: {
                 // Shows the loaded app-open ad over the landing screen; its close or failure goes
                 // on to the next screen.

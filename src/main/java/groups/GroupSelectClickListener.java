@@ -34,7 +34,7 @@ public final class GroupSelectClickListener implements View.OnClickListener {
         ScreenshotRecycleBinActivity activity = (ScreenshotRecycleBinActivity) view.getContext();
         List<ScreenshotFile> files = new ArrayList<>();
         boolean allSelected = true;
-        for (Object child : group.children) {
+        for (Object child : group.items) {
             ScreenshotFile file = (ScreenshotFile) child;
             files.add(file);
             if (!activity.getPresenter().isSelected(file)) {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import logging.Logger2;
@@ -34,7 +36,7 @@ public final class StateMonitor {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        this.context.registerReceiver(new ScreenStateReceiver(), filter);
+        ContextCompat.registerReceiver(this.context, new ScreenStateReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static StateMonitor getInstance(Context context) {

@@ -64,7 +64,7 @@ public final class ClickAction implements View.OnClickListener {
                     // With no parent fragment, nothing changes and the dialog stays open.
                     if (jalriViaGalleryFragment != null) {
                         jalriViaGalleryFragment.titleText.setText((int) R.string.recently);
-                        jalriViaGalleryFragment.getPresenter().loadRecentPhotos();
+                        jalriViaGalleryFragment.getPresenter().onScanFinished();
                         albumListDialogFragment.dismiss();
                         return;
                     }

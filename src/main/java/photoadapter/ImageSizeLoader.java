@@ -93,7 +93,7 @@ public final class ImageSizeLoader {
 
             @Override
             public final void onResourceReady(Bitmap bitmap) {
-                handler.post(new p_2(this, imageItem, bitmap, 9));
+                handler.post(new p_2(ImageSizeLoader.this, imageItem, bitmap, 9));
             }
         });
         request.getClass();

@@ -143,7 +143,7 @@ public final class PhotoGroupAdapter extends SimilarPhotoModel<PhotoGroupAdapter
             ArrayList selectedItems = getSelectedItems();
             // The listener is cast and its field read as the gallery fragment, so any other
             // SelectionListener fails the cast.
-            JalriViaGalleryFragment jalriViaGalleryFragment = (JalriViaGalleryFragment) ((h_2) selectionListener).d;
+            JalriViaGalleryFragment jalriViaGalleryFragment = (JalriViaGalleryFragment) ((h_2) selectionListener).target;
             int i = JalriViaGalleryFragment.INITIAL_VALUE;
             jalriViaGalleryFragment.getClass();
             int size = selectedItems.size();

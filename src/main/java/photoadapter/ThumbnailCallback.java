@@ -3,7 +3,7 @@ package photoadapter;
 import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
-import androidx.media3.exoplayer.drm.o_2;
+import androidx.media3.exoplayer.drm.DispatchRunnable;
 
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -30,6 +30,6 @@ public final class ThumbnailCallback implements LoadListener<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap bitmap) {
-        this.host.handler.post(new o_2(this, this.config, bitmap, 14));
+        this.host.handler.post(new DispatchRunnable(this, this.config, bitmap, 14));
     }
 }

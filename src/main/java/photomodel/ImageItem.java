@@ -18,9 +18,14 @@ public final class ImageItem implements Serializable {
     public final int height;
     public final String thumbPath;
     /**
-     * What image loads use for this photo: the file path.
+     * What image loads use for this photo: the file path, or for a compression preview the
+     * original photo it was made from.
      */
-    public final String source;
+    public String source;
+    /**
+     * Size of the compressed version of this photo, once one was made.
+     */
+    public long compressedSize;
     public final String uri;
     public final String name;
     /**

@@ -15,8 +15,9 @@ import photomodel.ImageItem;
 
 /**
  * Compresses one photo at the chosen quality into a preview file (JPEG, or PNG when it has
- * transparency) and hands the preview to the screen as the "after" image; with showOriginal the
- * original is shown again as the "before" image first.
+ * transparency) and hands it to the screen: with showOriginal (a newly chosen photo) both the
+ * original ("before") and the preview ("after") are shown, otherwise (a new quality) only the
+ * "after" picture is replaced.
  */
 public final class PreviewActionTask implements Runnable {
     public final JalriViaPreviewPresenter presenter;
@@ -51,16 +52,21 @@ public final class PreviewActionTask implements Runnable {
         if (!saved) {
             return;
         }
-        ImageItem compressed = new ImageItem(item.id, preview.getAbsolutePath(), preview.length(), item.dateAdded, item.title, width, height, null);
+        // The preview keeps the original's size and loads its "before" picture from the original;
+        // its own file is the "after" picture.
+        ImageItem compressed = new ImageItem(item.id, preview.getAbsolutePath(), item.size, item.dateAdded, item.title, width, height, null);
+        compressed.source = item.path;
+        compressed.compressedSize = preview.length();
         presenter.mainHandler.post(() -> {
             GroupActionCallback view = presenter.view;
             if (view == null) {
                 return;
             }
             if (showOriginal) {
-                view.onGroupDeselected(item);
+                view.onGroupSelected(compressed);
+            } else {
+                view.onGroupDeselected(compressed);
             }
-            view.onGroupSelected(compressed);
         });
     }
 }

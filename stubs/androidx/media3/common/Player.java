@@ -36,6 +36,17 @@ public interface Player {
 
     void release();
 
+    /** Where playback is: the media item index and the position in it. */
+    final class PositionInfo {
+        public final int mediaItemIndex;
+        public final long positionMs;
+
+        public PositionInfo(int mediaItemIndex, long positionMs) {
+            this.mediaItemIndex = mediaItemIndex;
+            this.positionMs = positionMs;
+        }
+    }
+
     interface Listener {
         default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         }

@@ -18,6 +18,10 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 25:
+                // The back-to-front splash without an ad closes after its short wait.
+                ((ora.lib.main.ui.activity.BackToFrontLandingActivity) target).finishAfterAdShown();
+                return;
             case 19:
                 // Background licence refresh started by the main screen.
                 ((licensing.LicenseController) target).refreshLicense();

@@ -19,6 +19,13 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 27: {
+                // Shows the loaded interstitial over the back-to-front splash; its close or
+                // failure closes the splash.
+                main.ui.BackToFrontInterstitialTimer timer = (main.ui.BackToFrontInterstitialTimer) target;
+                com.velvotra.core.d_2.b().g(timer.activity, "I_BackToFront", new main.ui.BackToFrontInterstitialCallback(timer));
+                return;
+            }
             case 16: {
                 // The first-open event, sent once per install; the flag keeps later starts from
                 // scheduling it again.

@@ -78,6 +78,19 @@ public final class PositionClickListener implements View.OnClickListener {
                 // "Forgot password" in the menu of the locking screen.
                 ((ora.lib.applock.ui.view.LockingView) target).callback.onLockTypeSelected(1);
                 return;
+            case 27: {
+                // "Grant" of the recent-app screen: the usage access settings; the screen
+                // refreshes when they return (request 273).
+                android.app.Activity activity = (android.app.Activity) target;
+                com.velvotra.core.AdsManager.setBackToFrontAdEnabled();
+                try {
+                    activity.startActivityForResult(new android.content.Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS), 273);
+                } catch (android.content.ActivityNotFoundException e) {
+                    android.widget.Toast.makeText(activity, phone.master.clean.battery.antivirus.ora.R.string.toast_no_usage_access_settings,
+                            android.widget.Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
             default:
                 break;
         }

@@ -96,6 +96,11 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View v) {
         switch (actionId) {
+            case 29: {
+                // Back button of the video compression preview.
+                ((ora.lib.videocompress.ui.activity.CompressPreviewActivity) target).finish();
+                return;
+            }
             case 0: {
                 UpdateByGpFlexibleDialogActivity activity = (UpdateByGpFlexibleDialogActivity) target;
                 activity.finish();

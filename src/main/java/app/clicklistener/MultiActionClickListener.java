@@ -151,7 +151,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 RecentAppLaunchFragment.LaunchViewHolder host = (RecentAppLaunchFragment.LaunchViewHolder) target;
                 AppProcess appProcess = (AppProcess) data;
                 
-                RecentAppLaunchFragment launchFragment = host.fragment;
+                RecentAppLaunchFragment launchFragment = androidx.fragment.app.FragmentManager.findFragment(host.itemView);
                 FragmentActivity activity = launchFragment.getActivity();
                 if (activity == null) {
                     return;

@@ -78,7 +78,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             } else {
                                 ManageStorageHelper.requestManageAllFilesAccess(appManagerActivity, 1647, true);
                                 AdsManager.getInstance();
-                                AdsManager.onStartExternalActivity();
+                                AdsManager.setBackToFrontAdEnabled();
                             }
                         } else {
                             BreakInAlertHelper permissionHelper = appManagerActivity.permissionHelper;

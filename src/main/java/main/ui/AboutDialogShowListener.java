@@ -27,7 +27,7 @@ public final class AboutDialogShowListener implements DialogInterface.OnShowList
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        int defaultInt = AboutActivity.ConfirmDialogFragment.DEFAULT_INT;
+        int defaultInt = AboutActivity.ConfirmDialogFragment.DEFAULT_VALUE;
         this.owner.getClass();
         // -1 is BUTTON_POSITIVE. Replacing its listener stops the automatic dismiss, so the new
         // handler decides when the dialog closes.

@@ -25,12 +25,12 @@ public final class InitEngineRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Logger2 logger = InitEngineActivity.logger;
+        Logger2 logger = InitEngineActivity.LOG;
         this.activity.getClass();
         boolean isInterstitialReady = com.velvotra.core.d_2.b().c();
         NotificationAction task = this.task;
         if (isInterstitialReady) {
-            this.activity.finishInit(task);
+            this.activity.onEngineInitCompleted(task);
         } else {
             // retryCount drops by one on each pass, while startTime passes through unchanged.
             this.activity.waitForEngineCompletion(task, this.startTime, this.retryCount - 1);

@@ -286,7 +286,6 @@ import app.virusscan.AppScanner;
 
 import screenlock.ScreenLockChecker;
 
-import screenstate.ScreenStateMonitor;
 
 import similarphoto.SimilarPhotoController;
 import similarphoto.SimilarPhotoFinder;
@@ -397,7 +396,7 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(TaichiRevenueReporter.class, "330E0607370E45230A030138060202");
         Logger2.registerTag(AdReporterRegistry.class, "2E233D200D0206081D1B012D");
         Logger2.registerTag(ScreenLockChecker.class, "290A18171C0818131D0008330204");
-        Logger2.registerTag(ScreenStateMonitor.class, "290A18171C08180106082C301402");
+        Logger2.registerTag(StateMonitor.class, "290A18171C08180106082C301402");
         Logger2.registerTag(AppController.class, "261F1F203606041E2C000A2B15190B030A16");
         Logger2.registerTag(BatteryTemperatureReader.class, "241F1A27300902150003083A15");
         Logger2.registerTag(ReminderManager.class, "29001B0D390E15061B060B3135130A0601003A153508011B16300B1A021D");

@@ -1,10 +1,15 @@
-// Stand-in for AndroidX Media3's DefaultAnalyticsCollector (media3-exoplayer, not served here). The code calls
-// its per-event dispatch steps by their minified names. The replacement player (ExoPlayer.Builder builds one
-// playing through android.media.MediaPlayer) collects no analytics, so no such event ever reaches these steps.
+// Stand-in for AndroidX Media3 (media3, not served here): the analytics collector. The code calls its steps by their minified names; they belong to the ExoPlayer pipeline, which the replacement player (playing through android.media.MediaPlayer) does not run, so none of them is ever reached with work to do.
 package androidx.media3.exoplayer.analytics;
 
+import androidx.media3.common.Player;
+
 public class DefaultAnalyticsCollector {
-    /** Dispatch step of a timed analytics event; no event is collected here. */
+    /** Dispatch step of a timed analytics event. */
     public static void y(AnalyticsListener.EventTime eventTime, long value, AnalyticsListener listener) {
+    }
+
+    /** Dispatch step of a position discontinuity (reason, old and new position). */
+    public static void x(AnalyticsListener.EventTime eventTime, int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition,
+                         AnalyticsListener listener) {
     }
 }

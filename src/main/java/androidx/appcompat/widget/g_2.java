@@ -28,6 +28,13 @@ public final class g_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 26: {
+                // Shows the loaded app-open ad over the back-to-front splash; its close or failure
+                // closes the splash.
+                main.ui.BackToFrontAdTimer timer = (main.ui.BackToFrontAdTimer) target;
+                com.velvotra.core.d_2.b().h.d(timer.activity, "O_BackToFront", new main.ui.BackToFrontAdCallback(timer));
+                return;
+            }
             case 15:
                 // The sticky header's list data changed: its tracked group is dropped, so the next
                 // scroll binds the header again.

@@ -18,6 +18,10 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 17:
+                // The back-to-front interstitial did not load in time: the splash closes.
+                ((main.ui.BackToFrontInterstitialTimer) target).activity.finishAfterAdShown();
+                return;
             case 18: {
                 // A loaded interstitial stands in for the app-open ad on the landing screen; its
                 // close or failure goes on to the next screen.

@@ -132,6 +132,15 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
     @SuppressWarnings("unchecked")
     public final void accept(Object value) {
         switch (mode) {
+            case 15: {
+                // App diary: the yearly usage reaches the yearly tab.
+                ora.lib.appdiary.ui.presenter.YearlyAppUsagePresenter presenter = (ora.lib.appdiary.ui.presenter.YearlyAppUsagePresenter) target;
+                app.ui.context.ContextAwareView view = (app.ui.context.ContextAwareView) presenter.view;
+                if (view != null) {
+                    view.showAppList((usagemodel.UsageResult) value);
+                }
+                return;
+            }
             case 18: {
                 // Disguise lock: the locked apps after "deselect all".
                 ora.lib.applock.ui.presenter.DisguiseLockPresenter presenter = (ora.lib.applock.ui.presenter.DisguiseLockPresenter) target;

@@ -48,6 +48,13 @@ public final class w_2 implements Runnable {
                 }
                 break;
             }
+            case 26: {
+                // Screen time tab: the sorted usage list replaces the cleared one, animated.
+                app.renlalin.ui.RecentAppFragment fragment = (app.renlalin.ui.RecentAppFragment) first;
+                android.transition.TransitionManager.beginDelayedTransition(fragment.appList);
+                fragment.adapter.submitList((java.util.List) second);
+                break;
+            }
             default:
                 break;
         }

@@ -10,7 +10,8 @@ import ora.lib.similarphoto.ui.activity.PhotoRecycleBinActivity;
 /**
  * Shared handler: mode selects the action and the type target is cast to.
  */
-public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.Listener, thinkitem.ThinkItem.OnItemClickListener {
+public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.Listener, thinkitem.ThinkItem.OnItemClickListener,
+        photoadapter.ImageSizeLoader.Callback2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final Object d;
     public final int e;
 
@@ -30,6 +31,19 @@ public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.L
                 }
                 return;
             }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        switch (e) {
+            case 9:
+                // App diary tabs: today's diary, then the yearly summary.
+                tab.setText(position == 0 ? phone.master.clean.battery.antivirus.ora.R.string.title_diary_today
+                        : phone.master.clean.battery.antivirus.ora.R.string.title_diary_yearly);
+                return;
             default:
                 break;
         }

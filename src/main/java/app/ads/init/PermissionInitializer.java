@@ -44,13 +44,13 @@ public final class PermissionInitializer extends AppLifecycleAdapter {
         feature.initTime = initTime;
         // Touches AdjustEventConfig so its static state is initialized.
         Logger2 logger = AdjustEventConfig.logger;
-        AdjustEventConfig.tracker.config.refresh();
+        AdjustEventConfig.AdjustEventConfigHolder.loader.load();
     }
 
     @Override
     public final void onRemoteConfigRefreshed() {
         // Touches AdjustEventConfig so its static state is initialized.
         Logger2 logger = AdjustEventConfig.logger;
-        AdjustEventConfig.tracker.config.refresh();
+        AdjustEventConfig.AdjustEventConfigHolder.loader.load();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import b8.Sentinels;
+import config.Sentinels;
 
 import eh.DailyReportHelper;
 
@@ -42,7 +42,7 @@ public final class DailyReportTimeClickListener implements DialogInterface.OnCli
 
         // Rescheduling happens only when Sentinels.isEnabled is true. Cancel runs first so the new
         // time replaces any existing schedule.
-        if (Sentinels.isEnabled(fragment.getActivity())) {
+        if (Sentinels.isDailyReportEnabled(fragment.getActivity())) {
             DailyReportHelper dailyReportHelper = DailyReportHelper.getInstance(fragment.getActivity());
             dailyReportHelper.cancelReport();
             dailyReportHelper.scheduleReport();

@@ -72,8 +72,7 @@ public final class DiaryOrVirusUpdateReminder extends NotificationReminder {
         notificationData.subtitle = this.context.getResources().getString(R.string.view);
         notificationData.smallIconRes = R.drawable.keep_ic_notification_app_diary;
         notificationData.actionIconRes = R.drawable.keep_ic_notification_app_diary_small;
-        // This kind routes to "clipboard_manager", not to a diary key.
-        notificationData.summary = "clipboard_manager";
+        notificationData.summary = "app_diary";
         return notificationData;
     }
 

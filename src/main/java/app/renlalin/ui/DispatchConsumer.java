@@ -55,7 +55,7 @@ public final class DispatchConsumer implements Consumer
         List records = (List) consumer;
         StatsViewModel viewModel = (StatsViewModel) value;
         int defaultValue = RecentAppFragment.DEFAULT_VALUE;
-        Integer duration = (Integer) viewModel.getStatDuration().getValue();
+        Integer duration = (Integer) viewModel.getPeriodIndex().getValue();
         // Throws NullPointerException if no stat duration has been set yet.
         Objects.requireNonNull(duration);
         int durationType = duration;

@@ -69,8 +69,8 @@ public class RecentAppFragment
 		  final String durationStr = UiUtils.formatDuration(item.usageTime);
 		  viewHolder.timeText.setText(durationStr);
 		  ImageLoader.with(viewHolder.itemView)
-				  .n(item)
-				  .E(viewHolder.appLogoView);
+				  .load(item)
+				  .into(viewHolder.appLogoView);
 		  final View timePercentView = viewHolder.timePercentView;
 		  final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)timePercentView.getLayoutParams();
 		  // Bar width is the share of this app's usage in the total duration

@@ -279,8 +279,8 @@ public class RecentAppLaunchFragment extends Fragment {
             if (secureActivity.getViewModel() instanceof StatsViewModel) {
                 StatsViewModel statsVm = (StatsViewModel) secureActivity.getViewModel();
                 // Observe duration from ViewModel
-                statsVm.getLaunchStatDuration().observe(getViewLifecycleOwner(), new StatDurationObserver(this, tvStatDuration));
-                statsVm.getAppLaunches().observe(getViewLifecycleOwner(), new AppLaunchListObserver(this, totalText, fgText, bgText));
+                statsVm.getPeriodMode().observe(getViewLifecycleOwner(), new StatDurationObserver(this, tvStatDuration));
+                statsVm.getLaunchList().observe(getViewLifecycleOwner(), new AppLaunchListObserver(this, totalText, fgText, bgText));
             }
         }
     }

@@ -51,7 +51,7 @@ public final class StatDurationObserver implements Observer {
         if (activity instanceof BaseSecureActivity) {
             BaseSecureActivity secureActivity = (BaseSecureActivity) activity;
             if (secureActivity.getViewModel() instanceof StatsViewModel) {
-                ((StatsViewModel) secureActivity.getViewModel()).loadAppLaunches();
+                ((StatsViewModel) secureActivity.getViewModel()).loadLaunches();
             }
         }
 

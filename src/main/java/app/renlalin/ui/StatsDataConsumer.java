@@ -27,10 +27,10 @@ public final class StatsDataConsumer implements Consumer<StatsViewModel> {
         int hour = RecentAppFragment.DEFAULT_VALUE;
         
         // Observe duration changes
-        viewModel.getUsageStatDuration().observe(fragment.getViewLifecycleOwner(), new TotalTimeObserver(fragment, durationView));
+        viewModel.getPeriodIndex().observe(fragment.getViewLifecycleOwner(), new TotalTimeObserver(fragment, durationView));
 
-        viewModel.getAppUsages().observe(fragment.getViewLifecycleOwner(), new FgBgTimeObserver(fragment));
+        viewModel.getScreenTimeList().observe(fragment.getViewLifecycleOwner(), new FgBgTimeObserver(fragment));
 
-        viewModel.getUsageRecords().observe(fragment.getViewLifecycleOwner(), new LaunchListObserver(fragment));
+        viewModel.getUsageList().observe(fragment.getViewLifecycleOwner(), new LaunchListObserver(fragment));
     }
 }

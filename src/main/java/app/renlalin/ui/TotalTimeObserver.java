@@ -51,7 +51,7 @@ public final class TotalTimeObserver implements Observer {
         if ((activity != null) && (activity instanceof BaseSecureActivity)) {
             BaseSecureActivity secureActivity = (BaseSecureActivity) activity;
             if (secureActivity.getViewModel() instanceof StatsViewModel) {
-                ((StatsViewModel) secureActivity.getViewModel()).loadAppUsages();
+                ((StatsViewModel) secureActivity.getViewModel()).loadScreenTime();
             }
         }
 

@@ -2,7 +2,7 @@ package app.ui.context;
 
 import android.content.Context;
 
-import applist.AppListResult;
+import usagemodel.UsageResult;
 
 import mvpview.BaseView;
 
@@ -12,5 +12,5 @@ import mvpview.BaseView;
 public interface ContextAwareView extends BaseView {
     Context getContext();
 
-    void showAppList(AppListResult result);
+    void showAppList(UsageResult result);
 }

@@ -53,6 +53,14 @@ public final class ClickHandler implements View.OnClickListener {
                 context.startActivity(new android.content.Intent(context, ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity.class));
                 return;
             }
+            case 3: {
+                // A video of the video list: plays it full screen.
+                ora.lib.videocompress.model.VideoInfo video = (ora.lib.videocompress.model.VideoInfo) target;
+                android.content.Intent intent = new android.content.Intent(view.getContext(), ora.lib.videocompress.ui.activity.VideoPlayerActivity.class);
+                intent.putExtra("vpa:path", video.data);
+                view.getContext().startActivity(intent);
+                return;
+            }
             default:
                 break;
         }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import go.ScreenshotListAdapter;
 import app.ui.dialog.ScreenshotViewerDialog;
-import ii.BackupApkAdapter;
+import backupadapter.BackupApkAdapter;
 import ora.lib.appmanager.model.BackupApk;
 import ora.lib.appmanager.ui.activity.AppBackupManagerActivity;
 import ora.lib.appmanager.ui.activity.AppBackupManagerListener;
@@ -27,7 +27,7 @@ import ora.lib.screenshotclean.model.ScreenshotImage;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 
 import base.BaseSecureActivity;
-import un.AppUsageItem;
+import usage.AppUsageItem;
 import app.renlalin.ui.RecentAppFragment;
 
 /**
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: { // RecentAppFragment Holder
                 RecentAppFragment.AppViewHolder holder = (RecentAppFragment.AppViewHolder) this.target;
                 AppUsageItem item = (AppUsageItem) this.extra;
-                Fragment f = holder.owner;
+                Fragment f = androidx.fragment.app.FragmentManager.findFragment(holder.itemView);
                 if (f.getActivity() != null) {
                     // Called before leaving the app for the system settings screen.
                     AdsManager.getInstance().getClass();

@@ -10,4 +10,11 @@ public final class a_2 {
     public static String e(int value, String suffix) {
         return value + suffix;
     }
+
+    /**
+     * A number as text, e.g. 7 gives "7".
+     */
+    public static String b(int value) {
+        return String.valueOf(value);
+    }
 }

@@ -90,7 +90,7 @@ import app.ui.view.PhotoListView;
 import loader.LoadTask;
 import logging.Logger2;
 import app.subscription.PushManager;
-import reactive.Observable;
+import emitter.EmitterSource;
 import remote.FetchResult;
 import scan.ScanTask;
 import app.config.TaskRunnable;
@@ -201,7 +201,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void subscribe(Observable.Emitter emitter) {
+    public final void subscribe(EmitterSource.Emitter emitter) {
         UsageStatsHelper helper = UsageStatsHelper.getInstance(((ContextAwareView) this.d).getContext());
         helper.getClass();
         UsageResult result = new UsageResult();

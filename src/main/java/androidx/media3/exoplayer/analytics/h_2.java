@@ -133,11 +133,11 @@ import tasks.ObservableTask;
 import tracking.ActivityTracker;
 import baseui.BaseActivity;
 
-import usage.UsageHelper;
+import usage.UsageStatsHelper;
 
-import usagedata.UsageReport;
+import usagemodel.UsageResult;
 
-import usageui.UsageView;
+import app.ui.context.ContextAwareView;
 
 import util.IoUtils;
 
@@ -342,8 +342,8 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
         switch (i) {
             case 17:
                 {
-                    UsageHelper usageHelper = UsageHelper.getInstance(((UsageView) obj).getContext());
-                    UsageReport report = new UsageReport();
+                    UsageStatsHelper usageHelper = UsageStatsHelper.getInstance(((ContextAwareView) obj).getContext());
+                    UsageResult report = new UsageResult();
                     Calendar calendar = Calendar.getInstance();
                     // Together with the end time below, the query covers the 24 hours up to now.
                     // Interval type 0 is UsageStatsManager.INTERVAL_DAILY.
@@ -351,9 +351,9 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                     Context context = usageHelper.context;
                     UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
                     if (usageStatsManager == null) {
-                        UsageHelper.LOG.error("Fail to get UsageStatsManager", null);
+                        UsageStatsHelper.logger.error("Fail to get UsageStatsManager", null);
                     } else {
-                        UsageHelper.collectUsage(context, report,
+                        UsageStatsHelper.collect(context, report,
                                 usageStatsManager.queryUsageStats(0, calendar.getTimeInMillis(), System.currentTimeMillis()));
                     }
                     // When the service is missing, an empty report is still emitted rather than

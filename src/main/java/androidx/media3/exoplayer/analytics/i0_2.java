@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.source.MediaLoadData;
 
 import ads.AdFormat;
 
-import appopen.AdRevenueLogger;
+import max.AdRevenueLogger;
 import app.appopen.MaxAppOpenAdProvider;
 
 import com.applovin.exoplayer2.a.a_2;

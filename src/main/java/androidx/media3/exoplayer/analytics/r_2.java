@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import adtype.AdType;
+import ads.AdType;
 
 import ads.AdRevenueReporter;
 import ads.AppOpenAdLoader;

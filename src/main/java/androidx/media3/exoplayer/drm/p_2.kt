@@ -18,8 +18,6 @@ import com.google.firebase.perf.session.gauges.GaugeManager
 import com.inmobi.media.n5_2
 import com.unity3d.ads.UnityAds
 import com.unity3d.services.ads.operation.show.ShowOperationState
-import comparepanel.VideoComparePanel
-import compareui.VideoComparePage
 import defaults.EmptyLists
 import java.io.File
 import java.util.ArrayList
@@ -145,36 +143,34 @@ class p_2(
                 presenter.outer.isLoading = false
             }
             9 -> {
-                val holder = d as VideoComparePanel.AfterImageTask
-                val item = e as comparemodel.CompareItem
+                val hv = d as photoadapter.ImageSizeLoader
+                val item = e as photomodel.ImageItem
                 val bitmap = f as Bitmap
-                val dateStr = compareutil.DateFormatter.format(3, item.date)
-                val hv = holder.outer
-                hv.infoTextView.text = String.format(Locale.US, dateStr)
-                hv.compareImageView.setAfterImage(bitmap)
+                val sizeStr = compress.CompressUtils.formatSize(3, item.compressedSize)
+                hv.afterText.text = String.format(Locale.US, sizeStr)
+                hv.layout.setAfterImage(bitmap)
                 hv.listener?.also {
-                    val page = (it as y_2).d as VideoComparePage
-                    // The loading view and the compare button are set up only for the first after
-                    // image. Later calls still delete the temp file and re-enable saving.
-                    if (!page.afterImageReady) {
-                        page.afterImageReady = true
+                    val page = (it as y_2).d as app.jalrivia.ui.JalriViaPreviewFragment
+                    // The loading view and the compress button are set up only for the first after
+                    // image. Later calls still delete the preview file and re-enable the slider.
+                    if (!page.hasInitialized) {
+                        page.hasInitialized = true
                         // 8 is View.GONE.
                         page.loadingView.setVisibility(8)
-                        page.compareButton.setEnabled(true)
-                        page.compareButton.setOnClickListener(ViewClickListener(page, 22))
+                        page.compressButton.setEnabled(true)
                     }
-                    val file = File(page.compressInfo.tempFilePath)
-                    if (file.exists()) {
+                    val file = File(item.path)
+                    if (file.exists() && item.path != item.source) {
                         file.delete()
                     }
-                    page.progressView.setVisibility(8)
-                    page.saveButton.setEnabled(true)
-                    page.compareSlider.setIsInteractive(true)
+                    page.imageLoadingView.setVisibility(8)
+                    page.compressionSeekBar.setEnabled(true)
+                    page.galleryView.setIsInteractive(true)
                 }
             }
             10 -> {
                 val presenter = d as ScreenshotRecycleBinPresenter
-                val selectionMap = e as Map<Int, *>
+                val selectionMap = e as Map<String, *>
                 val cb = f as go.ScreenshotRecycleBinView
                 // Holding the presenter's lock keeps the removal and the callback from
                 // interleaving with other code synchronized on it.
@@ -205,7 +201,7 @@ class p_2(
                 // API 30 and later use the StorageAccess check. Earlier versions need
                 // WRITE_EXTERNAL_STORAGE, where 0 is PERMISSION_GRANTED.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    permitted = storage.StorageAccess.isGranted(dataProvider.context)
+                    permitted = app.core.AdUnlockHelper.isPlacement15Ready(dataProvider.context)
                 } else {
                     val granted = ContextCompat.checkSelfPermission(
                         dataProvider.context,
@@ -289,7 +285,7 @@ class p_2(
                     } while (cursor.moveToNext())
                 } catch (e: Exception) {
                     // On a failure mid-scan, the rows collected so far are still delivered below.
-                    videoprovider.VideoDataProvider.logger.error(null, e)
+                    videostore.VideoCompressor.logger.error(null, e)
                 } finally {
                     // The finally block also closes the cursor on the early returns above.
                     cursor?.close()

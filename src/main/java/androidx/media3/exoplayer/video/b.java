@@ -19,7 +19,7 @@ import appguide.AppGuide;
 
 import app.view.DetailView;
 
-import appusage.AppUsageInfo;
+import usagemodel.UsageResult;
 
 import app.ui.context.ContextAwareView;
 
@@ -133,7 +133,7 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
             case 17:
                 {
                     BasePresenter presenter = (TodayAppUsagePresenter) target;
-                    AppUsageInfo appUsageInfo = (AppUsageInfo) obj;
+                    UsageResult appUsageInfo = (UsageResult) obj;
                     // The presenter's view can be null; the result is then dropped rather than
                     // shown.
                     ContextAwareView contextAwareView = (ContextAwareView) presenter.view;

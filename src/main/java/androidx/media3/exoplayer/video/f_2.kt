@@ -35,7 +35,6 @@ import tasks.LicenseInfo
 import tasks.PurchaseInfo
 import completion.Completion
 import completion.CompletionSource
-import storage.StoragePermissionUtil
 import collections.CollectionUtils
 import java.io.File
 import java.io.IOException
@@ -417,15 +416,16 @@ class f_2(
                 // The empty view and the content view always get opposite visibility.
                 screenshotRecycleBinActivity.emptyView.visibility =
                     if (list.isEmpty()) View.VISIBLE else View.GONE
-                screenshotRecycleBinActivity.contentView.visibility =
+                screenshotRecycleBinActivity.mainView.visibility =
                     if (list.isEmpty()) View.GONE else View.VISIBLE
-                val adapter = screenshotRecycleBinActivity.adapter
+                val adapter = screenshotRecycleBinActivity.recycledAdapter
                 // The data is set first, then a full refresh is signalled, then the adapter's load
                 // callback runs, and refreshUi() runs last.
-                adapter.setData(list, false)
+                @Suppress("UNCHECKED_CAST")
+                adapter.setItems(list as List<screenshot.model.ScreenshotDayGroup>, false)
                 adapter.notifyDataSetChanged()
-                adapter.onDataLoaded()
-                screenshotRecycleBinActivity.refreshUi()
+                adapter.toggleAllGroups()
+                screenshotRecycleBinActivity.updateButtons()
             }
             27 -> {
                 val systemUiController = this.d as WebBrowserActivity.SystemUiController
@@ -484,7 +484,7 @@ class f_2(
                 // API 30 and above checks all-files access. Below that it checks
                 // WRITE_EXTERNAL_STORAGE, where 0 is PERMISSION_GRANTED.
                 val hasPermission = if (Build.VERSION.SDK_INT >= 30) {
-                    StoragePermissionUtil.hasManageStoragePermission(context)
+                    app.core.AdUnlockHelper.isPlacement15Ready(context)
                 } else {
                     ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
                 }

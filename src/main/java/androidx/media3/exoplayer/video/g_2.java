@@ -4,9 +4,9 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 
-import usage.UsageStatsLoader;
+import usage.UsageDataLoader;
 
-import usagemodel.UsageRecord;
+import usage.UsageRecord;
 
 import app.util.CollectionUtils2;
 
@@ -59,7 +59,7 @@ public final class g_2 implements Runnable {
                 VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher) target, (String) argument, this.d, this.e);
                 return;
             default:
-                UsageStatsLoader loader = (UsageStatsLoader) target;
+                UsageDataLoader loader = (UsageDataLoader) target;
                 Consumer consumer = (Consumer) argument;
                 long endTime = this.d;
                 long startTime = this.e;

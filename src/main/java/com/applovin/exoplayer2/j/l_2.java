@@ -5,9 +5,11 @@ import java.util.Comparator;
 import ora.lib.videocompress.model.VideoInfo;
 
 /**
- * Shared comparator; mode 5: videos, largest first.
+ * Shared comparator; mode 5: videos, largest first; mode 4: recent apps, most background launches
+ * first.
  */
-public final class l_2 implements Comparator<VideoInfo> {
+@SuppressWarnings("rawtypes")
+public final class l_2 implements Comparator {
     public final int mode;
 
     public l_2(int mode) {
@@ -15,9 +17,12 @@ public final class l_2 implements Comparator<VideoInfo> {
     }
 
     @Override
-    public final int compare(VideoInfo a, VideoInfo b) {
+    public final int compare(Object a, Object b) {
         if (mode == 5) {
-            return Long.compare(b.size, a.size);
+            return Long.compare(((VideoInfo) b).size, ((VideoInfo) a).size);
+        }
+        if (mode == 4) {
+            return Integer.compare(((usage.AppLaunchInfo) b).backgroundCount, ((usage.AppLaunchInfo) a).backgroundCount);
         }
         return 0;
     }

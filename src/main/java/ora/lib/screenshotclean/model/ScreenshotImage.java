@@ -111,7 +111,7 @@ public class ScreenshotImage implements Serializable {
             }
         }
 
-        final ArrayList<ScreenshotBucket> groups = CollectionUtils2.mapToList(map.entrySet(), ScreenshotImage::createGroup);
+        final ArrayList<ScreenshotBucket> groups = CollectionUtils2.mapToList(map.entrySet(), e -> createGroup((Map.Entry<String, ArrayList<ScreenshotImage>>) e));
         // HashMap iteration order is unspecified, so this sort is what fixes the order shown on
         // screen.
         Collections.sort(groups, ScreenshotImage::compareGroupsByDateAdded);

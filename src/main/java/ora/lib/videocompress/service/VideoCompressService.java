@@ -38,6 +38,8 @@ import qc.i_2;
  */
 public class VideoCompressService extends Service {
 
+    public static final int DEFAULT_CODE = 0;
+
     public VideoCompressor compressor;
     public HandlerThread workerThread;
     public Messenger messenger;

@@ -14,7 +14,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 public class PartialCheckBox extends AppCompatImageView {
     public int checkState = 2;
     public int checkedColor;
-    public int uncheckedColor = Color.parseColor("");
+    public int uncheckedColor = Color.LTGRAY;
 
     public PartialCheckBox(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -18,7 +18,7 @@ public class ThCheckBox extends AppCompatImageView {
 
     public boolean checked = false;
     public int checkedColor;
-    public int uncheckedColor = Color.parseColor("");
+    public int uncheckedColor = Color.LTGRAY;
 
     public ThCheckBox(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

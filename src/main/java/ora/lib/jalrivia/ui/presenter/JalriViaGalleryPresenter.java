@@ -28,7 +28,7 @@ public class JalriViaGalleryPresenter extends BasePresenter<ScanProgressCallback
 
     @Override
     public final void onBind(ScanProgressCallback view) {
-        model = TaskRunner.getInstance(AppContextHolder.appContext);
+        model = TaskRunner.getInstance(AppContextHolder.application);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class JalriViaPreviewPresenter extends BasePresenter<GroupActionCallback>
 
     @Override
     public final void onBind(GroupActionCallback view) {
-        model = TaskRunner.getInstance(AppContextHolder.appContext);
+        model = TaskRunner.getInstance(AppContextHolder.application);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PhotoCompressingPresenter extends BasePresenter<FileListCallback> i
 
     @Override
     public final void onBind(FileListCallback view) {
-        model = TaskRunner.getInstance(AppContextHolder.appContext);
+        model = TaskRunner.getInstance(AppContextHolder.application);
     }
 
     @Override

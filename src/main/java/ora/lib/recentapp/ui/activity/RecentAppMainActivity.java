@@ -20,7 +20,7 @@ import app.base.ui.BaseFinishActivity;
 import app.callback2.PositionClickListener;
 import app.common.util.UiUtils;
 import contract.RecentAppView;
-import contract.StatsViewModel;
+import stats.StatsViewModel;
 import app.core.AdUnlockHelper;
 import app.renlalin.ui.RecentAppFragment;
 import app.renlalin.ui.RecentAppLaunchFragment;

@@ -12,10 +12,10 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import contract.RecentAppView;
-import contract.StatsViewModel;
-import model.AppLaunchItem;
-import model.AppUsageItem;
-import model.UsageRecord;
+import stats.StatsViewModel;
+import usage.AppLaunchInfo;
+import usage.AppUsageItem;
+import usage.UsageRecord;
 import mvp.BasePresenter;
 import screentime.ScreenTimeCallback;
 import mvpview.BaseView;
@@ -29,7 +29,7 @@ public class RecentAppMainPresenter extends BasePresenter implements StatsViewMo
      */
     public final MutableLiveData<Integer> periodMode = new MutableLiveData<>(2);
     public final MutableLiveData<Integer> periodIndex = new MutableLiveData<>(2);
-    public final MutableLiveData<List<AppLaunchItem>> launchList = new MutableLiveData<>(Collections.emptyList());
+    public final MutableLiveData<List<AppLaunchInfo>> launchList = new MutableLiveData<>(Collections.emptyList());
     public final MutableLiveData<List<AppUsageItem>> screenTimeList = new MutableLiveData<>(Collections.emptyList());
     public final MutableLiveData<List<UsageRecord>> usageList = new MutableLiveData<>(Collections.emptyList());
 
@@ -51,7 +51,7 @@ public class RecentAppMainPresenter extends BasePresenter implements StatsViewMo
         long longValue = ((Long) timeRange.first).longValue();
         long longValue2 = ((Long) timeRange.second).longValue();
         // Results arrive on the worker thread, so they must be posted rather than set.
-        Consumer<List<AppLaunchItem>> consumer = this.launchList::postValue;
+        Consumer<List<AppLaunchInfo>> consumer = this.launchList::postValue;
         // Loads the launch list on a background thread
         new Thread(new a0_2(loader, consumer, 1, longValue, longValue2)).start();
     }
@@ -89,7 +89,7 @@ public class RecentAppMainPresenter extends BasePresenter implements StatsViewMo
     }
 
     @Override
-    public final MutableLiveData<List<AppLaunchItem>> getLaunchList() {
+    public final MutableLiveData<List<AppLaunchInfo>> getLaunchList() {
         return this.launchList;
     }
 

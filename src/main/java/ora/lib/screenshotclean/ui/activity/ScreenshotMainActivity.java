@@ -36,8 +36,8 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import media.MediaScanner;
 
-import contract.ScreenshotListAdapter;
-import contract.ScreenshotMainView;
+import screenshotcontract.ScreenshotListAdapter;
+import go.ScreenshotMainView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,7 +315,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
 
             // selectMode is true when at least one image in the bucket is unselected. The label
             // then reads "select all", and the listener receives the same flag.
-            boolean selectMode = CollectionUtils2.anyMatch(g.images, image -> !getActivity().getPresenter().isSelected(image));
+            boolean selectMode = CollectionUtils2.anyMatch(g.images, image -> !getActivity().getPresenter().isSelected((ScreenshotImage) image));
             h.selectText.setText(selectMode ? R.string.select_all : R.string.deselect_all);
             h.selectText.setOnClickListener(new ScreenshotItemSelectListener(h, g, selectMode));
         }

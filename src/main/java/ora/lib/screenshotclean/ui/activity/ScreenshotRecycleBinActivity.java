@@ -211,12 +211,12 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
         }
 
         @Override
-        public final SelectableViewHolder onCreateGroupViewHolder(ViewGroup parent) {
+        public final SelectableViewHolder createGroupViewHolder(ViewGroup parent) {
             return new GroupViewHolder(parent);
         }
 
         @Override
-        public final ItemViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+        public final ItemViewHolder createChildViewHolder(ViewGroup parent, int viewType) {
             return new ImageViewHolder(parent);
         }
 
@@ -245,7 +245,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
         @Override
         public final void bindChildViewHolder(ItemViewHolder holder, int groupPosition, ExpandableItem group, int childPosition) {
             ImageViewHolder h = (ImageViewHolder) holder;
-            ScreenshotFile image = (ScreenshotFile) group.children.get(childPosition);
+            ScreenshotFile image = (ScreenshotFile) group.items.get(childPosition);
             // The thumbnail comes from the file with the item's name inside the recycle bin
             // screenshots folder, not from its original location.
             ImageLoader.with(h.itemView.getContext())
@@ -272,7 +272,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
             h.leftDaysText.setText(group.title);
 
             List<Object> selectedChildren = new ArrayList<>();
-            List children = group.children;
+            List children = group.items;
             if (CollectionUtils2.isNotEmpty(children)) {
                 for (Object item : children) {
                     if (getActivity().getPresenter().isSelected((ScreenshotFile) item)) {

@@ -77,12 +77,12 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter<ScreenshotRecyc
 
         while (iterator.hasNext()) {
             ScreenshotDayGroup currGroup = iterator.next();
-            ArrayList<ScreenshotFile> remainingImages = CollectionUtils2.<ScreenshotFile>filterToList(currGroup.images, new UnselectedItemPredicate(selectedNames, 1));
+            ArrayList<ScreenshotFile> remainingImages = CollectionUtils2.<ScreenshotFile>filterToList(currGroup.items, new UnselectedItemPredicate(selectedNames, 1));
             if (remainingImages.isEmpty()) {
                 iterator.remove();
             } else {
-                currGroup.images.clear();
-                currGroup.images.addAll(remainingImages);
+                currGroup.items.clear();
+                currGroup.items.addAll(remainingImages);
             }
         }
 

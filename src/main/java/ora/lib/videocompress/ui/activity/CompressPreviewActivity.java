@@ -30,7 +30,7 @@ import app.ui.clickactions.ActivityActionClickListener;
 
 import ui.listener.ClickDispatcher;
 
-import clicklistener.ActionClickListener;
+import app.clicklistener.ActionClickListener;
 import app.clicklistener.MultiActionClickListener;
 
 import com.welvelix.common.ui.view.TitleBar;

@@ -50,7 +50,7 @@ public final class CompressResultAnimListener extends AnimatorListenerAdapter {
         View resultView = activity.findViewById(R.id.v_result);
         resultView.setVisibility(View.VISIBLE);
         // The predicate counts the states that are true.
-        int successCount = CollectionUtils2.count(activity.compressStates.values(), state -> state);
+        int successCount = CollectionUtils2.countMatching(activity.compressStates.values(), state -> state.compressed);
         // All succeeded: the plural is chosen by the total. Otherwise it is chosen by
         // successCount, with the failures as the second argument; 5 total with 3 successes gives 3
         // and 2.
@@ -71,6 +71,6 @@ public final class CompressResultAnimListener extends AnimatorListenerAdapter {
         activity.completeAnimView.setVisibility(View.VISIBLE);
         // onFinish runs when the completion animation reports it is done.
         activity.completeAnimView.setTaskCompleteAnimViewListener(new ActionCallbackAdapter(onFinish));
-        activity.completeAnimView.playAnimation();
+        activity.completeAnimView.startArcAnimation();
     }
 }

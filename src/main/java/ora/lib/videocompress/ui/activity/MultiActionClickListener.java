@@ -31,7 +31,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0 -> {
                 VideoCompressingActivity activity = (VideoCompressingActivity) target;
                 // The predicate keeps only the states that are true.
-                activity.getPresenter().startCompress(CollectionUtils2.filter(activity.compressStates.values(), state -> state), true);
+                activity.getPresenter().startCompress(CollectionUtils2.filterToList(activity.compressStates.values(), state -> ((compress.CompressOptions) state).compressed), true);
             }
             case 1 -> ((VideoPlayerActivity) target).finish();
             // Code 2 asks to pin a widget, with dispatch task 7 as the callback.

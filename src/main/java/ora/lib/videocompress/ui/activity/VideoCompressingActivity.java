@@ -57,6 +57,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 @RequiresPresenter(VideoCompressingPresenter.class)
 public class VideoCompressingActivity extends BaseFinishActivity<CompressingPresenter> implements CompressingView {
 
+    public static final int defaultIndex = 0;
     public int compressLevel;
     public final ArrayList<VideoInfo> selectedVideos = new ArrayList<>();
     /**

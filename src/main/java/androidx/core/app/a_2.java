@@ -1,0 +1,36 @@
+package androidx.core.app;
+
+import android.app.Activity;
+
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+
+import app.ads.ActivityStarter;
+
+/**
+ * Shared Runnable of the permission guide (activity, mode); the mode picks what runs.
+ */
+public final class a_2 implements Runnable {
+    public final Activity activity;
+    public final int mode;
+
+    public a_2(Activity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 1:
+                // Permission type 5: the usage access settings.
+                ActivityStarter.start(activity, 0, true);
+                return;
+            case 3:
+                // The auto-start screen is open: the guide explains what to switch on.
+                CommonGuideDialogActivity.launchWithIndex(64, activity);
+                return;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndroidX Media3 (media3, not served here): DRM session events. The code calls its steps by their minified names; they belong to the ExoPlayer pipeline, which the replacement player (playing through android.media.MediaPlayer) does not run, so none of them is ever reached with work to do.
+package androidx.media3.exoplayer.drm;
+
+public interface DrmSessionEventListener {
+    final class EventDispatcher {
+        public static void b(EventDispatcher dispatcher, DrmSessionEventListener listener, int state) {
+        }
+
+        public static void f(EventDispatcher dispatcher, DrmSessionEventListener listener) {
+        }
+    }
+}
