@@ -238,7 +238,8 @@ public class PrepareBuild {
         Path rDir = target.resolve("generated-sources/r");
         Path apk = target.resolve("app-res.apk");
         StringBuilder key = new StringBuilder();
-        for (Path p : List.of(appRes, manifest)) {
+        for (Path p : List.of(appRes, manifest, base.resolve("src/main/assets"))) {
+            if (!Files.exists(p)) continue;
             try (Stream<Path> s = Files.walk(p)) {
                 s.sorted().forEach(f -> key.append(f).append(':').append(f.toFile().lastModified()).append('\n'));
             }
@@ -252,6 +253,11 @@ public class PrepareBuild {
                 "-M", manifest.toString(), "-I", frameworkRes.toString(), "-J", rDir.toString(), "-F", apk.toString(),
                 "--output-text-symbols", target.toString(), "--extra-packages", String.join(":", EXTRA_PACKAGES),
                 "-S", appRes.toString()));
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) {
+            cmd.add("-A");
+            cmd.add(assets.toString());
+        }
         for (Path res : libraryRes.values()) {
             cmd.add("-S");
             cmd.add(res.toString());

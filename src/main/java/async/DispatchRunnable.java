@@ -16,7 +16,7 @@ import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 import toolbar.ui.RecordView;
 import toolbar.ui.ToolbarView;
 
-import wifi.RiskItem;
+import wifirisk.RiskItem;
 
 /**
  * Runs one UI action chosen by type. first and second must match that case's casts, or a

@@ -45,8 +45,8 @@ import toolbar.ui.RecordView;
 
 import video.MergeVideoPreviewView;
 
-import wifi.RiskItem;
-import wifi.ToolbarRecord;
+import wifirisk.RiskItem;
+import wifirisk.ToolbarRecord;
 
 import ui.WindowUtils;
 

@@ -41,7 +41,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             // Mode 0: replaces the actions dialog with a delete confirmation for the same backup
             // APK.
             case 0:{
-                AppBackupManagerActivity.BackupApkActionsDialog dialogFragment = (AppBackupManagerActivity.BackupApkActionsDialog) this.fragment;
+                AppBackupManagerActivity.BackupApkInfoDialog dialogFragment = (AppBackupManagerActivity.BackupApkActionsDialog) this.fragment;
                 BackupApk backupApk = (BackupApk) this.target;
                 AppBackupManagerActivity activity = (AppBackupManagerActivity) this.extra;
                 AppBackupManagerActivity.DeleteBackupConfirmDialog.newInstance(backupApk).showDialog(activity, "delete_confirm_dialog");

@@ -37,6 +37,7 @@ public final class ImageLoader {
                     Context appContext = context.getApplicationContext();
                     Glide glide = Glide.get(appContext);
                     glide.getRegistry().prepend(CacheKey.class, Drawable.class, new AppIconLoader.Factory(appContext));
+                    glide.getRegistry().prepend(image.ImageDataModel.class, Drawable.class, new ApkIconLoader.Factory(appContext));
                     requests = new GlideRequests(glide, new ApplicationLifecycle(), new NoChildren(), appContext);
                 }
             }

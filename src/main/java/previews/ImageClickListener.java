@@ -30,7 +30,7 @@ public final class ImageClickListener implements View.OnClickListener {
             Bundle arguments = new Bundle();
             arguments.putInt(ScreenshotViewerDialog.ARG_POSITION, activity.getPresenter().getImages().indexOf((ScreenshotImage) item));
             dialog.setArguments(arguments);
-            dialog.show(activity.getSupportFragmentManager(), "ScreenshotViewerDialog");
+            dialog.show(activity.getSupportFragmentManager(), "ScreenshotViewFragment");
         }
     }
 }

@@ -29,4 +29,16 @@ public interface ScreenshotRecycleBinPresenter2 extends BasePresenter2 {
     default List<ScreenshotDayGroup> getRecycledGroups() {
         return getGroups();
     }
+
+    default void setFilesSelected(List<ScreenshotFile> items, boolean selected) {
+        setSelected(items, selected);
+    }
+
+    /**
+     * Selects or clears every file of a day group.
+     */
+    @SuppressWarnings("unchecked")
+    default void setItemSelected(expandable.ExpandableItem group, boolean selected) {
+        setSelected((List<ScreenshotFile>) group.items, selected);
+    }
 }

@@ -21,7 +21,7 @@ import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 import phone.master.clean.battery.antivirus.ora.R;
 
 import config.RemoteConfig;
-import runnables.DispatchRunnable;
+import async.DispatchRunnable;
 import wifimodel.WifiSecurityModel;
 import wifirisk.RiskItem;
 

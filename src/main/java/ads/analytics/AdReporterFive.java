@@ -3,7 +3,7 @@ package ads.analytics;
 import android.app.Application;
 
 import adevent.AdImpressionInfo;
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * One of the impression reporters the registry creates. The code gives no destination for its reports, so it

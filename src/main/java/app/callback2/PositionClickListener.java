@@ -21,6 +21,18 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 10: {
+                // Edit button of the clipboard manager: edit the current clip.
+                ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity activity = (ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity) target;
+                if (activity.currentClip != null) {
+                    ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity.EditContentDialogFragment dialog = new ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity.EditContentDialogFragment();
+                    android.os.Bundle args = new android.os.Bundle();
+                    args.putString("current_clip_content", activity.currentClip.text);
+                    dialog.setArguments(args);
+                    dialog.U(activity, "EditContentDialogFragment");
+                }
+                return;
+            }
             case 25:
                 // Back button of the photo compress welcome screen.
                 ((ora.lib.jalrivia.ui.activity.JalriViaWelcomeActivity) target).finish();

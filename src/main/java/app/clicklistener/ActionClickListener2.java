@@ -13,11 +13,11 @@ import common.PreferenceStore;
 
 import permissionmodel.AppScanResult;
 
-import wifimodel.ToolbarRecord;
+import wifirisk.ToolbarRecord;
 
 import permissionui.PermissionsHost;
 
-import appbackup.BackupApkAdapter;
+import backupadapter.BackupApkAdapter;
 
 import ora.lib.appmanager.model.BackupApk;
 import ora.lib.appmanager.ui.activity.AppBackupManagerActivity;

@@ -70,7 +70,7 @@ import ora.lib.main.ui.activity.NotificationSettingActivity;
 import ora.lib.main.ui.activity.PrivacyPolicyActivity;
 import ora.lib.main.ui.activity.developer.LicenseDeveloperActivity;
 import ora.lib.main.ui.view.SidePremiumView;
-import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
+import ora.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 import ora.lib.jalrivia.ui.activity.PhotoCompressingActivity;
 
 import nativead.NativeAdFragment;

@@ -172,7 +172,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ScreenshotRecycleBinActivity.ImageAdapter.ImageViewHolder imageViewHolder = (ScreenshotRecycleBinActivity.ImageAdapter.ImageViewHolder) target;
+                ScreenshotRecycleBinActivity.RecycledAdapter.ImageViewHolder imageViewHolder = (ScreenshotRecycleBinActivity.RecycledAdapter.ImageViewHolder) target;
                 ScreenshotFile screenshotFile = (ScreenshotFile) data;
                 
                 ImageCheckBox checkBox = imageViewHolder.checkBox;

@@ -47,7 +47,7 @@ import ora.lib.main.ui.activity.LandingActivity
 import ora.lib.main.ui.activity.developer.DeveloperActivity
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity
-import ora.lib.telsara.ui.activity.TelsaRaMainActivity
+import ora.lib.notificationclean.ui.activity.TelsaRaMainActivity
 import phone.master.clean.battery.antivirus.ora.R
 import prescan.PreScanAdCallback
 import app.renlalin.ui.RecentAppLaunchFragment
@@ -321,7 +321,7 @@ class DispatchRunnable(
 				return
 			}
 			28 -> {
-				val mainActivity = (target as TelsaRaMainActivity.CleanCallback).outer
+				val mainActivity = target as TelsaRaMainActivity
 				// Skipped once the activity is finishing, so the adapter is not changed after
 				// finish().
 				if (!mainActivity.isFinishing) {

@@ -19,8 +19,8 @@ import logging.ErrorReporter;
 import app.main.tabs.CleanFragment;
 
 import ora.lib.main.ui.view.FullSizeScrollView;
-import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
-import ora.lib.telsara.ui.activity.PermissionEnableGuideActivity;
+import ora.lib.notificationclean.ui.activity.TelsaRaMainActivity;
+import ora.lib.notificationclean.ui.activity.PermissionEnableGuideActivity;
 import ora.lib.toolbar.service.ToolbarService;
 import ora.lib.videocompress.ui.activity.VideoCompressingActivity;
 import ora.lib.widget.activity.WidgetFunctionActivity;
@@ -66,7 +66,7 @@ public final class DispatchTask implements Runnable {
                 // posted.
                 telsaRaMainActivity.blockBack = false;
                 if (!telsaRaMainActivity.isFinishing()) {
-                    telsaRaMainActivity.postAction(new androidx.media3.exoplayer.video.b(telsaRaMainActivity, 27));
+                    telsaRaMainActivity.proceed();
                 }
                 return;
             case 3:

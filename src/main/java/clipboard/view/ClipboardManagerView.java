@@ -13,5 +13,5 @@ public interface ClipboardManagerView extends BaseView {
     Context getContext();
     void showClipDetail(ClipItem clipItem);
     void showEmptyState();
-    void showToast(String str);
+    void showClearingDialog(String str);
 }

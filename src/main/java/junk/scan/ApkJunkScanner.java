@@ -15,7 +15,7 @@ import app.scan.model.ApkJunkItem;
 
 import logging.Logger2;
 
-import backup.BackupStorage;
+import backupstore.BackupStorage;
 
 import util.IoUtils;
 

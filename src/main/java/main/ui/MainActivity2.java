@@ -610,7 +610,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
                 : telsaRaPreference.getBoolean("should_auto_guide_notification_clean", true);
         // The notification clean guide is offered until its flag is cleared, and only when the
         // feature is off or the placement is not ready.
-        if (shouldAutoGuideTelsaRa && (!TelsaRaManager.getInstance(context).isEnabled()
+        if (shouldAutoGuideTelsaRa && (!TelsaRaManager.getInstance(context).isTelsaRaEnabled()
                 || !AdUnlockHelper.isPlacement5Ready(context))) {
             add(9, tipCandidates);
         }

@@ -46,7 +46,7 @@ import antivirusengine.AntivirusEngine;
 import antivirusui.AntivirusPresenterHolder;
 
 import appbackup.AppInfoController;
-import appbackup.BackupStorage;
+import backupstore.BackupStorage;
 
 import appconfig.AppConfig;
 

@@ -1,19 +1,19 @@
 package toolbar.ui;
 
-import entity.ToolbarRecord;
+import wifirisk.ToolbarRecord;
 
 import presenter.BasePresenter2;
 
 /**
- * Presenter operations for loading, adding, removing and clearing toolbar records.
+ * Presenter operations for loading the white list and its candidates, adding and removing records.
  */
 public interface RecordPresenterCallbacks extends BasePresenter2 {
 
     void loadRecords();
 
-    void addRecord(ToolbarRecord record);
+    void addRecords(ToolbarRecord record);
 
     void removeRecord(ToolbarRecord record);
 
-    void clearRecords();
+    void loadWhiteList();
 }

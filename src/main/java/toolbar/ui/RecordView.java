@@ -2,7 +2,7 @@ package toolbar.ui;
 
 import android.content.Context;
 
-import entity.ToolbarRecord;
+import wifirisk.ToolbarRecord;
 
 import java.util.List;
 

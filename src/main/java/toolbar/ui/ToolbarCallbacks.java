@@ -3,15 +3,16 @@ package toolbar.ui;
 import presenter.BasePresenter2;
 
 /**
- * Presenter operations for the toolbar screen: refresh, dismiss, enabled and ready.
+ * Presenter operations for the Wi-Fi security screen: start, check Wi-Fi, start the scan and resume
+ * the check.
  */
 public interface ToolbarCallbacks extends BasePresenter2 {
 
-    void onRefresh();
+    void start();
 
-    void onDismiss();
+    void checkWifi();
 
-    void onEnabled();
+    void startScan();
 
-    void onReady();
+    void resumeCheck();
 }

@@ -2,7 +2,7 @@ package toolbar.ui;
 
 import android.content.Context;
 
-import entity.RiskItem;
+import wifirisk.RiskItem;
 
 import java.util.Vector;
 

@@ -117,6 +117,17 @@ public class a_2 implements BillingConnection {
         mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(result));
     }
 
+    /** consumeAsync: only a held purchase can be consumed; any other token is not owned. */
+    public void consume(billing.PurchaseTokenParams params, billing.AcknowledgeListener listener) {
+        String token = params == null ? null : params.purchaseToken;
+        boolean held = false;
+        for (Purchase purchase : heldPurchases("inapp")) {
+            held |= purchase.b().equals(token);
+        }
+        c_2 result = !c() ? disconnected() : held ? new c_2(c_2.OK, "") : new c_2(c_2.ITEM_NOT_OWNED, "Item not owned");
+        mainHandler.post(() -> listener.onAcknowledged(result));
+    }
+
     /** querySkuDetailsAsync: no product details are available here. */
     public void e(d_2 params, SkuDetailsCallback callback) {
         mainHandler.post(() -> callback.onSkuDetailsResult(

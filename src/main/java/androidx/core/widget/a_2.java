@@ -18,6 +18,38 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 22: {
+                // Notification clean guide: the picture is in place; it plays, the description
+                // fades in and the stars start to shine when it is shown.
+                ora.lib.notificationclean.ui.activity.TelsaRaGuideActivity activity = (ora.lib.notificationclean.ui.activity.TelsaRaGuideActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                activity.guideAnimView.playAnimation();
+                activity.guideDescView.animate().alpha(1f).translationY(0f).setDuration(495L)
+                        .setListener(new app.telsara.listeners.GuideAnimatorEndListener(activity)).start();
+                return;
+            }
+            case 24: {
+                // Notification clean: the access was still not granted after the wait; the
+                // please-wait dialog goes and the enable prompt stays.
+                ora.lib.notificationclean.ui.activity.TelsaRaMainActivity activity = ((app.telsara.listeners.PermissionCheckRunnable) target).activity;
+                if (activity.progressDialog != null) {
+                    activity.progressDialog.dismissSafely(activity);
+                    activity.progressDialog = null;
+                }
+                android.widget.Toast.makeText(activity, phone.master.clean.battery.antivirus.ora.R.string.toast_notification_access_not_granted,
+                        android.widget.Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 25:
+                // Screenshot cleaner: the list is loaded, the loading view goes.
+                ((ora.lib.screenshotclean.ui.activity.ScreenshotMainActivity) target).mLoadingView.setVisibility(android.view.View.GONE);
+                return;
+            case 26:
+                // Video compressing: every video is done; the results show.
+                ((ora.lib.videocompress.ui.activity.VideoCompressingActivity) target).showResultPage();
+                return;
             case 17:
                 // The back-to-front interstitial did not load in time: the splash closes.
                 ((main.ui.BackToFrontInterstitialTimer) target).activity.finishAfterAdShown();

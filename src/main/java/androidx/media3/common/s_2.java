@@ -132,6 +132,31 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
     @SuppressWarnings("unchecked")
     public final void accept(Object value) {
         switch (mode) {
+            case 24: {
+                // Similar photos: a scan settled; the grid is redrawn.
+                ora.lib.similarphoto.ui.presenter.SimilarPhotoMainPresenter presenter = (ora.lib.similarphoto.ui.presenter.SimilarPhotoMainPresenter) target;
+                yo.SimilarPhotoMainView view = (yo.SimilarPhotoMainView) presenter.attachedView;
+                if (view != null) {
+                    view.onDataChanged();
+                }
+                return;
+            }
+            case 25: {
+                // Video compression in the service: the progress (a percentage) goes to the client
+                // as message 4.
+                android.os.Messenger replyTo = (android.os.Messenger) target;
+                Object progress = value instanceof qc.TimedObservable.Timed ? ((qc.TimedObservable.Timed<?>) value).value : value;
+                android.os.Message message = android.os.Message.obtain(null, 4);
+                android.os.Bundle data = new android.os.Bundle();
+                data.putInt("compress_progress", ((Number) progress).intValue());
+                message.setData(data);
+                try {
+                    replyTo.send(message);
+                } catch (android.os.RemoteException e) {
+                    // The client is gone; the compression goes on.
+                }
+                return;
+            }
             case 15: {
                 // App diary: the yearly usage reaches the yearly tab.
                 ora.lib.appdiary.ui.presenter.YearlyAppUsagePresenter presenter = (ora.lib.appdiary.ui.presenter.YearlyAppUsagePresenter) target;

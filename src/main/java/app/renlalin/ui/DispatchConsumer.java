@@ -18,7 +18,7 @@ import java.util.Set;
 
 import app.util.CollectionUtils2;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
-import risk.RiskItem;
+import wifirisk.RiskItem;
 import stats.StatsViewModel;
 import usage.UsageRecord;
 import wifiscan.WhiteListTask;

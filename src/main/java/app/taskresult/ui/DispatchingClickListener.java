@@ -91,7 +91,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     i = 2;
                 }
                 partialCheckBox.setCheckState(i);
-                ((ScreenshotRecycleBinPresenter2) groupViewHolder.adapter.activity.getPresenter()).setItemSelected(expandableItem.id, partialCheckBox.getCheckState() == 1);
+                ((ScreenshotRecycleBinPresenter2) groupViewHolder.adapter.activity.getPresenter()).setItemSelected(expandableItem, partialCheckBox.getCheckState() == 1);
                 return;
         }
     }

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import cleanview.NotificationCleanMainView;
 
-import junkstats.JunkNotificationStats;
+import database.NotificationSummaryList;
 
-import androidx.core.util.Consumer;
+import functional.Consumer;
 
 import ora.lib.notificationclean.ui.presenter.NotificationCleanMainPresenter;
 
@@ -25,11 +25,11 @@ public final class CursorConsumer implements Consumer {
     public void accept(Object o) throws Exception {
         Cursor cursor = (Cursor) o;
         // Stats are built even when no view is attached. In that case they are discarded.
-        JunkNotificationStats stats = new JunkNotificationStats(cursor);
+        NotificationSummaryList stats = new NotificationSummaryList(cursor);
 
         NotificationCleanMainView view = (NotificationCleanMainView) presenter.view;
         if (view != null) {
-            view.showNotificationStats(stats);
+            view.showJunkNotifications(stats);
         }
 
     }

@@ -2,7 +2,7 @@ package app.telsara.listener;
 
 import cleanview.NotificationCleanMainView;
 
-import androidx.core.util.Consumer;
+import functional.Consumer;
 
 import ora.lib.notificationclean.ui.presenter.NotificationCleanMainPresenter;
 
@@ -26,7 +26,7 @@ public final class JunkNotiCompleteConsumer implements Consumer {
       NotificationCleanMainPresenter.LOG.debug("=> clean junk noti complete");
       // A false result is ignored, so the view only hears about success.
       if (complete) {
-        view.onCleanJunkNotificationsComplete();
+        view.prepareCleanAnimation();
       }
 
     }

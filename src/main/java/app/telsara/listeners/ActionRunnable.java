@@ -20,9 +20,9 @@ import java.util.Set;
 import ads.InterstitialCallback;
 import analytics.AnalyticsManager;
 import app.ui.listener.AnimationUpdateDispatcher;
-import animators.ViewAnimatorUpdateListener;
+import app.listener.ViewAnimatorUpdateListener;
 import app.base.ui.BaseInterstitialActivity;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.NotificationCleanedEvent;
 import guideviews.GuideViewAnimationRunnable;
 import util.LogUtils;
@@ -73,7 +73,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 // Announces the clean on the event bus before switching to the result layout.
-                EventDispatcher.getDefault().post(new NotificationCleanedEvent());
+                EventBus.getDefault().post(new NotificationCleanedEvent());
                 telsaRaMainActivity.cleanAllButton.setVisibility(4);
                 telsaRaMainActivity.cleanResultLayout.setVisibility(0);
                 WindowUtils.resetStatusBar(telsaRaMainActivity.getWindow());
@@ -85,7 +85,7 @@ public final class ActionRunnable implements Runnable {
                 telsaRaMainActivity.cleanResultText.setVisibility(0);
                 telsaRaMainActivity.taskCompleteHelper = new NamePair(telsaRaMainActivity.getString(phone.master.clean.battery.antivirus.ora.R.string.title_notification_clean), string);
                 telsaRaMainActivity.taskCompleteAnimView.setVisibility(0);
-                telsaRaMainActivity.taskCompleteAnimView.play();
+                telsaRaMainActivity.taskCompleteAnimView.startArcAnimation();
                 telsaRaMainActivity.blockBack = true;
                 return;
             case 1:

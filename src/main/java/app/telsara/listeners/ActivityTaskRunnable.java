@@ -100,7 +100,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 if (size <= 0 || size != ((ScreenshotMainPresenter) screenshotMainActivity.getPresenter()).getAllImages().size()) {
                     z = false;
                 }
-                screenshotMainActivity.selectAllCheckBox.setChecked(z);
+                screenshotMainActivity.mSelectAllCheckBox.setChecked(z);
                 long j = 0;
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
@@ -109,12 +109,12 @@ public final class ActivityTaskRunnable implements Runnable {
                     j += ((ScreenshotImage) it.next()).getSize();
                 }
                 if (list.isEmpty()) {
-                    screenshotMainActivity.cleanButton.setText(R.string.clean);
+                    screenshotMainActivity.mCleanButton.setText(R.string.clean);
                 } else {
-                    screenshotMainActivity.cleanButton.setText(screenshotMainActivity.getString(R.string.btn_clean_size_and_count, new Object[]{CurrencyUtils.format(j), Integer.valueOf(size)}));
+                    screenshotMainActivity.mCleanButton.setText(screenshotMainActivity.getString(R.string.btn_clean_size_and_count, new Object[]{CurrencyUtils.format(j), Integer.valueOf(size)}));
                 }
                 // The clean button is disabled while nothing is selected.
-                screenshotMainActivity.cleanButton.setEnabled(!list.isEmpty());
+                screenshotMainActivity.mCleanButton.setEnabled(!list.isEmpty());
                 Fragment fragment = screenshotMainActivity.getSupportFragmentManager().findFragmentByTag("ScreenshotViewFragment");
                 // An open viewer dialog, found by its tag, is refreshed as well. A missing
                 // fragment, or one of another type, is skipped.
@@ -128,10 +128,9 @@ public final class ActivityTaskRunnable implements Runnable {
             case 2:
                 ScreenshotRecycleBinActivity screenshotRecycleBinActivity = (ScreenshotRecycleBinActivity) baseFinishActivity;
                 String str = ScreenshotRecycleBinActivity.AD_SCENE_ID_CLEAN;
-                // The progress dialog is shown first, because restoreScreenshots runs
-                // synchronously within this run.
-                screenshotRecycleBinActivity.showProgressDialog("restore_screenshots_progress_dialog");
-                screenshotRecycleBinActivity.showRestoreResult(((ScreenshotRecycleBinPresenter2) screenshotRecycleBinActivity.getPresenter()).restoreScreenshots());
+                // Restoring is done: its progress dialog closes and the groups left are shown.
+                screenshotRecycleBinActivity.dismissDialogByTag("restore_screenshots_progress_dialog");
+                screenshotRecycleBinActivity.showRecycledGroups(((ScreenshotRecycleBinPresenter2) screenshotRecycleBinActivity.getPresenter()).getGroups());
                 return;
             default:
                 VideoCompressingActivity videoCompressingActivity = (VideoCompressingActivity) baseFinishActivity;

@@ -25,6 +25,6 @@ public final class SearchTextListener implements TitleBar.SearchListener {
         TelsaRaSettingActivity telsaRaSettingActivity = this.activity;
         // Keeps the latest query on the activity and applies it to the adapter's filter.
         telsaRaSettingActivity.searchText = str;
-        telsaRaSettingActivity.adapter.filter.filter(str);
+        telsaRaSettingActivity.adapter.appFilter.filter(str);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.welvelix.common.ui.view.TitleBar;
 
 import adapters.NotificationCleanSettingAdapter;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.NotificationCleanDisabledEvent;
 import ora.lib.notificationclean.ui.activity.TelsaRaSettingActivity;
 
@@ -27,9 +27,9 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
         if (z) {
             // Enabling goes through the preference manager, while disabling writes the flag
             // directly below.
-            telsaRaSettingActivity.prefManager.enable();
+            telsaRaSettingActivity.prefManager.enableTelsaRa();
             NotificationCleanSettingAdapter telsaRaSettingAdapter = telsaRaSettingActivity.adapter;
-            telsaRaSettingAdapter.selectable = true;
+            telsaRaSettingAdapter.enabled = true;
             telsaRaSettingAdapter.notifyDataSetChanged();
             telsaRaSettingActivity.maskView.setVisibility(8);
             telsaRaSettingActivity.searchItem.enabled = true;
@@ -46,9 +46,9 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
         }
         // Posted after the flag is written, so listeners that read the preference already see
         // false.
-        EventDispatcher.getDefault().post(new NotificationCleanDisabledEvent());
+        EventBus.getDefault().post(new NotificationCleanDisabledEvent());
         NotificationCleanSettingAdapter telsaRaSettingAdapter2 = telsaRaSettingActivity.adapter;
-        telsaRaSettingAdapter2.selectable = false;
+        telsaRaSettingAdapter2.enabled = false;
         telsaRaSettingAdapter2.notifyDataSetChanged();
         telsaRaSettingActivity.maskView.setVisibility(0);
         // Leaves search mode and disables the search item together; refresh() then redraws the

@@ -11,7 +11,7 @@ import app.base.ui.BaseFinishActivity;
 
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
-import presenter.ScreenshotRecycleBinPresenter;
+import ora.lib.screenshotclean.ui.presenter.ScreenshotRecycleBinPresenter;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 
 import analytics.AnalyticsManager;
 
-import scan.WifiSecurityScanCallback;
+import wifiscan.WifiSecurityScanCallback;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

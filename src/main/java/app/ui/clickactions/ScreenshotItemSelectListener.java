@@ -2,7 +2,7 @@ package app.ui.clickactions;
 
 import android.view.View;
 
-import presenter.ScreenshotListAdapter;
+import screenshotcontract.ScreenshotListAdapter;
 
 import ora.lib.screenshotclean.ui.activity.ScreenshotMainActivity;
 

@@ -26,7 +26,7 @@ import logging.Logger2;
 
 import app.core.AdUnlockHelper;
 
-import records.ToolbarRecord;
+import wifirisk.ToolbarRecord;
 
 import ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;

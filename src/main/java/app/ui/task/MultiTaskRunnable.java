@@ -28,7 +28,7 @@ import app.view2.ActionView;
 
 import async.TaskDispatchRunnable;
 
-import wifidata.ToolbarRecord;
+import wifirisk.ToolbarRecord;
 
 import wifiscan.WifiSecurityScanCallback;
 
@@ -36,8 +36,8 @@ import telsara.TelsaRaManager;
 
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
-import ora.lib.telsara.ui.activity.TelsaRaGuideActivity;
-import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
+import ora.lib.notificationclean.ui.activity.TelsaRaGuideActivity;
+import ora.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 import ora.lib.screenshotclean.ui.activity.ScreenshotRecycleBinActivity;
 import ora.lib.widget.activity.WidgetFunctionActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
@@ -83,7 +83,7 @@ public final class MultiTaskRunnable implements Runnable {
                 TelsaRaGuideActivity guideActivity = (TelsaRaGuideActivity) target;
                 // Fades and slides the guide into place over 495 ms. The next step is posted 165
                 // ms in, while the animation is still running.
-                guideActivity.guideView.animate()
+                guideActivity.guideAnimView.animate()
                         .alpha(1f)
                         .translationY(0f)
                         .setDuration(495)
@@ -100,9 +100,9 @@ public final class MultiTaskRunnable implements Runnable {
                 // Here the target is the permission check runnable, and its activity is used.
                 TelsaRaMainActivity checkActivity = ((PermissionCheckRunnable) target).activity;
                 TelsaRaManager.getInstance(checkActivity).enableTelsaRa();
-                checkActivity.permissionContainer.setVisibility(View.GONE);
-                checkActivity.refreshNotifications();
-                checkActivity.permissionDialog.dismissSafely(checkActivity);
+                checkActivity.enableView.setVisibility(View.GONE);
+                checkActivity.onCleanRequested();
+                checkActivity.progressDialog.dismissSafely(checkActivity);
                 break;
             case 5:
                 ScreenshotRecycleBinActivity binActivity = (ScreenshotRecycleBinActivity) target;

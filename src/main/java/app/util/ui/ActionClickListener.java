@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import bq.ToolbarRecord;
+import wifirisk.ToolbarRecord;
 import com.velvotra.core.AdsManager;
 
 import toolbar.ui.RecordPresenterCallbacks;

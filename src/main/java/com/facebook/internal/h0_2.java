@@ -20,6 +20,14 @@ public final class h0_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 11: {
+                // "Enable" of the clipboard manager banner: monitoring is turned on again.
+                ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity activity = (ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity) target;
+                activity.getSharedPreferences("clipboard_manager", android.content.Context.MODE_PRIVATE).edit().putBoolean("clipboard_manager_enabled", true).apply();
+                clipboard.ClipboardController.getInstance(activity).startMonitor();
+                activity.enableLayout.setVisibility(View.GONE);
+                return;
+            }
             case 29: {
                 // Start of the photo compress welcome screen: on to choosing the photos.
                 android.app.Activity activity = (android.app.Activity) target;

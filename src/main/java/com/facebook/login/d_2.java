@@ -23,6 +23,25 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 28: {
+                // Notification clean "Enable": with the access already granted it is switched on
+                // and the list loads; else the access screen opens with its guide.
+                ora.lib.notificationclean.ui.activity.TelsaRaMainActivity activity = (ora.lib.notificationclean.ui.activity.TelsaRaMainActivity) target;
+                if (app.core.AdUnlockHelper.isPlacement5Ready(activity)) {
+                    telsara.TelsaRaManager.getInstance(activity).enableTelsaRa();
+                    activity.enableView.setVisibility(View.GONE);
+                    activity.onCleanRequested();
+                } else {
+                    clicklistener.GrantUsageClickListener.requestNotificationAccess(activity);
+                }
+                return;
+            }
+            case 19: {
+                // Game boost "Add game": the list of apps to add.
+                ora.lib.selmemex.ui.activity.SelmeMexMainActivity activity = (ora.lib.selmemex.ui.activity.SelmeMexMainActivity) target;
+                activity.startActivity(new Intent(activity, ora.lib.selmemex.ui.activity.AddGameActivity.class));
+                return;
+            }
             case 4: {
                 // Engine ready: "Scan" asks for normal or deep scan.
                 AntivirusEngineReadyActivity activity = (AntivirusEngineReadyActivity) target;

@@ -23,6 +23,15 @@ public final class f_2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
+            case 4: {
+                // "Delete" of the clipboard manager's clear-all confirmation.
+                ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity.ConfirmDeleteDialogFragment confirmDialog = (ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity.ConfirmDeleteDialogFragment) target;
+                ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity activity = (ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity) confirmDialog.getActivity();
+                if (activity != null) {
+                    activity.getPresenter().clearAll();
+                }
+                return;
+            }
             case 2: {
                 // Scan mode dialog: deep scan.
                 AntivirusEngineReadyActivity.ScanModeDialog scanModeDialog = (AntivirusEngineReadyActivity.ScanModeDialog) target;

@@ -245,7 +245,7 @@ class f_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Listene
     override fun showAd(activity: Activity, scene: String) {
         when (mode) {
             24 -> {
-                val requestCode = ClipboardManagerActivity.requestCode
+                val requestCode = ClipboardManagerActivity.NO_ID
                 AdsManager.getInstance().showInterstitialAd(activity, scene, null)
             }
             else -> {

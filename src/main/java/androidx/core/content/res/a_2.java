@@ -27,6 +27,21 @@ public final class a_2 implements Runnable {
                 ((Consumer) second).accept(folderRequest.loadRecycled());
                 return;
             }
+            case 25: {
+                // Video compressing: one video is done. Its result is kept and listed, the count
+                // moves on, and the next video starts (or the results show).
+                ora.lib.videocompress.ui.activity.VideoCompressingActivity activity = (ora.lib.videocompress.ui.activity.VideoCompressingActivity) first;
+                compress.CompressOptions options = (compress.CompressOptions) second;
+                if (activity.isFinishing() || options.videoInfo == null) {
+                    return;
+                }
+                activity.compressStates.put(options.videoInfo.data, options);
+                int index = activity.selectedVideos.indexOf(options.videoInfo);
+                activity.countText.setText(String.format(java.util.Locale.getDefault(), "%d/%d", index + 1, activity.selectedVideos.size()));
+                activity.adapter.submitList(new java.util.ArrayList<>(activity.selectedVideos));
+                new app.ui.clickactions.DeleteProgressRunnable(activity, index, 1).run();
+                return;
+            }
             case 22: {
                 // Disguise lock: an app is no longer disguised; its row shows it afterwards.
                 ora.lib.applock.ui.presenter.DisguiseLockPresenter presenter = (ora.lib.applock.ui.presenter.DisguiseLockPresenter) first;

@@ -22,6 +22,15 @@ public final class b implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 3: {
+                // Screenshot recycle bin: the delete dialog moves on to the count deleted so far.
+                ora.lib.screenshotclean.ui.activity.ScreenshotRecycleBinActivity activity = (ora.lib.screenshotclean.ui.activity.ScreenshotRecycleBinActivity) target;
+                com.welvelix.common.ui.dialog.ProgressDialogFragment dialog = (com.welvelix.common.ui.dialog.ProgressDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete_screenshots_progress_dialog");
+                if (dialog != null) {
+                    dialog.updateProgress(value);
+                }
+                return;
+            }
             case 1: {
                 // Break-in alerts: one alert was deleted; the list reloads and animates the removal
                 // at its position (value).

@@ -39,7 +39,7 @@ import dispatch.Dispatcher;
 import registry.Entry;
 import registry.Registry$Handle;
 
-import subscribe.OnSubscribe;
+import reactive.OnSubscribe;
 
 import messaging.SyncScheduler;
 

@@ -45,8 +45,8 @@ import phone.master.clean.battery.antivirus.ora.R
 import app.screenshot.ui.UnselectedIdPredicate
 import app.screenshot.ui.UnselectedItemPredicate
 import screenshot.model.ScreenshotBucket
-import screenshotview.ScreenshotMainView
-import screenshotview.ScreenshotRecycleBinView
+import go.ScreenshotMainView
+import go.ScreenshotRecycleBinView
 import utils.ApkUtils
 import fileutil.FileUtils
 import utils.FormatUtils
@@ -146,7 +146,7 @@ class c_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @
                 val backupStorage = e as BackupStorage
                 val callback = f as BackupAppView?
                 val backupApks = ArrayList<BackupApk>()
-                val backupFilePath = BackupStorage.getBackupDirPath()
+                val backupFilePath = BackupStorage.getBackupPath()
                 val context = backupStorage.context
                 val packageManager = context.packageManager
                 // The directory is created before listing, so a first run lists an empty folder
@@ -169,7 +169,7 @@ class c_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @
                                         apkInfo.versionName
                                     }
                                     // 0 = installed, 1 = not installed
-                                    installState = context.packageManager?.let {
+                                    status = context.packageManager?.let {
                                         try {
                                             // A null package info gives -1, which matches neither
                                             // 0 nor 1 and so lands in neither group below; only
@@ -179,16 +179,16 @@ class c_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @
                                             1
                                         }
                                     } ?: 1
-                                    sizeText = FormatUtils.formatSize(apkFile.length())
-                                    lastModified = apkFile.lastModified()
+                                    apkSize = FormatUtils.formatSize(apkFile.length())
+                                    backupTime = apkFile.lastModified()
                                 }
                             } else {
                                 // An APK that cannot be parsed still gets a row, with "unknown"
                                 // for name and path.
                                 BackupApk(context.getString(R.string.unknown), context.getString(R.string.unknown)).apply {
                                     versionName = context.getString(R.string.unknown)
-                                    sizeText = FormatUtils.formatSize(apkFile.length())
-                                    installState = -1
+                                    apkSize = FormatUtils.formatSize(apkFile.length())
+                                    status = -1
                                 }
                             }
                             backupApks.add(backupApk)
@@ -201,10 +201,10 @@ class c_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @
                 val installedGroup = ExpandableItem<BackupApk>("installed_apk", ArrayList<BackupApk>())
                 val notInstalledGroup = ExpandableItem<BackupApk>("notInstalled_apk", ArrayList<BackupApk>())
                 val viewContext = callback!!.getContext()
-                // Entries whose installState is neither 0 nor 1, such as unparsed APKs set to -1
+                // Entries whose status is neither 0 nor 1, such as unparsed APKs set to -1
                 // above, are left out of both groups.
                 for (backupApk in backupApks) {
-                    val i = backupApk.installState
+                    val i = backupApk.status
                     if (i == 0) {
                         installedGroup.items.add(backupApk)
                     } else if (i == 1) {
@@ -212,16 +212,16 @@ class c_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @
                     }
                 }
                 // An empty group still gets one placeholder row, tagged with the group's
-                // installState, so each header always has a row to show.
-                if (installedGroup.getItemCount() <= 0) {
+                // status, so each header always has a row to show.
+                if (installedGroup.getChildCount() <= 0) {
                     EmptyBackupApkViewModel(viewContext.getString(R.string.comment_backup_empty)).apply {
-                        installState = 0
+                        status = 0
                         installedGroup.items.add(this)
                     }
                 }
-                if (notInstalledGroup.getItemCount() <= 0) {
+                if (notInstalledGroup.getChildCount() <= 0) {
                     EmptyBackupApkViewModel(viewContext.getString(R.string.comment_backup_empty)).apply {
-                        installState = 1
+                        status = 1
                         notInstalledGroup.items.add(this)
                     }
                 }
@@ -264,7 +264,8 @@ class c_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @
                     callback!!.onImagesDeleted(set.size)
                     // The view gets a read-only view of groups, so it cannot change the
                     // presenter's list.
-                    callback.showGroups(Collections.unmodifiableList(screenshotMainPresenter.groups))
+                    @Suppress("UNCHECKED_CAST")
+                    callback.showGroups(Collections.unmodifiableList(screenshotMainPresenter.groups) as List<ScreenshotBucket>)
                 }
             }
             else -> {

@@ -174,9 +174,9 @@ public final class e_2 implements Runnable {
                 final ScreenshotMainActivity screenshotMainActivity = (ScreenshotMainActivity) arg4;
                 final List list = (List) arg3;
                 final AtomicLong totalSize = (AtomicLong) arg2;
-                screenshotMainActivity.buttonBar.setVisibility(0);
-                screenshotMainActivity.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
-                screenshotMainActivity.loadingView.setVisibility(8);
+                screenshotMainActivity.mButtonBar.setVisibility(0);
+                screenshotMainActivity.mEmptyView.setVisibility(list.isEmpty() ? 0 : 8);
+                screenshotMainActivity.mLoadingView.setVisibility(8);
                 final Long n = totalSize.get();
                 final ScreenshotMainActivity.ImageGridAdapter imageGridAdapter = screenshotMainActivity.imageAdapter;
                 final boolean hasHeader = imageGridAdapter.hasHeader();

@@ -41,7 +41,7 @@ import max.MaxInterstitialHelper;
 import java.util.List;
 
 import purchases.BillingConnection;
-import purchases.QueryParams;
+import billing.QueryParams;
 import purchases.ResponseListener;
 
 /**

@@ -18,9 +18,34 @@ import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
 public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubscribe,
         ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterSlider.OnMoveHorizontalListener,
         com.velvotra.core.AdsManager.NativeAdLoadListener, com.applovin.mediation.MaxAdRevenueListener,
-        common.TaskExecutor.WorkTask {
+        common.TaskExecutor.WorkTask, android.view.View.OnClickListener {
     public final Object target;
     public final int mode;
+
+    /**
+     * Title bar menu items: 24 notification clean settings, 18 the game boost shortcut offer.
+     */
+    @Override
+    public final void onClick(android.view.View view) {
+        switch (mode) {
+            case 24: {
+                android.app.Activity activity = (android.app.Activity) target;
+                activity.startActivity(new android.content.Intent(activity, ora.lib.notificationclean.ui.activity.TelsaRaSettingActivity.class));
+                return;
+            }
+            case 18: {
+                ora.lib.selmemex.ui.activity.SelmeMexMainActivity activity = (ora.lib.selmemex.ui.activity.SelmeMexMainActivity) target;
+                android.os.Bundle bundle = new android.os.Bundle();
+                bundle.putBoolean("shud_cancel_finish", false);
+                ora.lib.selmemex.ui.activity.SelmeMexMainActivity.SuggestCreateGameShortcutDialog dialog = new ora.lib.selmemex.ui.activity.SelmeMexMainActivity.SuggestCreateGameShortcutDialog();
+                dialog.setArguments(bundle);
+                dialog.showSafely(activity, "SuggestCreateGameShortcutDialogFragment");
+                return;
+            }
+            default:
+                break;
+        }
+    }
 
     public g_2(Object target, int mode) {
         this.target = target;

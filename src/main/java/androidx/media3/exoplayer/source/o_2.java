@@ -32,6 +32,17 @@ public final class o_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 2: {
+                // Ends a progress dialog with its result message (worker: the dialog, items: the
+                // message, consumer: the ResultStatus).
+                com.welvelix.common.ui.dialog.ProgressDialogFragment dialog = (com.welvelix.common.ui.dialog.ProgressDialogFragment) worker;
+                androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
+                if (activity != null) {
+                    android.widget.Toast.makeText(activity, (String) items, android.widget.Toast.LENGTH_SHORT).show();
+                }
+                dialog.dismissSafely(activity);
+                return;
+            }
             case 4: {
                 FolderRequest folderRequest = (FolderRequest) worker;
                 for (Object item : new ArrayList<>((List) items)) {

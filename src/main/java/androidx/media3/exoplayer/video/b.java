@@ -96,7 +96,7 @@ import ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import ora.lib.main.ui.activity.SuggestOneSaleActivity;
 import ora.lib.main.ui.activity.developer.LicenseDeveloperActivity;
-import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
+import ora.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 import ora.lib.permissionmanager.ui.persenter.PermissionManagerLabelPresenter;
 
 import phone.master.clean.battery.antivirus.ora.R;
@@ -169,7 +169,7 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
                         String message = "Fail to insert clip content, " + content;
                         ClipboardRepository.LOGGER.error(message, null);
                     } else {
-                        gq.b.b().f(new ClipContentAddedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ClipContentAddedEvent());
                     }
                     return;
                 }
@@ -444,7 +444,7 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
                     // null. So the delete confirmation shows unless the manager was turned off.
                     if (sharedPreferences != null ? sharedPreferences.getBoolean("clipboard_manager_enabled", true)
                             : true) {
-                        new ClipboardManagerActivity.ConfirmDeleteClipboardHistoryDialogFragment()
+                        new ClipboardManagerActivity.ConfirmDeleteDialogFragment()
                                 .U(activity, "ConfirmDeleteClipboardHistoryDialogFragment");
                     }
                     return;

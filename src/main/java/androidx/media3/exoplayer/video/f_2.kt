@@ -395,7 +395,7 @@ class f_2(
                 try {
                     if (recycleBinCursor.moveToFirst()) {
                         do {
-                            entries.add(recycleBinCursor.getEntry())
+                            entries.add(recycleBinCursor.readEntry())
                         } while (recycleBinCursor.moveToNext())
                     }
                 } catch (th: Throwable) {

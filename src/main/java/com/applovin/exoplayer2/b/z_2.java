@@ -38,7 +38,7 @@ import app.ui.backup.BackupAppView;
 import app.util.AppUtils;
 import volume.StoragePath;
 import storage.StorageUtils;
-import clipboard.ClipboardGuard;
+import clipboard.ClipboardController;
 import app.model.IgnoredApp;
 import perf.PerfTracer;
 import analytics.AnalyticsManager;
@@ -116,10 +116,10 @@ public final class z_2 implements Runnable {
                     ));
                 }
 
-                ClipboardGuard clipboardGuard = ClipboardGuard.getInstance(context);
+                ClipboardController clipboardGuard = ClipboardController.getInstance(context);
 
                 // clipboard
-                if (clipboardGuard.isFeatureEnabled() && !TextUtils.isEmpty(ClipboardGuard.getInstance(context).getClipboardText())) {
+                if (clipboardGuard.isFeatureEnabled() && !TextUtils.isEmpty(ClipboardController.getInstance(context).getClipboardText())) {
                     pendingApps.add(new RiskThreatData(
                             context.getString(R.string.desc_clipboard_privacy),
                             context.getString(R.string.text_clipboard_privacy),
@@ -171,7 +171,7 @@ public final class z_2 implements Runnable {
                     ));
                 }
 
-                if (ClipboardGuard.getInstance(context).isFeatureEnabled() && TextUtils.isEmpty(ClipboardGuard.getInstance(context).getClipboardText())) {
+                if (ClipboardController.getInstance(context).isFeatureEnabled() && TextUtils.isEmpty(ClipboardController.getInstance(context).getClipboardText())) {
                     riskApps.add(new SafetyThreatData(
                             context.getString(R.string.text_clipboard_clean),
                             context.getString(R.string.text_clipboard_clean_details),

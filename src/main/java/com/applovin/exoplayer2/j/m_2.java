@@ -7,7 +7,8 @@ import ora.lib.videocompress.model.VideoInfo;
 /**
  * Shared comparator; mode 4: videos, newest first; mode 3: recent apps, most launches first.
  */
-public final class m_2 implements Comparator<Object> {
+@SuppressWarnings("rawtypes")
+public final class m_2 implements Comparator {
     public final int mode;
 
     public m_2(int mode) {

@@ -32,6 +32,6 @@ public class AppDiaryNotificationReceiver extends BroadcastReceiver {
         // Data is refreshed before the reminder is shown.
         AppDiaryController.getInstance(context).refreshData();
         ReminderManager reminderManager = ReminderManager.getInstance(context);
-        new DiaryOrVirusUpdateReminder(reminderManager.appContext, 0).show();
+        new DiaryOrVirusUpdateReminder(reminderManager.context, 0).remindIfNeeded();
     }
 }

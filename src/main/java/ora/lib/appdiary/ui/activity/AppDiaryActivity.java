@@ -96,12 +96,12 @@ public class AppDiaryActivity extends BaseFinishActivity<BasePresenter2> {
             @Override
             public final void onAdShown(Activity activity, String placementName) {
                 AdsManager.getInstance().showInterstitialAd(activity, placementName, null);
-                AppDiaryActivity.this.finishDirectly();
+                AppDiaryActivity.this.finishActivity();
             }
 
             @Override
             public final void onAdSkipped(Activity activity) {
-                AppDiaryActivity.this.finishDirectly();
+                AppDiaryActivity.this.finishActivity();
             }
         });
     }
@@ -109,14 +109,14 @@ public class AppDiaryActivity extends BaseFinishActivity<BasePresenter2> {
     @Override
     public final void onDestroy() {
         // The indicator is refreshed before super.onDestroy runs.
-        TipIndicator.refresh(this);
+        TipIndicator.clearIndicator(this);
         super.onDestroy();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        TipIndicator.refresh(this);
+        TipIndicator.clearIndicator(this);
     }
 
     @Override

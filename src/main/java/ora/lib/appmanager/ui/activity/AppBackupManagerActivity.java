@@ -33,7 +33,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import backupadapter.BackupApkAdapter;
 
-import backuplisteners.ActionClickListener;
+import hi.ActionClickListener;
 import hi.ConfirmClickListener;
 import hi.InstallClickListener;
 
@@ -41,7 +41,7 @@ import app.ui.backup.BackupAppView;
 
 import app.base.ui.BaseFinishActivity;
 
-import clicklistener.ActivityClickListener;
+import app.clicklistener.ActivityClickListener;
 
 import app.core.AdUnlockHelper;
 
@@ -55,7 +55,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import listmodel.ExpandableItem;
+import expandable.ExpandableItem;
 
 import logging.Logger2;
 
@@ -245,7 +245,7 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
         } catch (Exception e) {
             // The result comes back through onActivityResult under the same code 1647.
             safeStartActivityForResult(this, new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"), 1647);
-            CommonGuideDialogActivity.t3(3, this);
+            CommonGuideDialogActivity.launchWithIndex(3, this);
             com.velvotra.core.d_2.b().getClass();
             com.velvotra.core.d_2.f();
         }

@@ -1,6 +1,6 @@
 package ora.lib.appmanager.ui.activity;
 
-import adapter.BackupApkAdapter;
+import backupadapter.BackupApkAdapter;
 
 /**
  * Holds the backup manager activity and adds no methods of its own.

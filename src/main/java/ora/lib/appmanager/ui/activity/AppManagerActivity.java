@@ -447,13 +447,13 @@ public class AppManagerActivity extends BaseFinishActivity<AppSelectionView>
             public final void onReadyToShowAd(Activity activity, String scene) {
                 AdsManager.getInstance().showInterstitialAd(activity, scene, null);
                 Logger2 log = AppManagerActivity.LOG;
-                AppManagerActivity.this.performFinish();
+                AppManagerActivity.this.finishActivity();
             }
 
             @Override
             public final void onNoAdToShow(Activity activity) {
                 Logger2 log = AppManagerActivity.LOG;
-                AppManagerActivity.this.performFinish();
+                AppManagerActivity.this.finishActivity();
             }
         });
     }

@@ -5,7 +5,7 @@ import ora.lib.clipboardmanager.model.ClipContent;
 import app.util.ui.ActionPopup;
 
 /**
- * Forwards the action picked for a clip item to the presenter; action 1 deletes the clip.
+ * Forwards the action picked for a clip item to the presenter; action 2 deletes the clip.
  */
 public final class ClipActionCallback implements ActionPopup.ActionListener {
     public final ClipContent clip;
@@ -21,9 +21,9 @@ public final class ClipActionCallback implements ActionPopup.ActionListener {
         int actionId = item.id;
         ClipContent clip = this.clip;
         ClipboardManagerActivity.ClipItemListener listener = this.listener;
-        // Any id other than 1 adds the clip, so a new action id falls into the add branch unless
-        // it is handled here.
-        if (actionId == 1) {
+        // Any id other than 2 (delete) adds the clip, so a new action id falls into the add
+        // branch unless it is handled here.
+        if (actionId == 2) {
             listener.activity.getPresenter().deleteClipContent(clip);
         } else {
             listener.activity.getPresenter().addClipContent(clip);

@@ -11,7 +11,7 @@ import app.base.ui.BaseFinishActivity;
 
 import clipboardui.SettingsCloseClickListener;
 
-import clipboardmonitor.ClipboardMonitor;
+import clipboard.ClipboardController;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
@@ -58,10 +58,10 @@ public class ClipboardManagerSettingsActivity extends BaseFinishActivity {
                         editor.apply();
                     }
                     if (enabled) {
-                        ClipboardMonitor clipboardMonitor = ClipboardMonitor.getInstance(context);
+                        ClipboardController clipboardMonitor = ClipboardController.getInstance(context);
                         clipboardMonitor.startMonitor();
                     } else {
-                        ClipboardMonitor clipboardMonitor = ClipboardMonitor.getInstance(context);
+                        ClipboardController clipboardMonitor = ClipboardController.getInstance(context);
                         // The listener is removed, and isMonitoring cleared, only when monitoring
                         // is active and the monitor's ClipboardManager is present. Otherwise
                         // isMonitoring keeps its value.

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.safedk.android.utils.Logger;
 import com.welvelix.common.ui.view.FlashButton;
 
-import activity.ActivityCallbacks;
+import callbacks.ActivityCallbacks;
 
 import logging.Logger2;
 

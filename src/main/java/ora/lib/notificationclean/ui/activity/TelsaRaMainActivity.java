@@ -23,7 +23,7 @@ import app.core.AdUnlockHelper;
 import app.model2.NamePair;
 import app.telsara.listeners.PermissionCheckRunnable;
 import app.speedtest.DispatchTask;
-import runnables.IndexedRunnable;
+import app.indexing.DispatchRunnable;
 import app.ui.task.MultiTaskRunnable;
 
 import animator.CleanItemAnimator;
@@ -34,7 +34,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import activity.ActivityCallbacks;
+import callbacks.ActivityCallbacks;
 
 import logging.Logger2;
 
@@ -52,18 +52,18 @@ import mvp.RequiresPresenter;
 
 import database.NotificationSummaryList;
 
-import adapter.ItemTouchCallback;
-import adapter.NotificationCleanAdapter;
+import touch.ItemTouchCallback;
+import adapters.NotificationCleanAdapter;
 
 import contract.MainPresenterApi;
-import contract.MainView;
+import cleanview.NotificationCleanMainView;
 
 /**
  * Lists captured junk notifications and clears them. Also shows the enable prompt and the
  * usage-access prompt when they apply.
  */
 @RequiresPresenter(NotificationCleanMainPresenter.class)
-public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterApi> implements MainView, TaskCompleteAnimView.OnTaskCompleteListener, ActivityCallbacks {
+public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterApi> implements NotificationCleanMainView, TaskCompleteAnimView.OnTaskCompleteListener, ActivityCallbacks {
     public static final Logger2 logger = new Logger2("TelsaRaMainActivity");
     public NotificationCleanAdapter adapter;
     public final NotificationCleanAdapter.AdapterListener adapterListener = new NotificationCleanAdapter.AdapterListener() {
@@ -81,7 +81,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
                 // Only when handleOpenSuccessIntent stored the open-success flag. The task then
                 // runs 200 ms later on the main-looper handler.
                 if (prefs != null && prefs.getBoolean("show_open_success_in_list", false)) {
-                    TelsaRaMainActivity.this.handler6.postDelayed(new IndexedRunnable(this, 28), 200);
+                    TelsaRaMainActivity.this.handler6.postDelayed(new DispatchRunnable(TelsaRaMainActivity.this, 28), 200);
                 }
                 TelsaRaMainActivity.this.getPresenter().cleanAllNotifications();
                 View areaClean = TelsaRaMainActivity.this.findViewById(R.id.v_clean_all_button_area);
@@ -132,8 +132,15 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
     }
 
     @Override
-    public final String getTaskId() {
+    public final String getInterstitialAdScene() {
         return "I_TR_TelsaRa";
+    }
+
+    /**
+     * Goes on from the result page: the interstitial, then the result card.
+     */
+    public final void proceed() {
+        showInterstitialAd(this::onAdReturned);
     }
 
     @Override

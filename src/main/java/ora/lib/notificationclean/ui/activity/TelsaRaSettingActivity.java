@@ -35,7 +35,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import mvp.RequiresPresenter;
 
-import adapter.NotificationCleanSettingAdapter;
+import adapters.NotificationCleanSettingAdapter;
 
 import contract.SettingPresenterApi;
 import contract.SettingView;

@@ -68,6 +68,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
         implements ScreenshotMainView, ConfirmCleanScreenshotsDialog.OnConfirmListener, MediaScanner {
 
     public static final String AD_SCENE_ID = String.valueOf(23082501);
+    public static final String PROGRESS_DIALOG_ID = "clean_screenshots_progress_dialog";
     public final ImageGridAdapter imageAdapter = new ImageGridAdapter(new ArrayList<>());
     public Button mCleanButton;
     public View mLoadingView;
@@ -243,6 +244,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
     }
 
     public final class ImageGridAdapter extends BaseGroupAdapter {
+        public final ScreenshotMainActivity activity = ScreenshotMainActivity.this;
 
         public ImageGridAdapter(ArrayList<ScreenshotBucket> screenshotBuckets) {
             super(screenshotBuckets);
@@ -350,6 +352,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
         }
 
         public final class GroupViewHolder extends RecyclerView.ViewHolder {
+            public final ImageGridAdapter adapter = ImageGridAdapter.this;
             public final TextView titleText;
             public final TextView selectText;
 

@@ -200,6 +200,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
     }
 
     public final class RecycledAdapter extends ExpandableRecyclerAdapter {
+        public final ScreenshotRecycleBinActivity activity = ScreenshotRecycleBinActivity.this;
 
         public RecycledAdapter() {
             // Starts with no data. The groups are supplied later, when showRecycledGroups runs.
@@ -292,6 +293,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
 
         public final class ImageViewHolder extends ItemViewHolder {
             public static final int VIEW_TYPE;
+            public final RecycledAdapter adapter = RecycledAdapter.this;
             public final ImageView thumbnailView;
             public final ImageCheckBox checkBox;
 
@@ -308,6 +310,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<ScreenshotR
         }
 
         public final class GroupViewHolder extends SelectableViewHolder {
+            public final RecycledAdapter adapter = RecycledAdapter.this;
             public final TextView leftDaysText;
             public final PartialCheckBox selectCheckBox;
             public final ImageView arrowView;

@@ -15,7 +15,7 @@ import phone.master.ui.view.CleanFeaturesGridView;
 import app.core.FeatureRouter;
 import videocontract.CompressingView;
 import wifirisk.RiskItem;
-import wifiview.WifiSecurityMainView;
+import toolbar.ui.ToolbarView;
 
 /**
  * Runs one of several posted actions, selected by {@code type}.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.RiskItem;
+import wifirisk.RiskItem;
 
 /**
  * Shows one message row per risk item, using the main screen's RiskViewHolder.

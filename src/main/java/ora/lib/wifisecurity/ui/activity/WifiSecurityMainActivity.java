@@ -28,12 +28,12 @@ import toolbar.ui.ToolbarView;
 import handler.ViewClickHandler;
 import listener.WifiActionClickListener;
 import listener.WifiEnableClickListener;
-import model.RiskItem;
+import wifirisk.RiskItem;
 import mvp.RequiresPresenter;
 import app.model2.NamePair;
 import app.ui.clickactions.ActionTaskRunnable;
 import wifiscan.WifiSecurityActionTask;
-import toolkit.ClickHandler;
+import app.toolkit.ClickHandler;
 import utils.SystemProperties;
 
 import com.airbnb.lottie.LottieAnimationView;

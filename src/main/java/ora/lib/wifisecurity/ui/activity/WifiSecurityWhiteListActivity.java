@@ -21,9 +21,9 @@ import app.clicklistener.ActionClickListener2;
 import toolbar.ui.RecordPresenterCallbacks;
 import toolbar.ui.RecordView;
 import app.ui.dialog.ThinkDialogFragment;
-import model.ToolbarRecord;
+import wifirisk.ToolbarRecord;
 import mvp.RequiresPresenter;
-import toolkit.ClickHandler;
+import app.toolkit.ClickHandler;
 import utils.SystemProperties;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

@@ -633,7 +633,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         // Treated as milliseconds since the epoch, because it goes straight into Date.
-        long buildTime = ApplicationDelegateManager.f.c.d;
+        long buildTime = ApplicationDelegateManager.instance.config.buildTime;
         java.util.Date aDate = new Date(buildTime);
         String format = simpleDateFormat.format(aDate);
         items.add(new KeyValueThinkItem(this, "Build Time", format));

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Notification clean was switched off in its settings.
+ */
+public final class NotificationCleanDisabledEvent {
+}

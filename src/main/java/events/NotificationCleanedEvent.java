@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The list of cleaned notifications was emptied by Clean all.
+ */
+public final class NotificationCleanedEvent {
+}
