@@ -1,10 +1,7 @@
 package adhost;
 
 /**
- * A screen that shows an interstitial ad on the way out and is told when the user is back from it.
+ * Marks a screen that shows an interstitial ad on its way out.
  */
 public interface InterstitialHost {
-    String getInterstitialScene();
-
-    void onAdReturned();
 }

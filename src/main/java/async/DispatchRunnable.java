@@ -42,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
                 // Stops new submissions before the preview is shown; tasks already queued still
                 // run.
                 service.shutdown();
-                activity.showPreview(0);
+                activity.showVideoAt(0);
                 return;
             }
             // The consumer gets a copy, so later changes to the source list do not reach it.
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                 WifiSecurityMainActivity activity = (WifiSecurityMainActivity) first;
                 RiskItem item = (RiskItem) second;
                 // The check is marked as passed only when the risk level is 0.
-                WifiSecurityMainActivity.updateCheckItemView(activity.checkItemView, false, item.riskLevel == 0);
+                WifiSecurityMainActivity.updateStateIcon(activity.netAccessStateIcon, false, item.state == 0);
                 return;
             }
             case 4: {

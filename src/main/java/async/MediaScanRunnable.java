@@ -16,7 +16,7 @@ import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionRunnable;
+import app.ui.task.MultiTaskRunnable;
 
 import app.elvifen.callback.FileListCallback;
 
@@ -33,7 +33,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import ora.lib.screenshotclean.model.ScreenshotImage;
-import ora.lib.wifisecurity.ui.activity.RiskItemsAdapter;
+import ora.lib.wifisecurity.ui.activity.WifiRiskAdapter;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
@@ -173,11 +173,11 @@ public final class MediaScanRunnable implements Runnable {
                 WifiSecurityMainActivity activity = (WifiSecurityMainActivity) target;
                 List list = (List) data;
                 // The progress display stops before a result screen is chosen.
-                activity.scanProgress.finish();
+                activity.scanAnimView.cancelAnimation();
                 ArrayList riskItems = new ArrayList();
                 // Only items with a nonzero risk level count as risks.
                 for (RiskItem item : (List<RiskItem>) list) {
-                    if (item.riskLevel != 0) {
+                    if (item.state != 0) {
                         riskItems.add(item);
                     }
                 }
@@ -193,15 +193,15 @@ public final class MediaScanRunnable implements Runnable {
                     animator.setDuration(duration).start();
                     // The delay equals the animation duration, so the follow-up starts as the mask
                     // finishes.
-                    activity.handler.postDelayed(activity.delayTask(new ActionRunnable(activity, 8)), duration);
+                    activity.handler.postDelayed(activity.createWeakTask(new MultiTaskRunnable(activity, 8)), duration);
                 } else {
                     // When risks are found, the view flips to the result page and lists them.
-                    activity.viewFlipper.showNext();
-                    activity.scanView.setVisibility(View.GONE);
+                    activity.flipper.showNext();
+                    activity.scanAnimView.setVisibility(View.GONE);
                     activity.riskResultView.setVisibility(View.VISIBLE);
                     RecyclerView recyclerView = (RecyclerView) activity.findViewById(phone.master.clean.battery.antivirus.ora.R.id.rv_risk_items);
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                    recyclerView.setAdapter(new RiskItemsAdapter(riskItems));
+                    recyclerView.setAdapter(new WifiRiskAdapter(riskItems));
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import java.util.function.Function;
 import ora.lib.widget.receiver.AddWidgetBroadcastReceiver;
 
 /**
- * Type 0 reads voltage from a BatteryInfo. Any other type treats the input as an Intent and
+ * Type 0 reads temperature from a BatteryInfo. Any other type treats the input as an Intent and
  * returns its "type" string extra.
  */
 public final class BatteryFieldFunction implements Function {
@@ -25,7 +25,7 @@ public final class BatteryFieldFunction implements Function {
     public final Object apply(Object batteryRecord) {
         switch (type) {
             case 0:
-                return ((BatteryInfo) batteryRecord).voltage;
+                return ((BatteryInfo) batteryRecord).temperature;
             default:
                 {
                     Intent intent = (Intent) batteryRecord;

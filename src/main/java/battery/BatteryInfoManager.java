@@ -59,6 +59,12 @@ public final class BatteryInfoManager {
      * Estimated time the battery lasts at the current drain, in milliseconds; 0 while unknown.
      */
     public volatile long batteryLife;
+    /**
+     * Elapsed realtime of the last sample put into the hour and the day windows of
+     * BatteryStatsTracker; 0 before the first.
+     */
+    public long lastMinuteRecordTime;
+    public long lastHourRecordTime;
 
     private BatteryInfoManager(Context context) {
         this.context = context.getApplicationContext();
@@ -153,6 +159,21 @@ public final class BatteryInfoManager {
 
     public final long getChargeTimeRemaining() {
         return howLongToBeFull;
+    }
+
+    public final long getHowLongToBeFull() {
+        return howLongToBeFull;
+    }
+
+    public final long getChargingTimeLeft() {
+        return howLongToBeFull;
+    }
+
+    /**
+     * The BATTERY_CHANGED intent the battery screen reads its extras from.
+     */
+    public final Intent getBatteryStatusIntent() {
+        return getBatteryIntent();
     }
 
     /**

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Keeps rolling windows of recent BatteryInfo samples, one list per kind: 0 drain, 1 charge, 2
- * temperature. addRecord ignores other kind values, and getRecordValues returns null for them.
+ * Keeps rolling windows of recent BatteryInfo samples, one list per kind: 0 the last minute (a
+ * sample a second), 1 the last hour (a sample a minute), 2 the last day (a sample an hour). addRecord ignores other kind values, and getRecordValues returns null for them.
  */
 public final class BatteryStatsTracker {
     @SuppressLint({"StaticFieldLeak"})
@@ -74,7 +74,7 @@ public final class BatteryStatsTracker {
     }
 
     /**
-     * Sums current and voltage over one window and divides each sum by the window size. Through
+     * Sums current and temperature over one window and divides each sum by the window size. Through
      * addRecord the list holds at least one sample. Called directly on an empty list, the averages
      * become NaN (0f / 0f).
      */
@@ -89,7 +89,7 @@ public final class BatteryStatsTracker {
                     while (iterator.hasNext()) {
                         BatteryInfo info = iterator.next();
                         currentSum += info.current;
-                        voltageSum += info.voltage;
+                        voltageSum += info.temperature;
                     }
                     this.avgChargeVoltage = currentSum / ((float) records.size());
                     this.avgDrainTemperature = voltageSum / ((float) records.size());
@@ -101,7 +101,7 @@ public final class BatteryStatsTracker {
                 while (iterator.hasNext()) {
                     BatteryInfo info = iterator.next();
                     currentSum += info.current;
-                    voltageSum += info.voltage;
+                    voltageSum += info.temperature;
                 }
                 this.avgChargeCurrent = currentSum / ((float) records.size());
                 this.avgChargeTemperature = voltageSum / ((float) records.size());
@@ -113,7 +113,7 @@ public final class BatteryStatsTracker {
             while (iterator.hasNext()) {
                 BatteryInfo info = iterator.next();
                 currentSum += info.current;
-                voltageSum += info.voltage;
+                voltageSum += info.temperature;
             }
             this.avgDrainCurrent = currentSum / ((float) records.size());
             this.avgDrainVoltage = voltageSum / ((float) records.size());

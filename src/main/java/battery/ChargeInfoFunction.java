@@ -10,7 +10,7 @@ import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.ui.activity.CompressPreviewActivity;
 
 /**
- * Type 0 reads voltage from a BatteryInfo. Other types expect a VideoInfo and return its id. An
+ * Type 0 reads temperature from a BatteryInfo. Other types expect a VideoInfo and return its id. An
  * input of the wrong type throws ClassCastException.
  */
 public final class ChargeInfoFunction implements Function {
@@ -24,7 +24,7 @@ public final class ChargeInfoFunction implements Function {
     public final Object apply(Object batteryRecord) {
         switch (type) {
             case 0:
-                return ((BatteryInfo) batteryRecord).voltage;
+                return ((BatteryInfo) batteryRecord).temperature;
             default:
                 {
                     VideoInfo videoInfo = (VideoInfo) batteryRecord;

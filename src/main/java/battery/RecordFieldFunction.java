@@ -4,10 +4,10 @@ import batteryinfo.BatteryInfo;
 
 import java.util.function.Function;
 
-import records.RecordEntry;
+import compressentity.ImageGroup;
 
 /**
- * Type 0 reads current from a BatteryInfo. Every other type reads value from a RecordEntry.
+ * Type 0 reads current from a BatteryInfo. Every other type reads the name of an ImageGroup.
  */
 public final class RecordFieldFunction implements Function {
     public final int type;
@@ -22,7 +22,7 @@ public final class RecordFieldFunction implements Function {
             case 0:
                 return ((BatteryInfo) batteryRecord).current;
             default:
-                return ((RecordEntry) batteryRecord).value;
+                return ((ImageGroup) batteryRecord).name;
         }
     }
 }

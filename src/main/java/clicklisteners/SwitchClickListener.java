@@ -27,6 +27,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 24: {
+                // Speed test: test again once a test has ended.
+                ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity activity = (ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity) target;
+                if (activity.getPresenter().isVisible()) {
+                    return;
+                }
+                activity.lottieAnimation.cancelAnimation();
+                activity.lottieContainer.setVisibility(View.GONE);
+                activity.errorTextView.setVisibility(View.GONE);
+                activity.uploadSucceeded = false;
+                activity.downloadSucceeded = false;
+                activity.getPresenter().hide();
+                activity.getPresenter().refresh();
+                return;
+            }
             default:
                 break;
         }

@@ -19,6 +19,9 @@ public final class IndexedComparator implements Comparator<Object> {
         switch (index) {
             case 2:
                 return ((BackupApk) a).sortKey.compareTo(((BackupApk) b).sortKey);
+            case 3:
+                // Data usage list: most mobile data first.
+                return Long.compare(((trafficmodel.AppTrafficInfo) b).mobileBytes, ((trafficmodel.AppTrafficInfo) a).mobileBytes);
             default:
                 return 0;
         }

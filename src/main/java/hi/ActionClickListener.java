@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Mode 0: shares a backup APK file. The dialog is dismissed whether or not the file
             // exists.
             case 0: {
-                AppBackupManagerActivity.BackupApkInfoDialog dialogFragment = (AppBackupManagerActivity.BackupApkActionsDialog) this.target;
+                AppBackupManagerActivity.BackupApkInfoDialog dialogFragment = (AppBackupManagerActivity.BackupApkInfoDialog) this.target;
                 AppBackupManagerActivity activity = (AppBackupManagerActivity) this.view;
                 String path = (String) extra;
                 AnalyticsManager.getInstance().logEvent("CLK_AM_BackupManager_Share_APK", null);

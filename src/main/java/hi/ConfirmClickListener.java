@@ -41,7 +41,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             // Mode 0: replaces the actions dialog with a delete confirmation for the same backup
             // APK.
             case 0:{
-                AppBackupManagerActivity.BackupApkInfoDialog dialogFragment = (AppBackupManagerActivity.BackupApkActionsDialog) this.fragment;
+                AppBackupManagerActivity.BackupApkInfoDialog dialogFragment = (AppBackupManagerActivity.BackupApkInfoDialog) this.fragment;
                 BackupApk backupApk = (BackupApk) this.target;
                 AppBackupManagerActivity activity = (AppBackupManagerActivity) this.extra;
                 AppBackupManagerActivity.DeleteBackupConfirmDialog.newInstance(backupApk).showDialog(activity, "delete_confirm_dialog");

@@ -42,7 +42,7 @@ public final class InstallClickListener implements View.OnClickListener {
     public final void onClick(View v1) {
         switch(mode){
             case 0:{
-                AppBackupManagerActivity.BackupApkInfoDialog dialogFragment = (AppBackupManagerActivity.BackupApkActionsDialog) this.target;
+                AppBackupManagerActivity.BackupApkInfoDialog dialogFragment = (AppBackupManagerActivity.BackupApkInfoDialog) this.target;
                 AppBackupManagerActivity activity = (AppBackupManagerActivity) this.extra;
                 String path = (String) this.extraTwo;
                 AnalyticsManager.getInstance().logEvent("CLK_AM_BackupManager_Install_APK", null);

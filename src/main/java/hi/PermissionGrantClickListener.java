@@ -12,7 +12,7 @@ import app.ads.ActivityStarter;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 
-import y9.RuntimePermissionHelper;
+import breakin.BreakInAlertHelper;
 
 public final class PermissionGrantClickListener implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ public final class PermissionGrantClickListener implements View.OnClickListener 
         // permissions instead.
         if (Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
-                appManagerActivity.getPresenter().backupApp(packageName);
+                appManagerActivity.getPresenter().addPackage(packageName);
             } else {
                 // 1647 is the request code passed with the all-files access request.
                 ActivityStarter.requestAllFilesAccess(appManagerActivity, 1647, true);
@@ -46,11 +46,11 @@ public final class PermissionGrantClickListener implements View.OnClickListener 
                 AdsManager.setBackToFrontAdEnabled();
             }
         } else {
-            RuntimePermissionHelper permissionHelper = appManagerActivity.permissionHelper;
+            BreakInAlertHelper permissionHelper = appManagerActivity.titleBarHelper;
             if (permissionHelper.hasPermissions(AppManagerActivity.STORAGE_PERMISSIONS)) {
-                appManagerActivity.getPresenter().backupApp(packageName);
+                appManagerActivity.getPresenter().addPackage(packageName);
             } else {
-                appManagerActivity.permissionHelper.requestPermissions(AppManagerActivity.STORAGE_PERMISSIONS, new k0_2(15, appManagerActivity, packageName), false);
+                appManagerActivity.titleBarHelper.requestPermissions(AppManagerActivity.STORAGE_PERMISSIONS, new k0_2(15, appManagerActivity, packageName), false);
             }
         }
 

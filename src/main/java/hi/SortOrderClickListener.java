@@ -3,7 +3,7 @@ package hi;
 import android.view.View;
 import android.widget.ImageView;
 
-import ki.AppListFragment;
+import appmanagerui.AppListFragment;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 

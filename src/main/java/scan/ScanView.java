@@ -1,10 +1,7 @@
 package scan;
 
 /**
- * A page that shows scan results and reports when it is ready.
+ * Marks a screen that shows the results of a scan.
  */
 public interface ScanView {
-    String getPageTag();
-
-    void onPageReady();
 }

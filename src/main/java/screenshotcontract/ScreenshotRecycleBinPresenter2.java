@@ -30,6 +30,10 @@ public interface ScreenshotRecycleBinPresenter2 extends BasePresenter2 {
         return getGroups();
     }
 
+    default void deleteScreenshots() {
+        deleteAll();
+    }
+
     default void setFilesSelected(List<ScreenshotFile> items, boolean selected) {
         setSelected(items, selected);
     }

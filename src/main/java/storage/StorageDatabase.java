@@ -5,7 +5,7 @@ import android.content.Context;
 import database.DatabaseHelper;
 
 /**
- * Database "storage.db" of the secure browser: its visit history.
+ * Database "storage.db" of the secure browser: its visit history and its bookmarks.
  */
 public final class StorageDatabase extends DatabaseHelper {
     public static volatile StorageDatabase instance;
@@ -28,5 +28,6 @@ public final class StorageDatabase extends DatabaseHelper {
     @Override
     public void registerTables() {
         addTable(new BrowserHistoryTable());
+        addTable(new BookmarkTable());
     }
 }

@@ -2,16 +2,23 @@ package widget;
 
 import android.appwidget.AppWidgetProvider;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
+import android.content.Context;
+import android.content.Intent;
+
+import app.model.TextHolder;
+
+import org.greenrobot.eventbus.EventBus;
 import java.util.function.Supplier;
 
 /**
- * Base of the app's home-screen widgets: each widget has a name, and widget drawing is posted to
- * the main thread through {@link #handler}.
+ * Base of the app's home-screen widgets: each widget has a name, and widget drawing is posted
+ * through {@link #handler} to one background thread, where the renderers may wait for images
+ * (Glide futures refuse to wait on the main thread).
  */
 public abstract class MainThreadExecutor extends AppWidgetProvider {
 
-    /** The main-thread handler, created on first use. */
+    /** The handler of the widget thread, created on first use. */
     public static final Supplier<Handler> handlerProvider = new Supplier<Handler>() {
         private volatile Handler handler;
 
@@ -20,7 +27,9 @@ public abstract class MainThreadExecutor extends AppWidgetProvider {
             if (handler == null) {
                 synchronized (this) {
                     if (handler == null) {
-                        handler = new Handler(Looper.getMainLooper());
+                        HandlerThread thread = new HandlerThread("widget");
+                        thread.start();
+                        handler = new Handler(thread.getLooper());
                     }
                 }
             }
@@ -32,4 +41,16 @@ public abstract class MainThreadExecutor extends AppWidgetProvider {
 
     /** The widget's name, as used in analytics and settings. */
     public abstract String getWidgetName();
+
+    /**
+     * Handles the widget broadcast, then posts its action (e.g. APPWIDGET_ENABLED when the first
+     * widget of this kind was placed) for the widget screen.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        if (intent != null && intent.getAction() != null) {
+            EventBus.getDefault().post(new TextHolder(intent.getAction()));
+        }
+    }
 }

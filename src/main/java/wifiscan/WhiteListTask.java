@@ -37,7 +37,7 @@ public final class WhiteListTask implements Runnable {
                 ToolbarRecord toolbarRecord = (ToolbarRecord) argument;
                 // The flag is set on the clone. The unchanged toolbarRecord is what gets posted.
                 ToolbarRecord clone = toolbarRecord.clone();
-                clone.whitelisted = true;
+                clone.inWhiteList = true;
                 WifiScanDao wifiScanDao = wifiSecurityWhiteListPresenter.model.dao;
                 // Keyed on SSID: updates an existing row, otherwise inserts a new one.
                 if (wifiScanDao.contains(clone.ssid)) {

@@ -3,7 +3,6 @@ package wifiscan;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
-import callbacks.CallbackRunnable;
 import database.DatabaseHelper;
 import wifimodel.WifiSecurityModel;
 import wifirisk.RiskItem;
@@ -43,7 +42,7 @@ public final class WifiSecurityActionTask implements Runnable {
                     deleted = false;
                 }
                 if (deleted) {
-                    wifiSecurityWhiteListPresenter.handler.post(new CallbackRunnable(6, wifiSecurityWhiteListPresenter, toolbarRecord));
+                    wifiSecurityWhiteListPresenter.handler.post(new app.ui.permission.DispatchRunnable(6, wifiSecurityWhiteListPresenter, toolbarRecord));
                     return;
                 }
                 return;

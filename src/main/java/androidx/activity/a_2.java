@@ -63,6 +63,35 @@ public final class a_2 implements Runnable {
                 }
                 return;
             }
+            case 26: {
+                // Speed test: the trace request failed after its retries; no IP or location.
+                app.speedtest.SpeedTester speedTester = ((app.speedtest.SpeedTester.TraceCallback) target).outer;
+                if (speedTester.networkSpeedCallback != null) {
+                    speedTester.networkSpeedCallback.onComplete();
+                }
+                return;
+            }
+            case 28: {
+                // Speed test: the download phase starts; the view shows it and its timer runs.
+                ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter presenter = (ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter) target;
+                app.view2.ActionView view = (app.view2.ActionView) presenter.view;
+                if (view == null) {
+                    return;
+                }
+                view.update();
+                presenter.timeoutTimer = new app.ui.task.SpeedTestCountdownTimer(presenter);
+                presenter.timeoutTimer.start();
+                return;
+            }
+            case 29: {
+                // Speed test: a download sample for the gauge and chart.
+                ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter presenter = ((app.ui.task.SpeedTestCountdownTimer) target).presenter;
+                app.view2.ActionView view = (app.view2.ActionView) presenter.view;
+                if (view != null) {
+                    view.setDelay(presenter.speedTester.downloadSpeed);
+                }
+                return;
+            }
             default:
                 break;
         }

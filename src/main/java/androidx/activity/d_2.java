@@ -80,6 +80,15 @@ public final class d_2 implements Runnable {
                 lockingView.passwordEntry.setText("");
                 return;
             }
+            case 29: {
+                // Speed test: the download failed after its retries; the gauge drops back.
+                ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter presenter = ((ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter.ResultListener) target).outer;
+                app.view2.ActionView view = (app.view2.ActionView) presenter.view;
+                if (view != null) {
+                    view.onDismiss();
+                }
+                return;
+            }
             default:
                 break;
         }

@@ -19,7 +19,7 @@ public final class GuideDialogClickListener implements View.OnClickListener {
     public final Context context_xs;
 
     public GuideDialogClickListener(Context context_xs,
-                                    CommonGuideDialogActivity.GuideDismissListener listener_xs,
+                                    TipIndicator.TipDismissListener listener_xs,
                                     TipIndicator.TipConfig config_xs) {
 
         this.context_xs = context_xs;

@@ -34,7 +34,7 @@ public abstract class PermissionImpl {
         return request;
     }
 
-    public abstract HashSet getPermissions();
+    public abstract HashSet getSupportedTypes();
 
     public void handleRequest(Activity activity, AdPlacement request) {
         // Only type ids 1, 5, 8, 9 and 15 open a screen; any other id is logged and ignored, never

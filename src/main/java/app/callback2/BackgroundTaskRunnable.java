@@ -23,7 +23,7 @@ import util.IoUtils;
 import storage.StorageSize;
 import app.scan.view.ThreatScanView;
 import app.temperature.BatteryTemperatureReader;
-import app.util.SpanBuilder;
+import utils.StyledTextBuilder;
 
 import antivirus.VirusScanner;
 
@@ -343,9 +343,9 @@ public final class BackgroundTaskRunnable implements Runnable {
                 long remainingMillis = 0L;
 
                 if (charged) {
-                    remainingMillis += batterymanager.getChargingTimeRemaining();
+                    remainingMillis += batterymanager.getChargeTimeRemaining();
                 } else {
-                    remainingMillis += batterymanager.usageTimeRemaining;
+                    remainingMillis += batterymanager.batteryLife;
                 }
 
                 Locale locale = Locale.US;
@@ -353,7 +353,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // m. Hours are not wrapped at 24, and 100 or more prints three digits.
                 String h = String.format(locale, "%02d", remainingMillis / (1000L * 60 * 60));
                 String m = String.format(locale, "%02d", remainingMillis % (1000L * 60 * 60) / (1000L * 60));
-                SpanBuilder span = new SpanBuilder(textView);
+                StyledTextBuilder span = new StyledTextBuilder(textView);
                 span.append(h);
                 span.setFontSize(18);
                 span.bold = true;

@@ -17,12 +17,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import analytics.AnalyticsManager;
-import appmanagerpresenter.AppManagerPresenter;
+import ora.lib.appmanager.ui.presenter.AppManagerPresenter;
 import app.elvifen.ui.BigFileAdapter;
 import ui.IScanElviFenPresenter;
 import mvpbase.PresenterActivity;
 import rangeformat.RangeFormatter;
-import speedtestpresenter.SpeedTestPresenter;
+import app.view2.CleanerView;
 
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
@@ -166,19 +166,17 @@ public final class DispatchingDialogClickListener implements DialogInterface.OnC
             }
             case 11: {
                 SelmeMexMainActivity.RemoveGameConfirmDialog dialog = (SelmeMexMainActivity.RemoveGameConfirmDialog) target;
-                ((SelmeMexMainActivity) dialog.getActivity()).getPresenter().removeGame(dialog.game);
+                ((SelmeMexMainActivity) dialog.getActivity()).getPresenter().updateSelectedApps(dialog.selectedApps);
                 return;
             }
             case 12: {
                 NetworkSpeedTestMainActivity.ExitConfirmDialogFragment dialog = (NetworkSpeedTestMainActivity.ExitConfirmDialogFragment) target;
                 PresenterActivity activity = (NetworkSpeedTestMainActivity) dialog.getActivity();
                 if (activity != null) {
-                    // The dialog is dismissed first; the activity finishes only if stopTesting()
-                    // returns true, and otherwise stays open.
+                    // The dialog is dismissed first; the test is stopped, then the activity finishes.
                     dialog.dismissSafely(activity);
-                    if (((SpeedTestPresenter) activity.getPresenter()).stopTesting()) {
-                        ((NetworkSpeedTestMainActivity) dialog.getActivity()).finish();
-                    }
+                    ((CleanerView) activity.getPresenter()).dismiss();
+                    ((NetworkSpeedTestMainActivity) dialog.getActivity()).finish();
                 }
                 return;
             }

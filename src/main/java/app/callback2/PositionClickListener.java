@@ -21,6 +21,19 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 15: {
+                // "Boost" of a game row: the game is boosted and launched.
+                app.selmemex.ui.SelmeMexAdapter.GameAppViewHolder holder = (app.selmemex.ui.SelmeMexAdapter.GameAppViewHolder) target;
+                app.selmemex.ui.SelmeMexAdapter adapter = (app.selmemex.ui.SelmeMexAdapter) holder.getBindingAdapter();
+                int position = holder.getBindingAdapterPosition();
+                if (adapter == null || position < 0 || adapter.items == null || position >= adapter.items.size()) {
+                    return;
+                }
+                if (adapter.listener instanceof ora.lib.selmemex.ui.activity.SelmeMexMainActivity.GameActionListener) {
+                    ((ora.lib.selmemex.ui.activity.SelmeMexMainActivity.GameActionListener) adapter.listener).onAppUse(adapter.items.get(position));
+                }
+                return;
+            }
             case 10: {
                 // Edit button of the clipboard manager: edit the current clip.
                 ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity activity = (ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity) target;

@@ -97,8 +97,9 @@ public final class ActionClickListener implements View.OnClickListener {
     final public void onClick(View v) {
         switch (actionId) {
             case 29: {
-                // Back button of the video compression preview.
-                ((ora.lib.videocompress.ui.activity.CompressPreviewActivity) target).finish();
+                // Back button of the video compression preview and of the speed test's prepare
+                // screen: both close their activity.
+                ((android.app.Activity) target).finish();
                 return;
             }
             case 0: {
@@ -280,7 +281,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 SelmeMexMainActivity.logger.debug("==> onConfirmCreateGameShortcut");
                 GameAppManager gameAppManager = GameAppManager.getInstance(activity);
-                SelmeMexAdapter adapter = activity.gameAppsAdapter;
+                SelmeMexAdapter adapter = activity.adapter;
                 List<GameApp> list = adapter.items;
                 List<GameApp> shortcutGameApps = null;
                 if (list != null) {

@@ -24,7 +24,7 @@ import app.indexing.DispatchRunnable;
 import app.renlalin.ui.RecentAppLaunchFragment;
 import appprocess.AppProcess;
 import popup.ActionPopup;
-import presenter.ScreenshotRecycleBinPresenter2;
+import screenshotcontract.ScreenshotRecycleBinPresenter2;
 
 import logging.ErrorReporter;
 

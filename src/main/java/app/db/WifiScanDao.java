@@ -9,7 +9,7 @@ import app.antivirus.db.AntivirusDatabase;
 import repository.BaseRepository;
 import database.DatabaseHelper;
 import app.wifisecurity.WifiSecurityDatabase;
-import app.wifisecurity.model.WifiScanRecord;
+import wifirisk.ToolbarRecord;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class WifiScanDao extends BaseRepository {
      * True when at least one row holds exactly this SSID; matching is by bound argument, not by
      * pattern.
      */
-    public boolean containsSsid(String SSID) {
+    public boolean contains(String SSID) {
         SQLiteDatabase db = ((DatabaseHelper) dbHelper).getReadableDatabase();
 
         boolean result = false;
@@ -90,7 +90,7 @@ public final class WifiScanDao extends BaseRepository {
         return result;
     }
 
-    public ArrayList getWhiteList() {
+    public ArrayList getAll() {
         ArrayList result = new ArrayList();
 
         SQLiteDatabase db = ((DatabaseHelper) dbHelper).getReadableDatabase();
@@ -111,8 +111,8 @@ public final class WifiScanDao extends BaseRepository {
             if (cursor.moveToFirst()) {
                 do {
                     // Integer flags become booleans, with any nonzero value read as true, matching
-                    // the 1/0 written by insert2 and update2.
-                    WifiScanRecord wifiScanRecord = new WifiScanRecord(cursor.getInt(WHITELIST_INDEX) != 0, cursor.getString(SSID_INDEX), cursor.getLong(TIMESTAMP_INDEX), cursor.getInt(RISK_INDEX) != 0, cursor.getString(INFO_INDEX));
+                    // the 1/0 written by insert and update.
+                    ToolbarRecord wifiScanRecord = new ToolbarRecord(cursor.getInt(WHITELIST_INDEX) != 0, cursor.getString(SSID_INDEX), cursor.getLong(TIMESTAMP_INDEX), cursor.getInt(RISK_INDEX) != 0, cursor.getString(INFO_INDEX));
                     result.add(wifiScanRecord);
                 } while (cursor.moveToNext());
             }
@@ -135,7 +135,7 @@ public final class WifiScanDao extends BaseRepository {
     /**
      * Adds a row without checking whether the SSID already exists; booleans are stored as 1 or 0.
      */
-    public void insert2(WifiScanRecord wifiScanRecord) {
+    public void insert(ToolbarRecord wifiScanRecord) {
         ContentValues contentRecord = new ContentValues();
         contentRecord.put("SSID", wifiScanRecord.ssid);
         contentRecord.put("timestamp", wifiScanRecord.timestamp);
@@ -151,7 +151,7 @@ public final class WifiScanDao extends BaseRepository {
      * Overwrites every column of all rows whose SSID matches the record. If none match, nothing is
      * written.
      */
-    public void update2(WifiScanRecord wifiScanRecord) {
+    public void update(ToolbarRecord wifiScanRecord) {
         ContentValues contentRecord = new ContentValues();
         String SSID = wifiScanRecord.ssid;
         contentRecord.put("SSID", SSID);

@@ -56,7 +56,6 @@ import reminderconfig.ReminderConfig
 import app.config.SchedulingComponents
 import sdk.SdkContext
 import app.ui.task.SpeedTestCountdownTimer
-import speedtestflow.SpeedTestManager
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -303,7 +302,7 @@ class DispatchRunnable(
 				return
 			}
 			24 -> {
-				(target as SpeedTestManager.Listener).outer.countdownTimer.start()
+				(target as NetworkSpeedTestPresenter.ResultListener).outer.timeoutTimer.start()
 				return
 			}
 			25 -> {

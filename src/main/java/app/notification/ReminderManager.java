@@ -22,7 +22,7 @@ import app.util.CollectionUtils2;
 
 import logging.Logger2;
 
-import news.NewsItem;
+import common.NewsItem;
 
 import config.RemoteConfig;
 

@@ -23,11 +23,11 @@ import java.util.HashSet;
 
 import duplicatefiles2.DuplicateFilesAdapter;
 import analytics.AnalyticsManager;
-import app.appmanager.AppManagerPresenter;
+import ora.lib.appmanager.ui.presenter.AppManagerPresenter;
 import app.elvifen.model.SizedFileGroup;
 import app.duplicatefiles.presenter.DuplicateFilesPresenter;
 import breakin.BreakInAlertHelper;
-import app.storage.ManageStorageHelper;
+import app.ads.ActivityStarter;
 import utils.SystemProperties;
 import util.LogUtils;
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
@@ -67,26 +67,26 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (activity instanceof AppManagerActivity) {
                     AppManagerActivity appManagerActivity = (AppManagerActivity) activity;
                     HashSet selectedPackages = appManagerActivity.selectedPackages;
-                    appManagerActivity.backupRequest = new AppManagerActivity.BackupRequest(selectedPackages, null);
+                    appManagerActivity.pendingData = new AppManagerActivity.PendingSelection(selectedPackages, null);
                     String message = "backup selectedPackages: "
                             + (selectedPackages != null ? selectedPackages.size() : 0);
-                    AppManagerActivity.LOGGER.debug(message, null);
+                    AppManagerActivity.LOG.debug(message, null);
                     if (selectedPackages != null) {
                         if (Build.VERSION.SDK_INT >= 30) {
                             if (Environment.isExternalStorageManager()) {
                                 ((AppManagerPresenter) appManagerActivity.getPresenter()).backupApps(selectedPackages);
                             } else {
-                                ManageStorageHelper.requestManageAllFilesAccess(appManagerActivity, 1647, true);
+                                ActivityStarter.requestAllFilesAccess(appManagerActivity, 1647, true);
                                 AdsManager.getInstance();
                                 AdsManager.setBackToFrontAdEnabled();
                             }
                         } else {
-                            BreakInAlertHelper permissionHelper = appManagerActivity.permissionHelper;
+                            BreakInAlertHelper permissionHelper = appManagerActivity.titleBarHelper;
                             String[] permissions = AppManagerActivity.STORAGE_PERMISSIONS;
                             if (permissionHelper.hasPermissions(permissions)) {
                                 ((AppManagerPresenter) appManagerActivity.getPresenter()).backupApps(selectedPackages);
                             } else {
-                                appManagerActivity.permissionHelper.requestPermissions(permissions,
+                                appManagerActivity.titleBarHelper.requestPermissions(permissions,
                                         new k_2(7, appManagerActivity, selectedPackages), false);
                             }
                         }

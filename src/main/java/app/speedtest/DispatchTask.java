@@ -130,7 +130,7 @@ public final class DispatchTask implements Runnable {
                 ToolbarView toolbarView = (ToolbarView) consumer.outer.view;
                 // The presenter's view may be null, in which case the items are dropped.
                 if (toolbarView != null) {
-                    toolbarView.setToolbarItems(consumer.items);
+                    toolbarView.showItems(consumer.items);
                     return;
                 }
                 return;

@@ -6,10 +6,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
-import androidx.media3.exoplayer.drm.o_2;
+import androidx.media3.exoplayer.drm.DispatchRunnable;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
+import config.RemoteConfig;
 import logging.Logger2;
 
 import java.io.BufferedReader;
@@ -149,7 +150,7 @@ public final class SpeedTester {
                 SpeedTester.LOG.error("trace==>onResponse " + e, null);
             }
             // Delivered on the main thread. Either value stays null if its line was absent.
-            outer.mainHandler.post(new o_2(this, ip, location, 13));
+            outer.mainHandler.post(new DispatchRunnable(this, ip, location, 13));
         }
     }
 
@@ -186,7 +187,7 @@ public final class SpeedTester {
         this.running = true;
         long timeout = this.timeOutMilliSeconds;
         // Every round posts the same Upbody, and the response body is not read.
-        Request requestBuild = new Request.Builder().url("https://speed.cloudflare.com/__up?measId=0").post(this.Upbody).build();
+        Request requestBuild = new Request.Builder().url(RemoteConfig.getInstance().getString("SpeedTestUploadUrl", "https://speed.cloudflare.com/__up?measId=0")).post(this.Upbody).build();
         Call newCall = client.newCall(requestBuild);
         this.uploadCall = newCall;
         FirebasePerfOkHttpClient.enqueue(newCall, new Callback() {
@@ -207,7 +208,7 @@ public final class SpeedTester {
                 SpeedTestResultListener resultCallback = speedTester.networkSpeedResultCallback;
                 if (resultCallback != null) {
                     NetworkSpeedTestPresenter.ResultListener listener = (NetworkSpeedTestPresenter.ResultListener) resultCallback;
-                    listener.outer.handler.post(new androidx.core.widget.a_2(listener, 20));
+                    listener.outer.uiHandler.post(new androidx.core.widget.a_2(listener, 20));
                 }
             }
 
@@ -237,7 +238,7 @@ public final class SpeedTester {
         long timeout = this.timeOutMilliSeconds;
         // Asks for 209715200 bytes (200 × 1048576). If the stream ends inside the budget, the
         // download is restarted.
-        Request requestBuild = new Request.Builder().url(String.format(Locale.US, "https://speed.cloudflare.com/__down?measId=0&bytes=%d", Integer.valueOf(209715200))).build();
+        Request requestBuild = new Request.Builder().url(String.format(Locale.US, RemoteConfig.getInstance().getString("SpeedTestDownloadUrl", "https://speed.cloudflare.com/__down?measId=0&bytes=%d"), Integer.valueOf(209715200))).build();
         Call newCall = client.newCall(requestBuild);
         this.downloadCall = newCall;
         FirebasePerfOkHttpClient.enqueue(newCall, new Callback() {
@@ -255,7 +256,7 @@ public final class SpeedTester {
                 SpeedTestResultListener resultCallback = speedTester.networkSpeedResultCallback;
                 if (resultCallback != null) {
                     NetworkSpeedTestPresenter.ResultListener listener = (NetworkSpeedTestPresenter.ResultListener) resultCallback;
-                    listener.outer.handler.post(new androidx.activity.d_2(listener, 29));
+                    listener.outer.uiHandler.post(new androidx.activity.d_2(listener, 29));
                 }
             }
 
@@ -311,18 +312,20 @@ public final class SpeedTester {
                     SpeedTestResultListener resultCallback = speedTester.networkSpeedResultCallback;
                     if (resultCallback != null) {
                         NetworkSpeedTestPresenter.ResultListener listener = (NetworkSpeedTestPresenter.ResultListener) resultCallback;
-                        listener.outer.handler.post(new androidx.activity.d_2(listener, 29));
+                        listener.outer.uiHandler.post(new androidx.activity.d_2(listener, 29));
                     }
                 }
             }
         });
     }
 
-    // Requests the Cloudflare trace, which reports the client's ip and location.
+    // Requests the trace, which reports the client's ip and location. The three addresses are the
+    // remote config's values SpeedTestTraceUrl, SpeedTestDownloadUrl and SpeedTestUploadUrl, with the
+    // Cloudflare endpoints as defaults.
     public final void start() {
         // Only the trace counter is reset here; uploadRetryCount and downloadRetryCount keep their
         // values.
         this.traceRetryCount = 0;
-        requestTrace(HttpClientHolder.getClient(), new Request.Builder().url("https://cloudflare.com/cdn-cgi/trace").addHeader("accept", "*/*").addHeader("Content-Type", "application/json").build());
+        requestTrace(HttpClientHolder.getClient(), new Request.Builder().url(RemoteConfig.getInstance().getString("SpeedTestTraceUrl", "https://cloudflare.com/cdn-cgi/trace")).addHeader("accept", "*/*").addHeader("Content-Type", "application/json").build());
     }
 }

@@ -19,7 +19,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import imageloader.ImageLoader;
 import logging.Logger2;
-import sorting.IndexedComparator;
+import comparators.IndexedComparator;
 import trafficmodel.AppTrafficInfo;
 import utils.JyUtils;
 

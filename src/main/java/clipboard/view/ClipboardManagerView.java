@@ -7,7 +7,7 @@ import app.clipboard.ClipItem;
 import mvpview.BaseView;
 
 /**
- * Clipboard manager screen: details, empty state and toast messages.
+ * Clipboard manager screen: details, empty state and the clear-all progress dialog.
  */
 public interface ClipboardManagerView extends BaseView {
     Context getContext();

@@ -96,6 +96,18 @@ public final class g_2 implements Runnable {
                 }
                 return;
             }
+            case 29: {
+                // Speed test ended (done or failed): the test-again button shows, and the error
+                // text when the upload did not finish.
+                ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity activity = (ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                activity.errorTextView.setVisibility(activity.uploadSucceeded ? android.view.View.GONE : android.view.View.VISIBLE);
+                activity.lottieContainer.setVisibility(android.view.View.VISIBLE);
+                activity.lottieAnimation.playAnimation();
+                return;
+            }
             default:
                 break;
         }

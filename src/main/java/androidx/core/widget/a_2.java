@@ -82,6 +82,33 @@ public final class a_2 implements Runnable {
                 }
                 return;
             }
+            case 20: {
+                // Speed test: the upload failed after its retries; the test ends as failed.
+                ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter presenter = ((ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter.ResultListener) target).outer;
+                presenter.testing = false;
+                if (presenter.downloadTimer != null) {
+                    presenter.downloadTimer.cancel();
+                }
+                app.view2.ActionView view = (app.view2.ActionView) presenter.view;
+                if (view != null) {
+                    view.reset();
+                }
+                return;
+            }
+            case 21: {
+                // Speed test: the upload time is over; its final speed ends the test.
+                ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter presenter = ((app.ui.task.SpeedTestProgressTimer) target).presenter;
+                presenter.testing = false;
+                presenter.speedTester.running = false;
+                if (presenter.speedTester.uploadCall != null) {
+                    presenter.speedTester.uploadCall.cancel();
+                }
+                app.view2.ActionView view = (app.view2.ActionView) presenter.view;
+                if (view != null) {
+                    view.setInterval(presenter.speedTester.uploadSpeed);
+                }
+                return;
+            }
             default:
                 break;
         }

@@ -14,7 +14,7 @@ import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
  */
 public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.core.BackToFrontController.BackToFrontListener,
         thinkitem.ThinkItem.OnItemClickListener, task.AppListTask.Listener, task.LockedAppsTask.Listener, functional.Consumer, com.velvotra.core.AdsManager.NativeAdLoadListener,
-        appnames.AppNameScanTask.Listener {
+        appnames.AppNameScanTask.Listener, breakin.BreakInAlertHelper.Listener {
     public final Object target;
     public final int mode;
 
@@ -26,6 +26,18 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
     @Override
     public final void onNativeAdLoaded() {
         switch (mode) {
+            case 23: {
+                // Secure browser: the native ad fills the space below the home header.
+                ora.lib.securebrowser.ui.activity.WebBrowserActivity activity = (ora.lib.securebrowser.ui.activity.WebBrowserActivity) target;
+                if (activity.isFinishing() || activity.adPresenter == null) {
+                    return;
+                }
+                activity.adContainerView.setVisibility(android.view.View.VISIBLE);
+                activity.adPresenter.show(activity.adContainerView,
+                        () -> phone.master.clean.battery.antivirus.ora.R.layout.view_native_ad_exit_reminder,
+                        "N_SecureBrowser", new app.browser.listener.AdFailureListener());
+                return;
+            }
             case 20: {
                 // Device status: the native ad fills the placeholder card.
                 ora.lib.devicestatus.ui.activity.DeviceStatusActivity activity = (ora.lib.devicestatus.ui.activity.DeviceStatusActivity) target;
@@ -122,6 +134,23 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
         app.view.ContextView view = ((ora.lib.applock.ui.presenter.AddAppLockPresenter) target).view;
         if (view != null) {
             view.showMessage();
+        }
+    }
+
+    /**
+     * A runtime permission request ended.
+     */
+    @Override
+    public final void onResult(boolean granted) {
+        switch (mode) {
+            case 19: {
+                // Backup manager: storage permission result; granted loads the backups, denied
+                // closes the screen.
+                ((app.ui.backup.BackupAppView) target).setLoadingVisible(granted);
+                return;
+            }
+            default:
+                break;
         }
     }
 

@@ -23,14 +23,22 @@ public final class w_2 implements Runnable {
     public final void run() {
         switch (mode) {
             case 23: {
-                // A realtime battery sample, recorded on the main thread into the rolling windows
-                // the charts and widgets read: the charge or drain window by the charging state,
-                // and always the temperature window.
+                // A realtime battery sample (one a second), recorded on the main thread into the
+                // rolling windows the charts and widgets read: every sample into the minute
+                // window, one a minute into the hour window and one an hour into the day window.
                 BatteryInfoSampleTask task = (BatteryInfoSampleTask) first;
                 BatteryInfo batteryInfo = (BatteryInfo) second;
                 BatteryStatsTracker tracker = BatteryStatsTracker.getInstance();
-                tracker.addRecord(batteryInfo, task.manager.isCharging() ? 1 : 0);
-                tracker.addRecord(batteryInfo, 2);
+                tracker.addRecord(batteryInfo, 0);
+                long now = android.os.SystemClock.elapsedRealtime();
+                if (task.manager.lastMinuteRecordTime == 0L || now - task.manager.lastMinuteRecordTime >= 60000L) {
+                    task.manager.lastMinuteRecordTime = now;
+                    tracker.addRecord(batteryInfo, 1);
+                }
+                if (task.manager.lastHourRecordTime == 0L || now - task.manager.lastHourRecordTime >= 3600000L) {
+                    task.manager.lastHourRecordTime = now;
+                    tracker.addRecord(batteryInfo, 2);
+                }
                 break;
             }
             case 4: {
@@ -53,6 +61,13 @@ public final class w_2 implements Runnable {
                 app.renlalin.ui.RecentAppFragment fragment = (app.renlalin.ui.RecentAppFragment) first;
                 android.transition.TransitionManager.beginDelayedTransition(fragment.appList);
                 fragment.adapter.submitList((java.util.List) second);
+                break;
+            }
+            case 27: {
+                // Wi-Fi security: the SSL split row shows its result.
+                ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity activity = (ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity) first;
+                wifirisk.RiskItem item = (wifirisk.RiskItem) second;
+                ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity.updateStateIcon(activity.sslSplitStateIcon, false, item.state == 0);
                 break;
             }
             default:

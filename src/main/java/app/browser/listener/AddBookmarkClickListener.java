@@ -11,9 +11,9 @@ public final class AddBookmarkClickListener implements DialogInterface.OnClickLi
 
     public final EditText titleField;
 
-    public final WebBrowserBookmarkActivity.BookmarkDialogFragment fragment;
+    public final WebBrowserBookmarkActivity.EditBookmarkDialogFragment fragment;
 
-    public AddBookmarkClickListener(WebBrowserBookmarkActivity.BookmarkDialogFragment fragment, EditText titleField, EditText urlField) {
+    public AddBookmarkClickListener(WebBrowserBookmarkActivity.EditBookmarkDialogFragment fragment, EditText titleField, EditText urlField) {
         this.fragment = fragment;
         this.titleField = titleField;
         this.urlField = urlField;
@@ -21,7 +21,7 @@ public final class AddBookmarkClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WebBrowserBookmarkActivity.BookmarkDialogFragment fragment = this.fragment;
+        WebBrowserBookmarkActivity.EditBookmarkDialogFragment fragment = this.fragment;
         String title = this.titleField.getText().toString();
         String url = this.urlField.getText().toString();
         // If either field is empty, no bookmark is added and dismissSafely is not called. The cast

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 
-import presenter.WebBrowserPresenter;
+import ora.lib.securebrowser.ui.presenter.WebBrowserPresenter;
 
 public final class DeleteBookmarkClickListener implements DialogInterface.OnClickListener {
     public final long bookmarkId;

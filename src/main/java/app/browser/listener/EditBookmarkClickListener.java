@@ -6,16 +6,16 @@ import android.widget.EditText;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 
-import presenter.WebBrowserBookmarkPresenter;
+import ora.lib.securebrowser.ui.presenter.WebBrowserBookmarkPresenter;
 
 public final class EditBookmarkClickListener implements DialogInterface.OnClickListener {
     public final EditText urlField;
 
     public final EditText titleField;
 
-    public final WebBrowserBookmarkActivity.BookmarkDialogFragment fragment;
+    public final WebBrowserBookmarkActivity.EditBookmarkDialogFragment fragment;
 
-    public EditBookmarkClickListener(WebBrowserBookmarkActivity.BookmarkDialogFragment fragment, EditText titleField, EditText urlField) {
+    public EditBookmarkClickListener(WebBrowserBookmarkActivity.EditBookmarkDialogFragment fragment, EditText titleField, EditText urlField) {
         this.fragment = fragment;
         this.titleField = titleField;
         this.urlField = urlField;
@@ -23,7 +23,7 @@ public final class EditBookmarkClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WebBrowserBookmarkActivity.BookmarkDialogFragment fragment = this.fragment;
+        WebBrowserBookmarkActivity.EditBookmarkDialogFragment fragment = this.fragment;
         String title = this.titleField.getText().toString();
         String url = this.urlField.getText().toString();
         // An empty title or URL means no update and no dismissSafely call. The bookmark id comes

@@ -10,11 +10,11 @@ import androidx.media3.exoplayer.video.f_2;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 
 public final class FullscreenTouchListener implements View.OnTouchListener {
-    public final WebBrowserActivity.NavigationBarHelper fragment;
+    public final WebBrowserActivity.SystemUiController fragment;
 
     public final WebBrowserActivity activity;
 
-    public FullscreenTouchListener(WebBrowserActivity.NavigationBarHelper fragment, WebBrowserActivity activity) {
+    public FullscreenTouchListener(WebBrowserActivity.SystemUiController fragment, WebBrowserActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
@@ -25,8 +25,8 @@ public final class FullscreenTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        WebBrowserActivity.NavigationBarHelper fragment = this.fragment;
-        Activity hostActivity = (WebBrowserActivity) fragment.getHostActivity();
+        WebBrowserActivity.SystemUiController fragment = this.fragment;
+        Activity hostActivity = (WebBrowserActivity) fragment.getActivity();
 
         boolean navigationBarVisible = false;
         if (hostActivity != null) {
@@ -38,9 +38,9 @@ public final class FullscreenTouchListener implements View.OnTouchListener {
         }
 
         if (navigationBarVisible) {
-            fragment.hideNavigationBar();
+            fragment.hideSystemUi();
         } else {
-            Activity shownActivity = (WebBrowserActivity) fragment.getHostActivity();
+            Activity shownActivity = (WebBrowserActivity) fragment.getActivity();
             if (shownActivity != null) {
                 WebBrowserActivity.LOGGER.debug("Show navigation bar");
                 // Both navigation and fullscreen flags are cleared, so the status bar comes back

@@ -12,11 +12,11 @@ import hi.ActionClickListener;
 import ora.lib.news.ui.activity.NewsDeveloperActivity;
 
 public final class DeveloperDialogShowListener implements DialogInterface.OnShowListener {
-   public final NewsDeveloperActivity.InputDialog activityHolder;
+   public final NewsDeveloperActivity.OpenUrlDialogFragment activityHolder;
    public final AlertDialog dialog;
    public final MaterialEditText editText;
 
-   public DeveloperDialogShowListener(NewsDeveloperActivity.InputDialog activityHolder, AlertDialog dialog, MaterialEditText editText) {
+   public DeveloperDialogShowListener(NewsDeveloperActivity.OpenUrlDialogFragment activityHolder, AlertDialog dialog, MaterialEditText editText) {
       super();
       this.activityHolder = activityHolder;
       this.dialog = dialog;
@@ -24,8 +24,8 @@ public final class DeveloperDialogShowListener implements DialogInterface.OnShow
    }
 
    public final void onShow(DialogInterface dialogInterface) {
-      int trigger = NewsDeveloperActivity.InputDialog.INIT_TRIGGER;
-      NewsDeveloperActivity.InputDialog holder = this.activityHolder;
+      int trigger = NewsDeveloperActivity.OpenUrlDialogFragment.INIT_TRIGGER;
+      NewsDeveloperActivity.OpenUrlDialogFragment holder = this.activityHolder;
       holder.getClass();
       AlertDialog alertDialog = this.dialog;
       Button positiveButton = alertDialog.getButton(-1);

@@ -107,9 +107,8 @@ public final class NewsReminder extends NotificationReminder {
                 GlideRequest<Bitmap> request = (GlideRequest<Bitmap>) ImageLoader
                         .with(this.context).asBitmap().load((String) this.newsInput.imageUrl);
                 // 图片加载超时 5000 毫秒
-                request = (GlideRequest<Bitmap>) request.set(f0.a_2.b, 5000);
-                final p0.f_2<Bitmap> futureTarget = new p0.f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                request.F(futureTarget, futureTarget, request, t0.e_2.b);
+                request = (GlideRequest<Bitmap>) request.set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, 5000);
+                final com.bumptech.glide.request.FutureTarget<Bitmap> futureTarget = request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 final Bitmap bitmap = futureTarget.get();
                 if (bitmap != null) {
                     notificationData.largeIcon = bitmap;

@@ -15,7 +15,9 @@ import util.IoUtils;
 
 import database.DatabaseHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
+
+import events.GameAppInstalledEvent;
 
 import logging.Logger2;
 
@@ -119,7 +121,7 @@ public final class GameAppInstallListener implements AppInstallMonitor.Listener 
                 editor.putBoolean("should_remind_new_games", true);
                 editor.apply();
             }
-            EventBus.getDefault().post(new AppPrefs());
+            EventBus.getDefault().post(new GameAppInstalledEvent());
             return false;
         }
 

@@ -16,6 +16,7 @@ public final class ClearGameNewFlagTask extends BaseAsyncTask {
     public final GameAppManager dataManager;
 
     public interface ClearGameNewFlagCallback {
+        void onClear();
     }
 
     public ClearGameNewFlagTask(Context context, GameApp gameApp) {
@@ -31,10 +32,10 @@ public final class ClearGameNewFlagTask extends BaseAsyncTask {
     public final Object doInBackground(Object[] objArr) {
         if (this.game != null) {
             // The in-memory flag is cleared first so the stored is_new value (0) matches it.
-            this.game.labelCached = false;
+            this.game.isNew = false;
             BaseRepository repository = this.dataManager.dbHelper;
             ContentValues values = new ContentValues();
-            values.put("is_new", Integer.valueOf(this.game.labelCached ? 1 : 0));
+            values.put("is_new", Integer.valueOf(this.game.isNew ? 1 : 0));
             ((DatabaseHelper) repository.databaseHelper).getWritableDatabase()
                     .update("game_assistant_app", values, "package_name=? AND activity_name=?", new String[]{this.game.packageName, this.game.activityName});
         }

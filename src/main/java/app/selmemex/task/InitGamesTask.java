@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.trackselection.o_2;
 
 import app.selmemex.data.GameAppManager;
 import asynctask.BaseAsyncTask;
-import home.MainFragment;
+import contract.MainView;
 import ora.lib.selmemex.model.GameApp;
 import phone.master.ui.presenter.MainPresenter;
 
@@ -45,7 +45,7 @@ public final class InitGamesTask extends BaseAsyncTask {
         try {
             resolveInfos = packageManager.queryIntentActivities(intent, 0);
         } catch (Exception e) {
-            GameAppManager.logger.error("exception happens when queryIntentActivities", e);
+            GameAppManager.LOG.error("exception happens when queryIntentActivities", e);
             resolveInfos = null;
         }
         if (resolveInfos != null) {
@@ -54,7 +54,7 @@ public final class InitGamesTask extends BaseAsyncTask {
                 ActivityInfo activityInfo = info.activityInfo;
                 String packageName = activityInfo.packageName;
                 // Skip this app itself and launchers that are not games
-                if (gameAppManager.context.getPackageName().equalsIgnoreCase(packageName) || !gameAppManager.isGame(activityInfo.packageName)) {
+                if (gameAppManager.context.getPackageName().equalsIgnoreCase(packageName) || !gameAppManager.isGamePackage(activityInfo.packageName)) {
                     continue;
                 }
                 GameApp gameApp = new GameApp(activityInfo.packageName, activityInfo.name);
@@ -62,7 +62,7 @@ public final class InitGamesTask extends BaseAsyncTask {
                 gameApp.label = activityInfo.loadLabel(packageManager).toString();
                 initGames.add(gameApp);
             }
-            GameAppManager.logger.debug("getInitGames size: " + initGames.size());
+            GameAppManager.LOG.debug("getInitGames size: " + initGames.size());
         }
         if (initGames == null) {
             return Boolean.FALSE;
@@ -79,8 +79,8 @@ public final class InitGamesTask extends BaseAsyncTask {
     public final void onPostExecute(Object obj) {
         Boolean bool = (Boolean) obj;
         if (this.listener != null) {
-            MainPresenter mainPresenter = (MainPresenter) ((o_2) this.listener).d;
-            MainFragment mainFragment = (MainFragment) mainPresenter.view;
+            MainPresenter mainPresenter = (MainPresenter) ((o_2) this.listener).target;
+            MainView mainFragment = (MainView) mainPresenter.view;
             if (mainFragment != null) {
                 SharedPreferences.Editor edit;
                 SharedPreferences sharedPreferences = mainFragment.getContext().getSharedPreferences("game_assistant", 0);

@@ -59,7 +59,7 @@ public final class LoadAddableGamesTask extends BaseAsyncTask {
             // a list.
             resolveInfos = packageManager.queryIntentActivities(intent, 0);
         } catch (Exception e) {
-            GameAppManager.logger.error("exception happens when queryIntentActivities", e);
+            GameAppManager.LOG.error("exception happens when queryIntentActivities", e);
             resolveInfos = null;
         }
         if (resolveInfos != null) {

@@ -15,9 +15,9 @@ public final class LoadGameAppsTask extends BaseAsyncTask {
     public final GameAppManager dataManager;
 
     public interface LoadGameAppsCallback {
-        void onError(String str);
+        void onLoadStart(String str);
 
-        void onLoaded(ArrayList arrayList);
+        void onLoadComplete(ArrayList arrayList);
     }
 
     public final class LoadGameAppsResult {
@@ -31,7 +31,7 @@ public final class LoadGameAppsTask extends BaseAsyncTask {
     @Override
     public final void onPreExecute() {
         if (this.listener != null) {
-            this.listener.onError(this.taskName);
+            this.listener.onLoadStart(this.taskName);
         }
     }
 
@@ -48,7 +48,7 @@ public final class LoadGameAppsTask extends BaseAsyncTask {
         LoadGameAppsResult loadGameAppsResult = (LoadGameAppsResult) obj;
         // Results are delivered only when a listener is set.
         if (this.listener != null) {
-            this.listener.onLoaded(loadGameAppsResult.games);
+            this.listener.onLoadComplete(loadGameAppsResult.games);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class RemoveGamesTask extends BaseAsyncTask {
         void onRemoveComplete();
     }
 
-    public RemoveGamesTask(Context context, ArrayList<GameApp> arrayList) {
+    public RemoveGamesTask(Context context, List<GameApp> arrayList) {
         this.dataManager = GameAppManager.getInstance(context);
         this.games = arrayList;
     }

@@ -20,6 +20,8 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import touch.ItemTouchCallback;
 
+import imageloader.ImageLoader;
+
 /**
  * Grid of apps with a check mark each. Tapping an item toggles its membership in selectedApps.
  */
@@ -87,7 +89,7 @@ public final class AppLockAdapter extends SelectableAdapter implements ItemTouch
 
         GameApp info = items.get(position);
         Activity activity = this.activity;
-        com.bumptech.glide.c_2.c(activity).e(activity).n(info).E(appLockViewHolder.icon);
+        ImageLoader.with(activity).load(info).into(appLockViewHolder.icon);
 
         ImageView checkView = appLockViewHolder.checkView;
         // The icon follows selectedApps, so rebinding after a toggle refreshes the mark.
@@ -97,7 +99,7 @@ public final class AppLockAdapter extends SelectableAdapter implements ItemTouch
             checkView.setImageResource(R.drawable.ic_vector_gray_check);
         }
 
-        appLockViewHolder.nameView.setText(info.loadLabel2(activity));
+        appLockViewHolder.nameView.setText(info.loadLabel(activity));
     }
 
     @NonNull
@@ -141,7 +143,7 @@ public final class AppLockAdapter extends SelectableAdapter implements ItemTouch
                 }
 
                 GameApp info = items.get(position);
-                toggleSelection(position);
+                onItemSelected(position);
             }
         }
     }

@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import addgame.AddGamePresenter;
+import ora.lib.selmemex.ui.presenter.AddGamePresenter;
+import imageloader.ImageLoader;
 
 import ora.lib.selmemex.model.GameApp;
-import ora.lib.selmemex.ui.activity.AddGameActivity$GameAddListener;
+import ora.lib.selmemex.ui.activity.AddGameActivity.GameAddListener;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -54,9 +55,9 @@ public final class GameAppAddAdapter extends RecyclerView.Adapter {
         GameApp info = items.get(position);
 
         Activity activity = this.activity;
-        com.bumptech.glide.c_2.c(activity).e(activity).n(info).E(viewHolder.icon);
+        ImageLoader.with(activity).load(info).into(viewHolder.icon);
 
-        viewHolder.label.setText(info.loadLabel2(activity));
+        viewHolder.label.setText(info.loadLabel(activity));
     }
 
     @NonNull
@@ -93,7 +94,7 @@ public final class GameAppAddAdapter extends RecyclerView.Adapter {
                     AddListener listener = GameAppAddAdapter.this.listener;
                     if (listener != null) {
                         GameApp info = items.get(position);
-                        ((AddGamePresenter) ((AddGameActivity$GameAddListener) listener).host.getPresenter()).showGameAppOptions(info);
+                        ((AddGamePresenter) ((GameAddListener) listener).host.getPresenter()).showGameAppOptions(info);
                     }
                 }
             }

@@ -24,7 +24,7 @@ import imageloader.ImageLoader;
 
 import ora.lib.selmemex.model.GameApp;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
-import ora.lib.selmemex.ui.activity.SelmeMexMainActivity$GameActionListener;
+import ora.lib.selmemex.ui.activity.SelmeMexMainActivity.GameActionListener;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -60,9 +60,9 @@ public final class SelmeMexAdapter extends RecyclerView.Adapter {
 
         FragmentActivity activity = this.activity;
         // Binds the icon image through ImageLoader, scoped to the activity.
-        ImageLoader.with(activity).n(info).E(viewHolder.icon);
+        ImageLoader.with(activity).load(info).into(viewHolder.icon);
 
-        viewHolder.label.setText(info.loadLabel2(activity));
+        viewHolder.label.setText(info.loadLabel(activity));
     }
 
     @NonNull
@@ -107,8 +107,8 @@ public final class SelmeMexAdapter extends RecyclerView.Adapter {
             ItemActionListener listener = SelmeMexAdapter.this.listener;
             if (listener != null) {
                 GameApp info = items.get(position);
-                SelmeMexMainActivity$GameActionListener actionListener = (SelmeMexMainActivity$GameActionListener) listener;
-                SelmeMexMainActivity.RemoveGameDialogFragment dialogFragment = new SelmeMexMainActivity.RemoveGameDialogFragment();
+                GameActionListener actionListener = (GameActionListener) listener;
+                SelmeMexMainActivity.RemoveGameConfirmDialog dialogFragment = new SelmeMexMainActivity.RemoveGameConfirmDialog();
                 Bundle bundle = new Bundle();
                 // These key names must match what RemoveGameDialogFragment reads.
                 bundle.putParcelable("key_file_info", info);

@@ -2,7 +2,7 @@ package app.settings.view;
 
 import android.content.Context;
 
-import app.battery.BatteryInfo;
+import batteryinfo.BatteryInfo;
 
 import mvpview.BaseView;
 

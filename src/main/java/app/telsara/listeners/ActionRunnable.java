@@ -205,7 +205,7 @@ public final class ActionRunnable implements Runnable {
                 WifiSecurityWhiteListPresenter wifiSecurityWhiteListPresenter = (WifiSecurityWhiteListPresenter) obj;
                 // Reads the whole white list on the thread running this task, then hands it to the
                 // presenter's handler.
-                ArrayList whiteList = wifiSecurityWhiteListPresenter.controller.dao.getAll();
+                ArrayList whiteList = wifiSecurityWhiteListPresenter.model.dao.getAll();
                 wifiSecurityWhiteListPresenter.handler.post(new androidx.core.content.res.a_2(29, wifiSecurityWhiteListPresenter, whiteList));
                 return;
         }

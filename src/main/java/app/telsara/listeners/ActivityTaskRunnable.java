@@ -16,8 +16,8 @@ import ora.lib.screenshotclean.model.ScreenshotImage;
 import ora.lib.screenshotclean.ui.activity.ScreenshotMainActivity;
 import ora.lib.screenshotclean.ui.activity.ScreenshotRecycleBinActivity;
 import ora.lib.videocompress.ui.activity.VideoCompressingActivity;
-import presenters.ScreenshotMainPresenter;
-import presenters.ScreenshotRecycleBinPresenter2;
+import ora.lib.screenshotclean.ui.presenter.ScreenshotMainPresenter;
+import screenshotcontract.ScreenshotRecycleBinPresenter2;
 
 import phone.master.clean.battery.antivirus.ora.R;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import scanresult.ScanResultItem;
+import model.AppInfo;
 
 import mvpview.BaseView;
 
@@ -24,7 +24,7 @@ public interface ScanView2 extends BaseView {
 
     void onScanFinished();
 
-    void showResults(List<ScanResultItem> scanResult);
+    void showResults(List<AppInfo> scanResult);
 
     void showEmpty();
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.core.util.Pair;
 
-import cleanresult.CleanSummary;
+import model.AppTrafficSummary;
 
-import cleanresult.CleanResultItem;
+import model.TrafficUsage;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface CleanResultView extends BaseView {
     /**
      * Result items arrive paired with their summary in a single call.
      */
-    void showCleanResult(Pair<List<CleanResultItem>, CleanSummary> result);
+    void showCleanResult(Pair<List<TrafficUsage>, AppTrafficSummary> result);
 
     void showLoading();
 }

@@ -49,7 +49,7 @@ public final class ActionTaskRunnable implements Runnable {
         BaseFinishActivity target = this.target;
         switch (kind) {
             default:
-                ((WifiSecurityMainActivity) target).startScan(new WifiSecurityScanCallback((WifiSecurityMainActivity) target));
+                ((WifiSecurityMainActivity) target).showInterstitialAd(new WifiSecurityScanCallback((WifiSecurityMainActivity) target));
                 return;
             case 4:
                 ((WidgetFunctionActivity) target).addWidget((Class) BatteryCurrentWidgetProvider.class, (String) "battery_current_widget");

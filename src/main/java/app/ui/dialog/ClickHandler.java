@@ -20,6 +20,21 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 6: {
+                // Estimated battery widget preview or its add button: pin the widget, or open the
+                // manual guide where the launcher cannot pin.
+                ora.lib.widget.activity.WidgetFunctionActivity activity = (ora.lib.widget.activity.WidgetFunctionActivity) target;
+                activity.requestPinWidget(() -> {
+                    activity.addWidget(ora.lib.widget.provider.EstimatedBatteryWidgetProvider.class, "estimated_battery_widget");
+                    util.LogUtils.logEvent("widget_type", "EstimatedBattery", analytics.AnalyticsManager.getInstance(), "CLK_AddWidget");
+                });
+                return;
+            }
+            case 7: {
+                // Back button of the manual widget guide.
+                ((ora.lib.widget.activity.WidgetManualGuideActivity) target).finish();
+                return;
+            }
             case 2: {
                 // Clean button of the similar photos: asks to confirm with the count and size of
                 // the selected photos. Nothing selected, nothing to ask.

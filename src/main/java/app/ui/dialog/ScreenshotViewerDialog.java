@@ -125,7 +125,7 @@ public final class ScreenshotViewerDialog extends DialogFragment {
     /**
      * Hands the pager's adapter to the consumer (used to redraw after the selection changed).
      */
-    public final void forEachScreenshotAdapter(Consumer<ScreenshotPagerAdapter> consumer) {
+    public final void forEachScreenshotAdapter(Consumer<? super ScreenshotPagerAdapter> consumer) {
         if (pagerAdapter != null) {
             consumer.accept(pagerAdapter);
         }

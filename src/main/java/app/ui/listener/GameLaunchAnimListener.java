@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.safedk.android.utils.Logger;
 
-import core.AsyncTaskUtils;
+import common.AsyncTaskRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class GameLaunchAnimListener extends AnimatorListenerAdapter {
                     RemoveGamesTask manualPlusTask = new RemoveGamesTask(activity, manualPlusApps);
                     activity.task = manualPlusTask;
                     manualPlusTask.listener = new androidx.core.view.inputmethod.a_2(gameApp, 22);
-                    AsyncTaskUtils.execute(manualPlusTask, new Void[0]);
+                    AsyncTaskRunner.execute(manualPlusTask, new Void[0]);
                     SelmeMexAnimActivity.logger.d("Failed to open game, e: ", e);
                 }
             }

@@ -26,7 +26,7 @@ public final class RemoveGameButtonUpdater implements SelectableAdapter.OnSelect
      */
     @Override
     public final void onSelectionChanged() {
-        boolean isEmpty = activity.adapter.selectedItems.isEmpty();
+        boolean isEmpty = activity.adapter.selectedApps.isEmpty();
         button.setEnabled(!isEmpty);
     }
 }

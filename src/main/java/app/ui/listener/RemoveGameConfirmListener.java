@@ -21,6 +21,6 @@ public final class RemoveGameConfirmListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.getPresenter().removeGames(activity.adapter.selectedItems);
+        activity.getPresenter().onSelectedAppsChanged(activity.adapter.selectedApps);
     }
 }

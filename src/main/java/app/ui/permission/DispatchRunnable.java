@@ -90,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                     ) == PackageManager.PERMISSION_GRANTED;
                 }
 
-                final List<ImageItem> imageList = new ArrayList<>();
+                final ArrayList<ImageItem> imageList = new ArrayList<>();
                 Handler handler = runner.mainHandler;
                 if (!hasPermission) {
                     // Without access the consumer still gets a call: the empty list goes through

@@ -26,7 +26,7 @@ import app.telsara.listeners.ActivityTaskRunnable;
 import app.telsara.listeners.PermissionCheckRunnable;
 import app.view2.ActionView;
 
-import async.TaskDispatchRunnable;
+import async.DispatchRunnable;
 
 import wifirisk.ToolbarRecord;
 
@@ -73,7 +73,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ActionView speedView = (ActionView) speedPresenter.view;
                 // With no view on the presenter, this progress value is dropped.
                 if (speedView != null) {
-                    speedView.updateProgress(speedPresenter.testResult.currentValue);
+                    speedView.setDuration(speedPresenter.speedTester.uploadSpeed);
                 }
                 break;
             case 1:
@@ -100,7 +100,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Here the target is the permission check runnable, and its activity is used.
                 TelsaRaMainActivity checkActivity = ((PermissionCheckRunnable) target).activity;
                 TelsaRaManager.getInstance(checkActivity).enableTelsaRa();
-                checkActivity.enableView.setVisibility(View.GONE);
+                checkActivity.grantUsageView.setVisibility(View.GONE);
                 checkActivity.onCleanRequested();
                 checkActivity.progressDialog.dismissSafely(checkActivity);
                 break;
@@ -137,7 +137,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 // Keyed by SSID, so a network reported several times yields a single record.
                 Map<String, ToolbarRecord> wifiMap = new HashMap<>();
-                List<ToolbarRecord> whiteRecords = model.whiteListDao.getAll();
+                List<ToolbarRecord> whiteRecords = model.dao.getAll();
                 // White-listed SSIDs are gathered first so those networks are left out below.
                 Set<String> whiteSSIDs = new HashSet<>();
                 for (ToolbarRecord record : whiteRecords) {
@@ -182,7 +182,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Order follows HashMap iteration, so it is not stable between runs.
                 List<ToolbarRecord> allWifi = new ArrayList<>(wifiMap.values());
                 // The finished list is handed to the presenter's handler for delivery.
-                whitePresenter.handler.post(new TaskDispatchRunnable(5, whitePresenter, allWifi));
+                whitePresenter.handler.post(new DispatchRunnable(5, whitePresenter, allWifi));
                 break;
         }
     }

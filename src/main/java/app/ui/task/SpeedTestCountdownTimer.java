@@ -23,18 +23,18 @@ public final class SpeedTestCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        if (presenter.testResult == null) {
+        if (presenter.speedTester == null) {
             return;
         }
         // UI work is posted to the presenter's handler, not run inside the timer callback.
-        presenter.handler.post(new androidx.activity.a_2(this, 29));
+        presenter.uiHandler.post(new androidx.activity.a_2(this, 29));
     }
 
     @Override
     public final void onFinish() {
-        if (presenter.testResult == null) {
+        if (presenter.speedTester == null) {
             return;
         }
-        presenter.handler.post(new UiTaskRunnable(this, 1));
+        presenter.uiHandler.post(new UiTaskRunnable(this, 1));
     }
 }

@@ -21,18 +21,18 @@ public final class SpeedTestProgressTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        if (presenter.testResult == null) {
+        if (presenter.speedTester == null) {
             return;
         }
         // Progress is read on the presenter's handler when the posted task runs, not at tick time.
-        presenter.handler.post(new MultiTaskRunnable(this, 0));
+        presenter.uiHandler.post(new MultiTaskRunnable(this, 0));
     }
 
     @Override
     public final void onFinish() {
-        if (presenter.testResult == null) {
+        if (presenter.speedTester == null) {
             return;
         }
-        presenter.handler.post(new androidx.core.widget.a_2(this, 21));
+        presenter.uiHandler.post(new androidx.core.widget.a_2(this, 21));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.indexing.SwitchRunnable;
+import app.indexing.DispatchRunnable;
 import app.view2.ActionView;
 
 import logging.ErrorReporter;
@@ -67,9 +67,9 @@ public final class UiTaskRunnable implements Runnable {
                 if (data != null) {
                     // Marked finished before the final value is shown; a follow-up runs one second
                     // later.
-                    presenter.timerFinished = true;
-                    data.showAfterDelay(presenter.testResult.finalValue);
-                    presenter.handler.postDelayed(new SwitchRunnable(timer, 26), 1000L);
+                    presenter.testing = true;
+                    data.showAfterDelay(presenter.speedTester.downloadSpeed);
+                    presenter.uiHandler.postDelayed(new DispatchRunnable(timer, 26), 1000L);
                 }
                 break;
             case 2:
@@ -81,8 +81,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Skipped while the activity is finishing, so no result is shown on a closing
                 // screen.
                 if (!photoCompressingActivity.isFinishing()) {
-                    photoCompressingActivity.finishCompressing(
-                            new androidx.core.view.inputmethod.a_2(photoCompressingActivity, 28));
+                    photoCompressingActivity.onAdReturned();
                 }
                 break;
             case 4:

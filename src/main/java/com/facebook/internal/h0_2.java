@@ -20,6 +20,37 @@ public final class h0_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 10: {
+                // "Uninstall" of the app manager: confirm with the count and the space freed.
+                ora.lib.appmanager.ui.activity.AppManagerActivity activity = (ora.lib.appmanager.ui.activity.AppManagerActivity) target;
+                java.util.HashSet<String> selected = new java.util.HashSet<String>(activity.selectedPackages);
+                if (selected.isEmpty()) {
+                    return;
+                }
+                long freeUpSize = 0;
+                for (String packageName : selected) {
+                    long size = appsize.AppSizeProvider.getInstance().getAppSize(packageName);
+                    if (size > 0) {
+                        freeUpSize += size;
+                    }
+                }
+                ora.lib.appmanager.ui.activity.AppManagerActivity.UninstallConfirmDialog dialog = new ora.lib.appmanager.ui.activity.AppManagerActivity.UninstallConfirmDialog();
+                android.os.Bundle arguments = new android.os.Bundle();
+                arguments.putInt("UNINSTALL_APPS_COUNT", selected.size());
+                arguments.putLong("FREE_UP_SPACE_SIZE", freeUpSize);
+                dialog.setArguments(arguments);
+                dialog.showSafely(activity, "uninstall_confirm_dialog");
+                return;
+            }
+            case 27:
+                // Notification clean title bar back.
+                ((ora.lib.notificationclean.ui.activity.TelsaRaMainActivity) target).finish();
+                return;
+            case 15:
+                // Game boost title bar back: like the back key, it may offer the Games shortcut
+                // first.
+                ((ora.lib.selmemex.ui.activity.SelmeMexMainActivity) target).onBackPressed();
+                return;
             case 11: {
                 // "Enable" of the clipboard manager banner: monitoring is turned on again.
                 ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity activity = (ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity) target;
@@ -95,6 +126,17 @@ public final class h0_2 implements View.OnClickListener {
                 if (notificationView.callback != null) {
                     notificationView.callback.onDismiss();
                 }
+                return;
+            }
+            case 26: {
+                // Data usage: the traffic type row opens the type chooser.
+                ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity activity = (ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity) target;
+                new ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity.SortTypeDialog().showSafely(activity, "SortTypeDialog");
+                return;
+            }
+            case 25: {
+                // Speed test title bar back: the same as the back key (asks first while testing).
+                ((ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity) target).onBackPressed();
                 return;
             }
             default:

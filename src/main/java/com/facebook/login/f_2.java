@@ -23,6 +23,16 @@ public final class f_2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
+            case 8: {
+                // "Delete" of the edit bookmark dialog.
+                ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity.EditBookmarkDialogFragment bookmarkDialog = (ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity.EditBookmarkDialogFragment) target;
+                ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity activity = (ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity) bookmarkDialog.getActivity();
+                if (activity != null) {
+                    activity.getPresenter().deleteBookmark(bookmarkDialog.bookmarkId);
+                }
+                bookmarkDialog.dismissSafely(activity);
+                return;
+            }
             case 4: {
                 // "Delete" of the clipboard manager's clear-all confirmation.
                 ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity.ConfirmDeleteDialogFragment confirmDialog = (ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity.ConfirmDeleteDialogFragment) target;
@@ -53,6 +63,16 @@ public final class f_2 implements DialogInterface.OnClickListener {
                     preferences.edit().putBoolean("is_realtime_monitor_enabled", false).apply();
                 }
                 activity.finish();
+                return;
+            }
+            case 5: {
+                // Data usage type chooser: mobile, Wi-Fi or both (the list's filter modes 0, 1, 2).
+                ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity.SortTypeDialog sortDialog = (ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity.SortTypeDialog) target;
+                ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity activity = (ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity) sortDialog.getActivity();
+                sortDialog.dismissAllowingStateLoss();
+                if (activity != null && activity.adapter.appList != null) {
+                    activity.applySortType(which, false);
+                }
                 return;
             }
             default:

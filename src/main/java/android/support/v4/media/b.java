@@ -19,6 +19,13 @@ public final class b {
     }
 
     /**
+     * A new builder holding the text.
+     */
+    public static StringBuilder l(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
      * Appends a number and a suffix to the builder and returns the text.
      */
     public static String j(StringBuilder builder, int value, String suffix) {

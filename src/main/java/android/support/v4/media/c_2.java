@@ -11,4 +11,11 @@ public final class c_2 {
         builder.append(value);
         return builder.toString();
     }
+
+    /**
+     * Joins a message and a value, e.g. "check if pkg is game: " and a package name.
+     */
+    public static String i(String message, String value) {
+        return message + value;
+    }
 }

@@ -55,6 +55,29 @@ public final class a_2 implements Runnable {
                 }
                 return;
             }
+            case 27: {
+                // Wi-Fi security: the SSL strip row shows its result.
+                ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity activity = (ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity) first;
+                wifirisk.RiskItem item = (wifirisk.RiskItem) second;
+                ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity.updateStateIcon(activity.sslStripStateIcon, false, item.state == 0);
+                return;
+            }
+            case 28: {
+                // Wi-Fi security: the SSL strip check answered; the view reveals it at its slot.
+                toolbar.ui.ToolbarView view = ((ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter) first).view;
+                if (view != null) {
+                    view.removeItem((wifirisk.RiskItem) second);
+                }
+                return;
+            }
+            case 29: {
+                // Wi-Fi white list: the listed networks were read.
+                toolbar.ui.RecordView view = ((ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter) first).view;
+                if (view != null) {
+                    view.showRecords((java.util.List) second);
+                }
+                return;
+            }
             default:
                 break;
         }

@@ -106,7 +106,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         s_2.a_2, SQLiteEventStore.Function, OnSuccessListener, SuccessContinuation, OnFailureListener, MatcherFactory.Matcher,
         ServiceStarter.Callback, ActionListener, ListController.Listener, OnSubscribe, CompletionCallback, TitleBar.ButtonClickListener,
         AppManagerPresenter.AppTask.Listener, RemoveGamesTask.RemoveGamesCallback, ScanTask.Listener, ThinkItem.OnItemClickListener,
-        OnCompleteListener, BreakInAlertHelper.Callback, LoadTask.Listener, functional.Function {
+        OnCompleteListener, BreakInAlertHelper.Callback, LoadTask.Listener, functional.Function, guide.GuidePopup.Listener {
 
     // Selects which callback body runs for the shared methods
     public final int c;
@@ -282,6 +282,18 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         PushManager.log.error(message, null);
         // Periodic work is started even though fetching the token failed.
         pushManager.startUpdateUserInfoPeriodicWork();
+    }
+
+    /**
+     * The bookmark tip of the secure browser was closed (mode 29): it is not shown again.
+     */
+    @Override
+    public final void onGuideDismissed() {
+        if (this.c == 29) {
+            ora.lib.securebrowser.ui.activity.WebBrowserActivity activity = (ora.lib.securebrowser.ui.activity.WebBrowserActivity) this.d;
+            activity.getSharedPreferences("secure_browser", Context.MODE_PRIVATE).edit().putBoolean("has_shown_bookmark_tip", true).apply();
+            activity.bookmarkTipPopup = null;
+        }
     }
 
     @Override

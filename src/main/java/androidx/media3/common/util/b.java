@@ -13,10 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import battery.BatteryStatsTracker;
-import chart.ChartView;
+import graphics.SparkLineDrawable;
 import utils.DensityUtils;
 import app.util.CollectionUtils2;
-import util.TextBuilder;
+import utils.StyledTextBuilder;
 import app.virusscan.VirusScanner;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public final class b implements Runnable {
                     if (!CollectionUtils2.isEmpty(subList)) {
                         floatValue = subList.get(subList.size() - 1);
                     }
-                    final TextBuilder textBuilder = new TextBuilder(textView);
+                    final StyledTextBuilder textBuilder = new StyledTextBuilder(textView);
                     textBuilder.append(String.valueOf((int) floatValue));
                     textBuilder.sizeInDp = true;
                     textBuilder.setFontSize(18);
@@ -95,7 +95,7 @@ public final class b implements Runnable {
                     final int a2 = DensityUtils.dpToPx(31.0f);
                     final Bitmap bitmap = Bitmap.createBitmap(a, a2, Bitmap.Config.ARGB_4444);
                     final Canvas canvas = new Canvas(bitmap);
-                    final ChartView chartView = new ChartView(context);
+                    final SparkLineDrawable chartView = new SparkLineDrawable(context);
                     chartView.setSize(a, a2);
                     chartView.setData(values);
                     chartView.draw(canvas);

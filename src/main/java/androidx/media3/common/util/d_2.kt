@@ -1,6 +1,6 @@
 package androidx.media3.common.util
 
-import pair.TextPair
+import common.TextPair
 
 import app.view.ItemListActionView
 
@@ -474,9 +474,9 @@ class d_2(
                 activity.adapter.notifyItemChanged(0)
             }
             else -> {
-                val listener = target as NetworkSpeedTestPresenter.SpeedTestListener
+                val presenter = target as NetworkSpeedTestPresenter
                 val textPair = argument as TextPair
-                val view = listener.outer.view as ActionView?
+                val view = presenter.view as ActionView?
                 if (view != null) {
                     val first = textPair.first as String?
                     val title = first ?: view.context.getString(R.string.text_unknown)

@@ -15,9 +15,9 @@ import integrity.Master
 import integrity.NativeIntegrity
 import java.io.File
 import jobs.PersistedJob
-import model.Bookmark
+import bookmarkmodel.Bookmark
 import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity
-import presenter.BookmarkPresenter
+import bookmarkcontract.BookmarkPresenter
 import provider.ProviderResult
 import provider.ResultProvider
 import common.TaskExecutor

@@ -28,7 +28,7 @@ import photoadapter.ThumbnailCallback
 import compress.CompressUtils
 import app.core.AdUnlockHelper
 import app.core.ObsoleteApkScanner
-import data.TextPair2
+import common.TextPair
 import f1.n_2
 import handlers.HandlerGroup
 import photomodel.ImageItem
@@ -310,12 +310,13 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                 }
             }
             13 -> {
-                val callback = first as HttpRequester.ResponseCallback
-                val firstText = second as String
-                val secondText = third as String
-                val listener = callback.outer.resultListener
-                // Both texts go to the outer listener as one TextPair2, in order.
-                listener.onResult(TextPair2(firstText, secondText))
+                val callback = first as app.speedtest.SpeedTester.TraceCallback
+                val firstText = second as String?
+                val secondText = third as String?
+                val listener = callback.outer.networkSpeedCallback
+                // Both texts (either may be missing) go to the outer listener as one TextPair, in
+                // order.
+                listener?.onResult(TextPair(firstText, secondText))
             }
             else -> { // any other type
                 val thumbnailCallback = first as ThumbnailCallback

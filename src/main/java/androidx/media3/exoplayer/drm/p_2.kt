@@ -136,11 +136,13 @@ class p_2(
                 ShowOperationState.d(state, error, key)
             }
             8 -> {
-                val presenter = d as NetworkTrafficMainPresenter.TrafficLoadTask
-                val cb = e as trafficview.NetworkTrafficMainView
-                val origin = f as Pair<*, *>
-                cb.showTrafficData(origin)
-                presenter.outer.isLoading = false
+                // Data usage: the held-back scan result reaches the screen.
+                val presenter = d as NetworkTrafficMainPresenter
+                val cb = e as app.ui.clean.CleanResultView
+                @Suppress("UNCHECKED_CAST")
+                val origin = f as androidx.core.util.Pair<List<model.TrafficUsage>, model.AppTrafficSummary>?
+                cb.showCleanResult(origin)
+                presenter.scanning = false
             }
             9 -> {
                 val hv = d as photoadapter.ImageSizeLoader

@@ -18,7 +18,8 @@ import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
 public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubscribe,
         ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterSlider.OnMoveHorizontalListener,
         com.velvotra.core.AdsManager.NativeAdLoadListener, com.applovin.mediation.MaxAdRevenueListener,
-        common.TaskExecutor.WorkTask, android.view.View.OnClickListener {
+        common.TaskExecutor.WorkTask, android.view.View.OnClickListener, breakin.BreakInAlertHelper.Listener,
+        ora.lib.networktraffic.ui.view.SegmentControl.OnSegmentSelectedListener {
     public final Object target;
     public final int mode;
 
@@ -28,6 +29,14 @@ public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubs
     @Override
     public final void onClick(android.view.View view) {
         switch (mode) {
+            case 27: {
+                // Bookmark list: the add button of the title bar opens the bookmark dialog in add
+                // mode (a negative id).
+                ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity activity = (ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity) target;
+                ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity.EditBookmarkDialogFragment
+                        .newInstance(-1, "", "").showSafely(activity, "EditBookmarkDialogFragment");
+                return;
+            }
             case 24: {
                 android.app.Activity activity = (android.app.Activity) target;
                 activity.startActivity(new android.content.Intent(activity, ora.lib.notificationclean.ui.activity.TelsaRaSettingActivity.class));
@@ -169,5 +178,37 @@ public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubs
             default:
                 break;
         }
+    }
+
+    /**
+     * A permission request answered (mode 20): the speed test's prepare screen goes on with the
+     * location permission granted, or closes.
+     */
+    @Override
+    public final void onResult(boolean granted) {
+        if (mode != 20) {
+            return;
+        }
+        ora.lib.networkspeed.ui.presenter.PrepareNetworkSpeedTestPresenter presenter = (ora.lib.networkspeed.ui.presenter.PrepareNetworkSpeedTestPresenter) target;
+        app.view2.ToggleView view = (app.view2.ToggleView) presenter.view;
+        if (view != null) {
+            view.setChecked(granted);
+        }
+    }
+
+    /**
+     * A segment was chosen (mode 21): the data usage screen scans the chosen period (0 this
+     * month, 1 thirty days, 2 twenty-four hours) again.
+     */
+    @Override
+    public final void onSegmentSelected(int index) {
+        if (mode != 21) {
+            return;
+        }
+        ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity activity = (ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity) target;
+        activity.sortType = index;
+        activity.segmentControl.setClickIsEnabled(false);
+        activity.loadingProgressBar.setVisibility(android.view.View.VISIBLE);
+        activity.getPresenter().onSizeChanged(index, 0L);
     }
 }

@@ -60,8 +60,7 @@ public final class n_2 implements Runnable {
                     }
                 }
                 if (((java.util.concurrent.atomic.AtomicInteger) consumer).decrementAndGet() == 0) {
-                    ((java.util.concurrent.ExecutorService) finish).shutdown();
-                    activity.runOnUiThread(() -> activity.showVideoAt(0));
+                    activity.runOnUiThread(new async.DispatchRunnable(1, activity, finish));
                 }
                 return;
             }

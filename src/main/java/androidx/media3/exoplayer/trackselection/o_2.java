@@ -10,9 +10,25 @@ import ora.lib.junkclean.ui.activity.MireRiaDeveloperActivity;
  */
 public final class o_2 implements SelectableAdapter.OnSelectionChangedListener, ThinkItem.OnItemClickListener,
         task.LockStateTask.Listener, task.LockCheckTask.Listener, task.AnalyzeTask.Listener, transcoder.ProgressListener,
-        app.selmemex.task.InitGamesTask.InitGamesCallback {
+        app.selmemex.task.InitGamesTask.InitGamesCallback, com.velvotra.core.AdsManager.NativeAdLoadListener {
     public final Object target;
     public final int mode;
+
+    /**
+     * Game boost (mode 21): the native ad is loaded; it takes the place of its placeholder.
+     */
+    @Override
+    public final void onNativeAdLoaded() {
+        if (mode != 21) {
+            return;
+        }
+        ora.lib.selmemex.ui.activity.SelmeMexMainActivity activity = (ora.lib.selmemex.ui.activity.SelmeMexMainActivity) target;
+        if (activity.isFinishing() || activity.bannerAd == null) {
+            return;
+        }
+        activity.adPlaceholder.setVisibility(android.view.View.GONE);
+        activity.bannerAd.show(activity.adContainer, () -> 0, "N_SelmeMex", null);
+    }
 
     public o_2(Object target, int mode) {
         this.target = target;

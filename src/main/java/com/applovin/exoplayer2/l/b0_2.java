@@ -34,9 +34,9 @@ import antivirus.VirusScanner;
 import async.TaskRunner;
 import battery.BatteryInfoManager;
 import battery.BatteryStatsTracker;
-import chart.CurrentChartView;
+import graphics.SparkLineDrawable;
 import app.util.CollectionUtils2;
-import common.SpannableBuilder;
+import utils.StyledTextBuilder;
 import app.elvifen.callback.FileListCallback;
 import compressresult.CompressFinishTask;
 import compress.CompressUtils;
@@ -287,15 +287,14 @@ public final class b0_2 implements Runnable {
                 if (charging) {
                     remainingTime = batteryInfoManager.getChargingTimeLeft();
                 } else {
-                    // Adding 0L widens usageTimeLeft to long before it is used as milliseconds.
-                    remainingTime = 0L + batteryInfoManager.usageTimeLeft;
+                    remainingTime = batteryInfoManager.batteryLife;
                 }
                 // Locale.US keeps the digits ASCII whatever the device locale is. For example,
                 // 5,400,000 ms gives "01" h and "30" m.
                 Locale locale = Locale.US;
                 String hours = String.format(locale, "%02d", Long.valueOf(remainingTime / 3600000L));
                 String minutes = String.format(locale, "%02d", Long.valueOf(remainingTime % 3600000L / 60000L));
-                SpannableBuilder timeBuilder = new SpannableBuilder(textView);
+                StyledTextBuilder timeBuilder = new StyledTextBuilder(textView);
                 timeBuilder.append(hours);
                 timeBuilder.setTextSize(18);
                 timeBuilder.bold = true;
@@ -318,7 +317,7 @@ public final class b0_2 implements Runnable {
                         recentValues = recordValues;
                     }
                     float current = CollectionUtils2.isEmpty(recentValues) ? 0.0f : recentValues.get(recentValues.size() - 1).floatValue();
-                    SpannableBuilder currentBuilder = new SpannableBuilder(textView);
+                    StyledTextBuilder currentBuilder = new StyledTextBuilder(textView);
                     currentBuilder.append(String.valueOf((int) current));
                     currentBuilder.bold = true;
                     currentBuilder.setTextSize(18);
@@ -353,9 +352,8 @@ public final class b0_2 implements Runnable {
                     // the icon's shape.
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
                     try {
-                        com.bumptech.glide.o_2<Bitmap> requestBuilder = com.bumptech.glide.c_2.c(context).f(context).c().I(R.drawable.ic_vector_battery_widget);
-                        p0.f_2 futureTarget = new p0.f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        requestBuilder.F(futureTarget, futureTarget, requestBuilder, t0.e_2.b);
+                        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap().load(R.drawable.ic_vector_battery_widget);
+                        com.bumptech.glide.request.FutureTarget<Bitmap> futureTarget = requestBuilder.submit();
                         canvas.drawBitmap(Bitmap.createScaledBitmap((Bitmap) futureTarget.get(), batteryWidth, batteryHeight, true), 0.0f, 0.0f, paint);
                         remoteViews.setImageViewBitmap(R.id.iv_battery, batteryBitmap);
                     } catch (ExecutionException | InterruptedException e) {
@@ -373,7 +371,7 @@ public final class b0_2 implements Runnable {
                     int chartHeight = DensityUtils.dpToPx(61.0f);
                     Bitmap chartBitmap = Bitmap.createBitmap(chartWidth, chartHeight, Bitmap.Config.ARGB_4444);
                     Canvas chartCanvas = new Canvas(chartBitmap);
-                    CurrentChartView chartView = new CurrentChartView(context);
+                    SparkLineDrawable chartView = new SparkLineDrawable(context);
                     chartView.setViewSize(chartWidth, chartHeight);
                     chartView.setData(recordValues);
                     chartView.draw(chartCanvas);

@@ -28,6 +28,13 @@ public final class m_2 implements ValueAnimator.AnimatorUpdateListener {
                 activity.okImageView.setScaleY(value);
                 return;
             }
+            case 2: {
+                // Speed test gauge intro: the dial's arc sweeps in.
+                ora.lib.networkspeed.ui.view.GaugeView gauge = (ora.lib.networkspeed.ui.view.GaugeView) target;
+                gauge.sweepAngle = (float) animation.getAnimatedValue();
+                gauge.postInvalidate();
+                return;
+            }
             default:
                 break;
         }

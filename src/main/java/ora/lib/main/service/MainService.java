@@ -40,7 +40,7 @@ public class MainService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2 logger = AppUtils.LOGGER;
+        Logger2 logger = AppUtils.LOG;
         // The helper is started only on API 24 (N) and below. START_STICKY asks the system to
         // recreate the service if it is killed.
         if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
 
 import cachekey.CacheKey;
 
-import y.DiskCacheKey;
+import com.bumptech.glide.load.Key;
 
 import app.selmemex.data.GameAppManager;
 
@@ -34,14 +34,14 @@ public class GameApp implements CacheKey, Parcelable, Comparable<Object> {
         }
     };
     public final String activityName;
-    public boolean labelCached = false;
+    public boolean isNew = false;
     public String label;
     public final String packageName;
     public String sortKey;
 
     /**
      * Reads in the same order writeToParcel writes: package, activity, then label. sortKey and
-     * labelCached are not parcelled.
+     * isNew are not parcelled.
      */
     public GameApp(Parcel parcel) {
         this.packageName = parcel.readString();
@@ -79,7 +79,7 @@ public class GameApp implements CacheKey, Parcelable, Comparable<Object> {
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         String packageName = this.packageName;
         if (packageName != null) {
-            messageDigest.update(packageName.getBytes(DiskCacheKey.CHARSET));
+            messageDigest.update(packageName.getBytes(Key.CHARSET));
         }
     }
 

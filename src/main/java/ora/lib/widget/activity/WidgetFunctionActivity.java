@@ -28,7 +28,8 @@ import battery.BatteryStatsTracker;
 
 import app.ui.clickactions.ActivityActionClickListener;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.safedk.android.utils.Logger;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -38,7 +39,8 @@ import utils.DensityUtils;
 
 import app.model.TextHolder;
 
-import gq.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import graphics.BatteryIconTarget;
 import graphics.SparkLineDrawable;
@@ -95,7 +97,7 @@ public class WidgetFunctionActivity extends BaseFinishActivity<BasePresenter2> {
         setContentView(R.layout.activity_widget_function);
         // Registered here and unregistered in onDestroy. onWidgetEvent receives events on the main
         // thread.
-        gq.b.b().j(this);
+        EventBus.getDefault().register(this);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
@@ -136,11 +138,11 @@ public class WidgetFunctionActivity extends BaseFinishActivity<BasePresenter2> {
         // Drops the pending runnable posted by refreshWidgets, so nothing posted runs after
         // destroy.
         this.handler.removeCallbacksAndMessages(null);
-        gq.b.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWidgetEvent(TextHolder paramString) {
         int i;
         // The hash cases only choose which equals check runs. Only the APPWIDGET_ENABLED text sets
@@ -208,7 +210,7 @@ public class WidgetFunctionActivity extends BaseFinishActivity<BasePresenter2> {
         if (bool)
             l = batteryInfoManager.getChargeTimeRemaining();
         else
-            l = batteryInfoManager.dischargeTimeRemaining;
+            l = batteryInfoManager.batteryLife;
 
         // remaining time as hours and minutes
         String s1 = String.format(Locale.US, "%02d", new Object[] { Long.valueOf(l / 3600000L) });
@@ -310,7 +312,7 @@ public class WidgetFunctionActivity extends BaseFinishActivity<BasePresenter2> {
         if (charging)
             time = infoManager.getChargeTimeRemaining();
         else
-            time = infoManager.dischargeTimeRemaining;
+            time = infoManager.batteryLife;
         String s3 = String.format(Locale.US, "%02d", new Object[] { Long.valueOf(time / 3600000L) });
         String s4 = String.format(Locale.US, "%02d", new Object[] { Long.valueOf(time % 3600000L / 60000L) });
         StyledTextBuilder textBuilder3 = new StyledTextBuilder(batteryInfoWidgetView.batteryTime);
@@ -365,8 +367,8 @@ public class WidgetFunctionActivity extends BaseFinishActivity<BasePresenter2> {
             paint2.reset();
             maskedCanvas.drawBitmap(barBitmap, 0.0f, 0.0f, paint2);
             paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
-            o_2<Bitmap> request = com.bumptech.glide.c_2.e(batteryInfoWidgetView.getContext()).c().I(R.drawable.ic_vector_battery_widget);
-            request.F(new BatteryIconTarget(batteryInfoWidgetView, barWidth, barHeight, maskedCanvas, paint2, maskedBitmap), null, request, t0.e_2.a);
+            RequestBuilder<Bitmap> request = Glide.with(batteryInfoWidgetView.getContext()).asBitmap().load(R.drawable.ic_vector_battery_widget);
+            request.into(new BatteryIconTarget(batteryInfoWidgetView, barWidth, barHeight, maskedCanvas, paint2, maskedBitmap));
 
             // graph width follows the measured view width
             int chartWidth;
@@ -385,7 +387,7 @@ public class WidgetFunctionActivity extends BaseFinishActivity<BasePresenter2> {
             chartDrawable.setSize(chartWidth, chartHeight);
             chartDrawable.setData(list2);
             chartDrawable.draw(chartCanvas);
-            batteryInfoWidgetView.chartIcon.setImageBitmap(chartBitmap);
+            batteryInfoWidgetView.currentIcon.setImageBitmap(chartBitmap);
         }
 
         // Removed in onDestroy through removeCallbacksAndMessages.

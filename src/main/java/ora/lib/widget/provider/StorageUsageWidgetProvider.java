@@ -19,7 +19,7 @@ import analytics.AnalyticsManager;
 
 import logging.Logger2;
 
-import util.MediaScanner;
+import utils.StyledTextBuilder;
 
 import java.util.Random;
 
@@ -116,12 +116,12 @@ public class StorageUsageWidgetProvider extends MainThreadExecutor {
         progressView.measure(View.MeasureSpec.makeMeasureSpec(0 , 0) , View.MeasureSpec.makeMeasureSpec(0 , 0));
         progressView.layout(0 , 0 , progressView.getMeasuredWidth() , progressView.getMeasuredHeight());
         progressView.buildDrawingCache();
-        Pair usedParts = StorageUsageWidgetView.formatBytesParts(StorageUtils.getInternalAvailableBytes() - StorageUtils.getInternalTotalBytes());
+        Pair usedParts = StorageUsageWidgetView.formatBytesParts(StorageUtils.getInternalTotalBytes() - StorageUtils.getInternalAvailableBytes());
         // The number and unit are joined without a space, e.g. "1.5" + "G" gives "1.5G".
         String usedText = (String) usedParts.first + (String) usedParts.second;
-        String totalText = StorageUsageWidgetView.formatBytes(StorageUtils.getInternalAvailableBytes());
+        String totalText = StorageUsageWidgetView.formatBytes(StorageUtils.getInternalTotalBytes());
         TextView textView = new TextView(context);
-        MediaScanner spanBuilder = new MediaScanner(textView);
+        StyledTextBuilder spanBuilder = new StyledTextBuilder(textView);
         // Used and "/total" are appended as separate segments so each can get its own size, weight
         // and colour.
         spanBuilder.append(usedText);

@@ -22,6 +22,10 @@ public final class e_2 implements Comparator<Object> {
             case 5:
                 // Screen time: longest use first.
                 return Long.compare(((usage.AppUsageItem) b).usageTime, ((usage.AppUsageItem) a).usageTime);
+            case 3:
+                // Data usage list: most traffic (mobile plus Wi-Fi) first.
+                return Long.compare(((trafficmodel.AppTrafficInfo) b).mobileBytes + ((trafficmodel.AppTrafficInfo) b).wifiBytes,
+                        ((trafficmodel.AppTrafficInfo) a).mobileBytes + ((trafficmodel.AppTrafficInfo) a).wifiBytes);
             default:
                 return 0;
         }

@@ -237,6 +237,8 @@ public class TitleBar extends FrameLayout {
         public final Object listener;
         public boolean visible = true;
         public boolean enabled = true;
+        /** Shown greyed out and not clickable (e.g. back/forward of a web page with no history). */
+        public boolean disabled = false;
         public boolean clickable = true;
         public boolean highlighted = false;
 
@@ -767,9 +769,10 @@ public class TitleBar extends FrameLayout {
         }
         boolean highlighted = item.highlighted || index == selectedButtonIndex;
         view.setSelected(highlighted);
-        view.setAlpha(item.enabled ? 1F : 0.4F);
-        view.setEnabled(item.enabled);
-        if (item.enabled && item.clickable) {
+        boolean enabled = item.enabled && !item.disabled;
+        view.setAlpha(enabled ? 1F : 0.4F);
+        view.setEnabled(enabled);
+        if (enabled && item.clickable) {
             view.setOnClickListener(v -> performItemClick(item, v));
         } else {
             view.setClickable(false);
@@ -783,7 +786,7 @@ public class TitleBar extends FrameLayout {
         for (int i = 0; i < items.size(); i++) {
             Item item = items.get(i);
             menu.add(Menu.NONE, i, i, item.text == null ? "" : item.text.getText(getContext()))
-                    .setEnabled(item.enabled && item.clickable);
+                    .setEnabled(item.enabled && !item.disabled && item.clickable);
         }
         popupMenu.setOnMenuItemClickListener(menuItem -> {
             performItemClick(items.get(menuItem.getItemId()), anchor);

@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import fragment.AppListFragment;
+import appmanagerui.AppListFragment;
 
 import provider.AppListProvider;
 
@@ -682,11 +682,11 @@ public class AppManagerActivity extends BaseFinishActivity<AppSelectionView>
 
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             BottomSheetBehavior behavior = dialog.getBehavior();
-            behavior.I = true;
-            behavior.i(true);
-            behavior.k = screenHeight;
-            behavior.l(screenHeight * 2 / 3);
-            behavior.j(0.6666667F);
+            behavior.setHideable(true);
+            behavior.setSkipCollapsed(true);
+            behavior.setMaxHeight(screenHeight);
+            behavior.setPeekHeight(screenHeight * 2 / 3);
+            behavior.setHalfExpandedRatio(0.6666667F);
         }
 
         @Override
@@ -755,15 +755,15 @@ public class AppManagerActivity extends BaseFinishActivity<AppSelectionView>
             dialog.setContentView(view);
 
             BottomSheetBehavior behavior = dialog.getBehavior();
-            behavior.I = true;
-            behavior.i(true);
+            behavior.setHideable(true);
+            behavior.setSkipCollapsed(true);
 
             int titleBarHeight = appManagerActivity.titleBar.getMeasuredHeight();
             int screenHeight = SystemProperties.getScreenSize(context).y - titleBarHeight;
 
-            behavior.k = screenHeight;
-            behavior.l(screenHeight * 2 / 3);
-            behavior.j(0.6666667F);
+            behavior.setMaxHeight(screenHeight);
+            behavior.setPeekHeight(screenHeight * 2 / 3);
+            behavior.setHalfExpandedRatio(0.6666667F);
 
             return dialog;
         }

@@ -6,12 +6,12 @@ import logging.Logger2;
 
 import battery.BatteryInfoManager;
 
-import ni.BatteryChargeChangedEvent;
-import ni.BatteryChargingChangedEvent;
-import ni.BatteryInfo;
-import ni.BatteryInfoUpdateEvent;
-import ni.BatteryLifeChangedEvent;
-import ni.BatteryPercentChangedEvent;
+import batteryevents.BatteryChargeChangedEvent;
+import batteryevents.BatteryChargingChangedEvent;
+import batteryinfo.BatteryInfo;
+import batteryinfo.BatteryInfoUpdateEvent;
+import batteryevents.BatteryLifeChangedEvent;
+import batteryevents.BatteryPercentChangedEvent;
 
 import app.settings.view.SettingView;
 

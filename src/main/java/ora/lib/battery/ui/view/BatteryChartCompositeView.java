@@ -143,15 +143,15 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
                 float value;
                 switch (index) {
                     case BatteryInfoChartContainerView.CHART_SHORT_TERM: {
-                        value = statsTracker.secondsCurrent;
+                        value = statsTracker.avgDrainCurrent;
                         break;
                     }
                     case BatteryInfoChartContainerView.CHART_MID_TERM: {
-                        value = statsTracker.minutesCurrent;
+                        value = statsTracker.avgChargeCurrent;
                         break;
                     }
                     case BatteryInfoChartContainerView.CHART_LONG_TERM: {
-                        value = statsTracker.hoursCurrent;
+                        value = statsTracker.avgChargeVoltage;
                         break;
                     }
                     default: {
@@ -167,15 +167,15 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
                 float value;
                 switch (index) {
                     case BatteryInfoChartContainerView.CHART_SHORT_TERM: {
-                        value = statsTracker.secondsTemperature;
+                        value = statsTracker.avgDrainVoltage;
                         break;
                     }
                     case BatteryInfoChartContainerView.CHART_MID_TERM: {
-                        value = statsTracker.minutesTemperature;
+                        value = statsTracker.avgChargeTemperature;
                         break;
                     }
                     case BatteryInfoChartContainerView.CHART_LONG_TERM: {
-                        value = statsTracker.hoursTemperature;
+                        value = statsTracker.avgDrainTemperature;
                         break;
                     }
                     default: {

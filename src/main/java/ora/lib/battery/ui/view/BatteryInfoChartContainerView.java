@@ -29,9 +29,9 @@ import k2.j_2;
 import l2.i_2;
 
 import battery.BatteryStatsTracker;
-import battery.HourTemperatureMapper;
-import battery.MinuteTemperatureMapper;
-import battery.SecondTemperatureMapper;
+import battery.BatteryFieldFunction;
+import battery.ChargeInfoFunction;
+import battery.RecordValueFunction;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -45,7 +45,7 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
 
     /**
      * Record types double as the segment index in BatteryChartCompositeView and as the argument to
-     * BatteryStatsTracker.getCurrentValues.
+     * BatteryStatsTracker.getRecordValues.
      */
     public static final int CHART_SHORT_TERM = 0;
     public static final int CHART_MID_TERM = 1;
@@ -396,7 +396,7 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
         List sourceDataList = null;
         switch (contentType) {
             case CONTENT_SPEED: {
-                sourceDataList = BatteryStatsTracker.getInstance().getCurrentValues(recordType);
+                sourceDataList = BatteryStatsTracker.getInstance().getRecordValues(recordType);
                 break;
             }
             case CONTENT_TEMP: {
@@ -404,14 +404,14 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
                 int type = recordType;
                 synchronized (statsTracker) {
                     if (type == CHART_SHORT_TERM) {
-                        sourceDataList = (List) statsTracker.secondRecords.stream()
-                                .map(new SecondTemperatureMapper()).collect(Collectors.toList());
+                        sourceDataList = (List) statsTracker.drainRecords.stream()
+                                .map(new RecordValueFunction()).collect(Collectors.toList());
                     } else if (type == CHART_MID_TERM) {
-                        sourceDataList = (List) statsTracker.minuteRecords.stream()
-                                .map(new MinuteTemperatureMapper(0)).collect(Collectors.toList());
+                        sourceDataList = (List) statsTracker.chargeRecords.stream()
+                                .map(new ChargeInfoFunction(0)).collect(Collectors.toList());
                     } else if (type == CHART_LONG_TERM) {
-                        sourceDataList = (List) statsTracker.hourRecords.stream()
-                                .map(new HourTemperatureMapper(0)).collect(Collectors.toList());
+                        sourceDataList = (List) statsTracker.temperatureRecords.stream()
+                                .map(new BatteryFieldFunction(0)).collect(Collectors.toList());
                     }
                 }
                 break;

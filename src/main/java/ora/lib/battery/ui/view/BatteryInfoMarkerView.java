@@ -23,7 +23,7 @@ public final class BatteryInfoMarkerView extends h_2 {
     public Entry entry;
 
     public BatteryInfoMarkerView(Context context) {
-        super(context);
+        super(context, R.layout.view_battery_marker);
         valueText = (TextView) this.findViewById(R.id.tv_value);
     }
 

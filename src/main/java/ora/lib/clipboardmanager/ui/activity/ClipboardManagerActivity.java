@@ -272,7 +272,7 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
         /**
          * ClipActionCallback uses this reference to reach the presenter.
          */
-        final ClipboardManagerActivity activity = ClipboardManagerActivity.this;
+        public final ClipboardManagerActivity activity = ClipboardManagerActivity.this;
     }
 
 

@@ -55,7 +55,7 @@ public class JalriViaWelcomeActivity extends BaseStoragePermissionActivity imple
     }
 
     @Override
-    public final String getInterstitialScene() {
+    public final String getInterstitialAdScene() {
         return null;
     }
 

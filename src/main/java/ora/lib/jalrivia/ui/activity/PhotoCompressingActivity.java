@@ -228,7 +228,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<ListCallb
     }
 
     @Override
-    public final String getInterstitialScene() {
+    public final String getInterstitialAdScene() {
         return "I_TR_JalriVia";
     }
     public final void showResult(int count, long startSize, long totalSize) {

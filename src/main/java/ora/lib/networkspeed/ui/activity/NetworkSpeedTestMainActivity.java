@@ -174,7 +174,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<CleanerView
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        lottieAnimation.a();
+        lottieAnimation.cancelAnimation();
         getPresenter().dismiss();
         super.onDestroy();
     }

@@ -28,7 +28,7 @@ import app.view2.PromptView;
 import app.view2.ToggleView;
 import listeners.DialogButtonClickListener;
 import locale.LocaleHelper;
-import util.MediaScanner;
+import media.MediaScanner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.dialog.AlertDialogFragment;
@@ -139,7 +139,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<PromptVi
 
     @Override
     public void onDestroy() {
-        animationView.a();
+        animationView.cancelAnimation();
         super.onDestroy();
     }
 

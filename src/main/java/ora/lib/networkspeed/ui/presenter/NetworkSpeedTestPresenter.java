@@ -10,11 +10,11 @@ import mvpview.BaseView;
 import app.view2.ActionView;
 import app.view2.CleanerView;
 import app.indexing.DispatchRunnable;
-import model.TextPair;
+import common.TextPair;
 import breakin.BreakInAlertHelper;
 import app.speedtest.ChunkedRequestBody;
 import app.speedtest.DispatchTask;
-import speedtest.SpeedListener;
+import app.speedtest.SpeedTestResultListener;
 import app.speedtest.SpeedTestCallback;
 import app.speedtest.SpeedTester;
 import app.ui.task.SpeedTestCountdownTimer;
@@ -62,7 +62,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
         }
         speedTester = SpeedTester.INSTANCE;
         // Set on every attach, replacing whatever timeout the shared instance held.
-        speedTester.timeout = 15000;
+        speedTester.timeOutMilliSeconds = 15000;
     }
 
     /**
@@ -82,7 +82,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
         }
         speedTester.running = false;
 
-        Call ipInfoCall = speedTester.ipInfoCall;
+        Call ipInfoCall = speedTester.call;
         if (ipInfoCall != null) {
             ipInfoCall.cancel();
         }
@@ -94,7 +94,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
         if (uploadCall != null) {
             uploadCall.cancel();
         }
-        speedTester.handler.removeCallbacksAndMessages(null);
+        speedTester.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -135,14 +135,13 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
         if (actionView == null) {
             return;
         }
-        speedTester.speedListener = new SpeedListener() {
-        };
+        speedTester.networkSpeedResultCallback = new ResultListener(this);
         uiHandler.post(new androidx.activity.a_2(this, 28));
-        speedTester.totalBytes = 0L;
-        speedTester.lastBytes = 0L;
+        speedTester.uploadedBytes = 0L;
+        speedTester.downloadedBytes = 0L;
         speedTester.downloadStartTime = SystemClock.elapsedRealtime();
         speedTester.downloadedBytes = 0L;
-        speedTester.downloadCount = 0;
+        speedTester.downloadRetryCount = 0;
         speedTester.startDownloadTest(
                 NetworkSpeedUtils.createHttpClient());
     }
@@ -163,14 +162,14 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
         presenter.downloadTimer = new SpeedTestProgressTimer(presenter);
 
         SpeedTester speedTester = presenter.speedTester;
-        speedTester.uploadCount = 0;
+        speedTester.uploadRetryCount = 0;
         speedTester.uploadedBytes = 0L;
         OkHttpClient client = NetworkSpeedUtils.createHttpClient();
         // 1 MB of zeros sent as the upload payload
         byte[] data = new byte[1048576];
         Arrays.fill(data, (byte) 0);
         speedTester.uploadStartTime = SystemClock.elapsedRealtime();
-        speedTester.uploadBody = new ChunkedRequestBody(data);
+        speedTester.Upbody = new ChunkedRequestBody(data);
         speedTester.startUploadTest(client);
 
         presenter.downloadTimer.start();
@@ -179,8 +178,8 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
     @Override
     public void detachView() {
         dismiss();
-        speedTester.totalBytes = 0L;
-        speedTester.lastBytes = 0L;
+        speedTester.uploadedBytes = 0L;
+        speedTester.downloadedBytes = 0L;
         // Queued UI runnables are removed so none touch the view after detach.
         uiHandler.removeCallbacksAndMessages(null);
         titleBarHelper.release();
@@ -200,10 +199,10 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
         }
         // SpeedTester is shared, so any callback left by another screen is replaced before the
         // lookup starts.
-        speedTester.callback = new SpeedTestCallback() {
+        speedTester.networkSpeedCallback = new SpeedTestCallback() {
             @Override
             public void onResult(TextPair data) {
-                uiHandler.post(new androidx.media3.common.util.d_2(29, this, data));
+                uiHandler.post(new androidx.media3.common.util.d_2(29, NetworkSpeedTestPresenter.this, data));
             }
 
             @Override
@@ -218,6 +217,17 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
 
             }
         };
-        speedTester.startIspInfoTest();
+        speedTester.start();
+    }
+
+    /**
+     * Receives SpeedTester's give-up reports for this presenter; they run on its handler.
+     */
+    public static final class ResultListener implements SpeedTestResultListener {
+        public final NetworkSpeedTestPresenter outer;
+
+        public ResultListener(NetworkSpeedTestPresenter outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -17,7 +17,7 @@ import mvp.BasePresenter;
 import mvpview.BaseView;
 import app.view2.PromptView;
 import app.view2.ToggleView;
-import model.TextPair;
+import common.TextPair;
 import breakin.BreakInAlertHelper;
 import app.speedtest.SpeedTestCallback;
 import app.speedtest.SpeedTester;
@@ -167,10 +167,10 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements P
             }
         };
 
-        speedTester.callback = callback;
+        speedTester.networkSpeedCallback = callback;
 
 
-        speedTester.startIspInfoTest();
+        speedTester.start();
     }
 
     /**

@@ -72,7 +72,7 @@ import phone.master.clean.battery.antivirus.ora.R;
  * there is no app data).
  */
 @RequiresPresenter(NetworkTrafficMainPresenter.class)
-public class NetworkTrafficMainActivity extends BaseFinishActivity<ProgressListener> implements CleanResultView, NetworkTrafficAppAdapter.Callback, MediaScanner {
+public class NetworkTrafficMainActivity extends BaseFinishActivity<ProgressListener> implements CleanResultView, NetworkTrafficAppAdapter.Callback2, MediaScanner {
     public static final Logger2 LOG = new Logger2("NetworkTrafficMainActivity");
     public View grantUsageView;
     public View preparingView;
@@ -125,7 +125,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<ProgressListe
         segmentControl.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_segment_control_view));
         Drawable bgNormal = ContextCompat.getDrawable(this, R.drawable.bg_state_button_normal);
         Drawable bgSelected = ContextCompat.getDrawable(this, R.drawable.bg_state_button_selected);
-        segmentControl.init(new PeriodList(this), new SegmentControl.Style(bgNormal, bgSelected, null, null, null, null,
+        segmentControl.setupSegments(new PeriodList(this), new SegmentControl.SegmentStyle(bgNormal, bgSelected, null, null, null, null,
                         ContextCompat.getColor(this, R.color.text_title_opacity_50),
                         ContextCompat.getColor(this, R.color.text_title), 1
                 ),
@@ -193,18 +193,18 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<ProgressListe
     }
 
     /**
-     * Mapping used here: 0 is wifi, 1 is mobile, 2 is both. Any other value only logs an error and
-     * leaves the label and filter unchanged.
+     * Mapping used here (the adapter's filter modes): 0 is mobile, 1 is wifi, 2 is both. Any other
+     * value only logs an error and leaves the label and filter unchanged.
      */
     public final void applySortType(int sortType, boolean isReload) {
         switch (sortType) {
             case 0:
-                sortByText.setText(getString(R.string.wifi));
+                sortByText.setText(getString(R.string.mobile));
                 adapter.setFilterMode(0, isReload);
                 mainHandler.post(new DispatchRunnable(this, 27));
                 break;
             case 1:
-                sortByText.setText(getString(R.string.mobile));
+                sortByText.setText(getString(R.string.wifi));
                 adapter.setFilterMode(1, isReload);
                 mainHandler.post(new UiTaskRunnable(this, 2));
                 break;
@@ -234,7 +234,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<ProgressListe
         LOG.debug("==> showScanComplete");
         // Set first so that a later onStart sees a finished scan and does not start another one.
         showingResult = true;
-        scanAnimationView.cancelAnimations();
+        scanAnimationView.cancelAnimators();
         scanAnimationView.setVisibility(View.GONE);
         preparingView.setVisibility(View.GONE);
         loadingProgressBar.setVisibility(View.GONE);

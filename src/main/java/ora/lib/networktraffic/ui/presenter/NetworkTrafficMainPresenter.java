@@ -47,7 +47,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<CleanResultView> 
                     long currentTime = System.currentTimeMillis();
                     long duration = currentTime - scanStartTime;
                     if (duration < minScanDuration) {
-                        handler.postDelayed(new p_2(this,view,result,8), minScanDuration - duration);
+                        handler.postDelayed(new p_2(NetworkTrafficMainPresenter.this, view, result, 8), minScanDuration - duration);
                     } else {
                         view.showCleanResult(result);
                         scanning = false;
@@ -65,7 +65,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<CleanResultView> 
     public long scanStartTime, minScanDuration;
 
     @Override
-    public final void cancelScan() {
+    public final void onDropView() {
         if (scanTask != null) {
             // The callback is detached before cancelling so the cancelled task cannot report back.
             scanTask.callback = null;
@@ -75,7 +75,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<CleanResultView> 
     }
 
     @Override
-    public final void onViewAttached(BaseView view) {
+    public final void onAttachView(BaseView view) {
         // Main-thread handler used to post delayed results.
         handler = new Handler(Looper.getMainLooper());
     }

@@ -135,7 +135,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
     }
 
     @Override
-    public final String getTaskId() {
+    public final String getInterstitialAdScene() {
         return null;
     }
 

@@ -3,6 +3,8 @@ package ora.lib.securebrowser.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,8 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.media3.exoplayer.analytics.DelegatingCallback;
 import androidx.media3.exoplayer.offline.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import actionmenu.ActionMenu;
+import actionmenu.ActionMenuItem;
 
 import app.base.ui.BaseFinishActivity;
 
@@ -121,8 +127,36 @@ public class WebBrowserBookmarkActivity extends BaseFinishActivity<BookmarkPrese
     }
 
     @SuppressLint("RestrictedApi")
-    public final BookmarkAdapter.Listener bookmarkListener = new BookmarkAdapter.Listener() {
-    };
+    public final BookmarkAdapter.Listener bookmarkListener = new BookmarkListCallback(this);
+
+    /**
+     * Rows of the list: a tap opens the page in the browser, a long press offers edit and delete.
+     */
+    public static final class BookmarkListCallback implements BookmarkAdapter.Listener {
+        public final WebBrowserBookmarkActivity this$0;
+
+        public BookmarkListCallback(WebBrowserBookmarkActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onBookmarkClick(Bookmark bookmark) {
+            Intent intent = new Intent(this$0, WebBrowserActivity.class);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(bookmark.url));
+            this$0.startActivity(intent);
+            this$0.finish();
+        }
+
+        @Override
+        public void onBookmarkLongClick(View view, Bookmark bookmark) {
+            ActionMenu actionMenu = new ActionMenu(this$0, view);
+            actionMenu.items.add(new ActionMenuItem(this$0.getString(R.string.edit)));
+            actionMenu.items.add(new ActionMenuItem(this$0.getString(R.string.delete)));
+            actionMenu.listener = new DelegatingCallback(0, this, bookmark);
+            actionMenu.show();
+        }
+    }
 
     public static class EditBookmarkDialogFragment extends AlertDialogFragment.HostedDialogFragment<WebBrowserBookmarkActivity> {
 

@@ -36,10 +36,17 @@ import mvp.RequiresPresenter;
  */
 @RequiresPresenter(AddGamePresenter.class)
 public class AddGameActivity extends BaseFinishActivity<GameAppOptionsView> implements GameAppListView {
-    public final GameAppAddAdapter.ItemActionListener listener = new GameAppAddAdapter.ItemActionListener() {
+    public final GameAppAddAdapter.AddListener listener = new GameAddListener() {
     };
     public GameAppAddAdapter adapter;
     public ProgressBar loadingView;
+
+    /**
+     * Hands a tapped game to this screen's presenter; host is this screen.
+     */
+    public class GameAddListener implements GameAppAddAdapter.AddListener {
+        public final AddGameActivity host = AddGameActivity.this;
+    }
 
     static {
         Logger2.forClass(SelmeMexMainActivity.class);

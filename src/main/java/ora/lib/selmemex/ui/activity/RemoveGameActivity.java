@@ -57,6 +57,14 @@ public class RemoveGameActivity extends BaseFinishActivity<GameSelectionCallback
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * The selected games were removed: the screen closes, and the game list shows without them.
+     */
+    @Override
+    public final void showEmpty() {
+        finish();
+    }
+
     @Override
     public final Context getContext() {
         return this;
@@ -77,9 +85,9 @@ public class RemoveGameActivity extends BaseFinishActivity<GameSelectionCallback
         // Turn on selection mode and notify the selection listener once
         if (!appLockAdapter.selectionEnabled) {
             appLockAdapter.selectionEnabled = true;
-            SelectableAdapter.SelectionListener selectionListener = appLockAdapter.selectionListener;
+            SelectableAdapter.OnSelectionChangedListener selectionListener = appLockAdapter.selectionListener;
             if (selectionListener != null) {
-                selectionListener.onSelectionModeChanged();
+                selectionListener.onSelectionChanged();
             }
         }
         thinkRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -94,6 +102,6 @@ public class RemoveGameActivity extends BaseFinishActivity<GameSelectionCallback
         // updater.
         adapter.selectionListener = new RemoveGameButtonUpdater(this, button);
         // Games load once in onCreate, while AddGameActivity reloads on every onStart.
-        getPresenter().loadGames();
+        getPresenter().onSelectionCancelled();
     }
 }

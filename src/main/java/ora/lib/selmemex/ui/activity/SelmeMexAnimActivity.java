@@ -34,7 +34,7 @@ import imageloader.ImageLoader;
 
 import ora.lib.selmemex.model.GameApp;
 
-import p0.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -111,13 +111,13 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BasePresenter2> {
 
         ImageView appIcon = findViewById(R.id.iv_app);
         percentageText = findViewById(R.id.tv_percentage);
-        ImageLoader.with(this).load(gameApp).apply((ImageRequestOptions) new ImageRequestOptions().transform(new IconTransformation(), true)).into(appIcon);
+        ImageLoader.with(this).load(gameApp).apply(new RequestOptions().transform(new IconTransformation())).into(appIcon);
 
         closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new ActivityClickListener(this, 20));
 
         animationView = findViewById(R.id.lottie_animation);
-        animationView.g_4.m(0f, 1f);
+        animationView.setMinAndMaxProgress(0f, 1f);
         animationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setRepeatCount(ValueAnimator.INFINITE);
@@ -198,7 +198,7 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BasePresenter2> {
             progressAnimator.cancel();
         }
         if (animationView != null) {
-            animationView.a();
+            animationView.cancelAnimation();
         }
     }
 

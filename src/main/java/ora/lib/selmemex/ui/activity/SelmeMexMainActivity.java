@@ -67,7 +67,7 @@ import app.callback2.DispatchingTouchListener;
 @RequiresPresenter(SelmeMexMainPresenter.class)
 public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectionView> implements GameAppPickerView, ContextProvider {
     public static final Logger2 logger = new Logger2("SelmeMexMainActivity");
-    public final SelmeMexAdapter.ItemActionListener listener = new SelmeMexAdapter.ItemActionListener() {
+    public final SelmeMexAdapter.ItemActionListener listener = new GameActionListener() {
         @Override
         public final void onAppUse(GameApp gameApp) {
             // The game is passed under "start_game_app", the key SelmeMexAnimActivity reads.
@@ -89,6 +89,17 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectionVie
             dialogFragment.showSafely(SelmeMexMainActivity.this, "RemoveGameConfirmDialog");
         }
     };
+    /**
+     * Actions on a listed game: boost and launch it, or confirm its removal. host is this screen.
+     */
+    public abstract class GameActionListener implements SelmeMexAdapter.ItemActionListener {
+        public final SelmeMexMainActivity host = SelmeMexMainActivity.this;
+
+        public abstract void onAppUse(GameApp gameApp);
+
+        public abstract void onItemRemove(GameApp gameApp, int position);
+    }
+
     public View emptyView;
     public RelativeLayout adPlaceholder;
     public LinearLayout adContainer;
@@ -173,7 +184,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectionVie
     public final void onStart() {
         super.onStart();
         // Refreshes on every start so the list tracks games added or removed elsewhere.
-        getPresenter().refresh();
+        getPresenter().clearSelection();
         getIntent();
         Logger2 routerLogger = JumpIntentRouter.logger;
         UiUtils.showInterstitialAd(this, "I_SelmeMex", new f_2(26));
@@ -181,7 +192,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectionVie
 
     @Override
     public final void showLoading() {
-        getPresenter().refresh();
+        getPresenter().clearSelection();
     }
 
     @Override

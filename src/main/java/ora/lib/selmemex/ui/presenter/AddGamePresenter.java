@@ -28,31 +28,31 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
      * Every callback here drops its result when the view has been detached while the task was
      * running.
      */
-    public final LoadAddableGamesTask.LoadAddableGamesCallback loadAppsListener =
-            new LoadAddableGamesTask.LoadAddableGamesCallback() {
-                @Override
-                public void onLoadStart() {
-                    logger.debug("==> onLoadStart");
-                    if (view == null) {
-                        return;
-                    }
-                    view.showLoading();
-                }
+    public final LoadAddableGamesTask.LoadAddableGamesCallback loadAppsListener = new LoadGamesCallbackImpl(this);
+    public final AddGameTask.AddGameCallback addAppListener = new AddGameCallbackImpl(this);
 
-                @Override
-                public void onLoadComplete(ArrayList gameApps) {
-                    logger.debug("==> onLoadComplete");
-                    if (view == null) return;
-                    view.showGameList(gameApps);
-                }
-            };
-    public final AddGameTask.AddGameCallback addAppListener = new AddGameTask.AddGameCallback() {
-        @Override
-        public void onAddComplete() {
-            if (view == null) return;
-            view.showGameAdded();
+    /**
+     * Load callback of LoadAddableGamesTask: the task shows its start and its games on the
+     * presenter's view.
+     */
+    public static final class LoadGamesCallbackImpl implements LoadAddableGamesTask.LoadAddableGamesCallback {
+        public final AddGamePresenter presenter;
+
+        public LoadGamesCallbackImpl(AddGamePresenter presenter) {
+            this.presenter = presenter;
         }
-    };
+    }
+
+    /**
+     * Add callback of AddGameTask: the task takes the added game off the presenter's view.
+     */
+    public static final class AddGameCallbackImpl implements AddGameTask.AddGameCallback {
+        public final AddGamePresenter presenter;
+
+        public AddGameCallbackImpl(AddGamePresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
 
     /**
      * The callback is cleared before cancelling so a task that is already finishing cannot report
@@ -61,12 +61,12 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
     @Override
     public final void cancelTasks() {
         if (loadAppsTask != null) {
-            loadAppsTask.callback = null;
+            loadAppsTask.listener = null;
             loadAppsTask.cancel(true);
             loadAppsTask = null;
         }
         if (addAppTask != null) {
-            addAppTask.callback = null;
+            addAppTask.listener = null;
             addAppTask.cancel(true);
             addAppTask = null;
         }
@@ -78,7 +78,7 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
         // The field holds only the most recent task, and cancelTasks detaches and cancels only
         // that one.
         loadAppsTask = new LoadAddableGamesTask(view.getContext());
-        loadAppsTask.callback = loadAppsListener;
+        loadAppsTask.listener = loadAppsListener;
         AsyncTaskRunner.execute(loadAppsTask, new Void[0]);
     }
 
@@ -87,7 +87,7 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
         if (view == null) return;
         // Adds the given game in the background. On completion the view shows the added state.
         addAppTask = new AddGameTask(view.getContext(), gameApp);
-        addAppTask.callback = addAppListener;
+        addAppTask.listener = addAppListener;
         AsyncTaskRunner.execute(addAppTask, new Void[0]);
     }
 }

@@ -56,12 +56,12 @@ public class RemoveGamePresenter extends BasePresenter<GameAppSearchView> implem
         // Callbacks are cleared before cancelling so a finishing task cannot reach this presenter.
         // The nulled fields make repeat calls harmless.
         if (loadAppsTask != null) {
-            loadAppsTask.callback = null;
+            loadAppsTask.listener = null;
             loadAppsTask.cancel(true);
             loadAppsTask = null;
         }
         if (removeAppsTask != null) {
-            removeAppsTask.callback = null;
+            removeAppsTask.listener = null;
             removeAppsTask.cancel(true);
             removeAppsTask = null;
         }
@@ -72,7 +72,7 @@ public class RemoveGamePresenter extends BasePresenter<GameAppSearchView> implem
         if (view == null) return;
         // Cancelling a selection reloads the whole game list.
         loadAppsTask = new LoadGameAppsTask(view.getContext());
-        loadAppsTask.callback = loadAppsListener;
+        loadAppsTask.listener = loadAppsListener;
         AsyncTaskRunner.execute(loadAppsTask, new Void[0]);
     }
 
@@ -86,7 +86,7 @@ public class RemoveGamePresenter extends BasePresenter<GameAppSearchView> implem
         // The selection is copied into a new list, so later edits to the set do not affect the
         // running task.
         removeAppsTask = new RemoveGamesTask(view.getContext(), new ArrayList(selectedApps));
-        removeAppsTask.callback = removeAppsListener;
+        removeAppsTask.listener = removeAppsListener;
         AsyncTaskRunner.execute(removeAppsTask, new Void[0]);
     }
 }

@@ -64,17 +64,17 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppPickerView> impl
     @Override
     public final void cancelTasks() {
         if (loadAppsTask != null) {
-            loadAppsTask.callback = null;
+            loadAppsTask.listener = null;
             loadAppsTask.cancel(true);
             loadAppsTask = null;
         }
         if (removeAppTask != null) {
-            removeAppTask.callback = null;
+            removeAppTask.listener = null;
             removeAppTask.cancel(true);
             removeAppTask = null;
         }
         if (removeAppsTask != null) {
-            removeAppsTask.callback = null;
+            removeAppsTask.listener = null;
             removeAppsTask.cancel(true);
             removeAppsTask = null;
         }
@@ -87,7 +87,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppPickerView> impl
     public final void clearSelection() {
         if (view == null) return;
         loadAppsTask = new LoadGameAppsTask(view.getContext());
-        loadAppsTask.callback = loadListener;
+        loadAppsTask.listener = loadListener;
         AsyncTaskRunner.execute(loadAppsTask, new Void[0]);
     }
 
@@ -96,7 +96,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppPickerView> impl
         if (view == null) return;
         // Only the given game's new flag is cleared. No selection state changes here.
         removeAppTask = new ClearGameNewFlagTask(view.getContext(), gameApp);
-        removeAppTask.callback = removeListener;
+        removeAppTask.listener = removeListener;
         AsyncTaskRunner.execute(removeAppTask, new Void[0]);
     }
 
@@ -109,7 +109,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppPickerView> impl
             // The set is copied into a new list, so later changes to the caller's set do not reach
             // the task.
             removeAppsTask = new RemoveGamesTask(view.getContext(), new ArrayList(selectedApps));
-            removeAppsTask.callback = removeAppsListener;
+            removeAppsTask.listener = removeAppsListener;
             AsyncTaskRunner.execute(removeAppsTask, new Void[0]);
         }
     }

@@ -341,12 +341,12 @@ public class SimilarPhotoMainActivity extends BaseStoragePermissionActivity<Simi
 
     @Override
     @Nullable
-    public final String getMessageText() {
+    public final String getInterstitialAdScene() {
         return null;
     }
 
     @Override
-    public final void onPermissionRequested() {
+    public final void onAdReturned() {
     }
 
     /**

@@ -286,6 +286,7 @@ public class CompressPreviewActivity extends BaseFinishActivity<CompressPreviewP
     }
 
     public final class ThumbHolder extends RecyclerView.ViewHolder {
+        public final CompressPreviewActivity activity = CompressPreviewActivity.this;
         public final ImageView thumbView;
         public ThumbHolder(View itemView) {
             super(itemView);

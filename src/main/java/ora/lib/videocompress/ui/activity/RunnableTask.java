@@ -52,10 +52,10 @@ public final class RunnableTask implements Runnable {
             case 2: {
                 BasePresenter presenter = (WifiSecurityMainPresenter) first;
                 RiskItem riskItem = (RiskItem) second;
-                WifiSecurityMainView wifiView = (WifiSecurityMainView) presenter.view;
+                ToolbarView wifiView = (ToolbarView) presenter.view;
                 // The presenter may have no view, and the risk item is then dropped.
                 if (wifiView != null) {
-                    wifiView.showRiskItem(riskItem);
+                    wifiView.updateItem(riskItem);
                 }
                 break;
             }

@@ -75,6 +75,7 @@ public class VideoListActivity extends BaseFinishActivity<VideoListPresenter2> i
     public Comparator<VideoInfo> sortComparator;
     public boolean permissionChecked = false;
     public boolean compressAgainHintShown = false;
+    public static final int defaultType = 0;
     public final SlideFadeTransition selectionHelper = new SlideFadeTransition();
     /**
      * List order is selection order. A video's index + 1 is the number shown on its badge.

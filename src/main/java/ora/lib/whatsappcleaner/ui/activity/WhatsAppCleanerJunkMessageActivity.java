@@ -291,11 +291,11 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
 
     @Nullable
     @Override
-    public String getPageTag() {
+    public String getInterstitialAdScene() {
         return null;
     }
 
     @Override
-    public void onPageReady() {
+    public void onAdReturned() {
     }
 }

@@ -183,12 +183,12 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<W
 
     @Nullable
     @Override
-    public String getPageTag() {
+    public String getInterstitialAdScene() {
         return null;
     }
 
     @Override
-    public void onPageReady() {
+    public void onAdReturned() {
     }
 
 

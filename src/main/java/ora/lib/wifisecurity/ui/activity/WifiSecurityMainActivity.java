@@ -127,7 +127,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<ToolbarCa
 
     @Override
     @NonNull
-    public final String getTaskId() {
+    public final String getInterstitialAdScene() {
         return "I_TR_WifiSecurity";
     }
 
@@ -212,7 +212,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<ToolbarCa
 
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.VISIBLE);
         connectingAnimView.setVisibility(View.GONE);
-        connectingAnimView.a();
+        connectingAnimView.cancelAnimation();
         enableWifiButton.setText(R.string.text_enable_wifi);
         wifiNotAvailableTipText.setText(R.string.text_wifi_not_enable);
         enableWifiButton.setOnClickListener(new WifiEnableClickListener(this, 1));
@@ -227,7 +227,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<ToolbarCa
         updateStateIcon(wifiAuthStateIcon, true, false);
         updateStateIcon(sslStripStateIcon, true, false);
         updateStateIcon(sslSplitStateIcon, true, false);
-        scanAnimView.d();
+        scanAnimView.playAnimation();
     }
 
     /**
@@ -256,7 +256,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<ToolbarCa
 
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.GONE);
         connectingAnimView.setVisibility(View.VISIBLE);
-        connectingAnimView.d();
+        connectingAnimView.playAnimation();
         enableWifiButton.setText(getString(R.string.text_choose_wifi));
         wifiNotAvailableTipText.setText(R.string.text_wifi_not_connected);
         enableWifiButton.setOnClickListener(new WifiActionClickListener(this, 1));
@@ -356,7 +356,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<ToolbarCa
         findViewById(R.id.cl_wifi_not_available).setVisibility(View.GONE);
         flipper.setVisibility(View.VISIBLE);
         connectingAnimView.setVisibility(View.GONE);
-        connectingAnimView.a();
+        connectingAnimView.cancelAnimation();
         wifiNameText.setText(wifiName);
         ((TextView) findViewById(R.id.tv_risk_wifi_name)).setText(wifiName);
         // Start scanning wifi.

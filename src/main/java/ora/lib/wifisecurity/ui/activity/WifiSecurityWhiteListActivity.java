@@ -58,7 +58,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<RecordPres
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final WhiteListWifiViewHolder whiteListViewHolder = (WhiteListWifiViewHolder) holder;
             final ToolbarRecord data = (ToolbarRecord) getItem(position);
-            final String label = data.name;
+            final String label = data.ssid;
             whiteListViewHolder.labelText.setText(label);
             whiteListViewHolder.removeButton.setOnClickListener(new ActionClickListener(4, whiteListViewHolder, data));
         }
@@ -204,7 +204,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<RecordPres
             public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 final AlternativeWifiViewHolder anAlternativeViewHolder = (AlternativeWifiViewHolder) holder;
                 final ToolbarRecord data = (ToolbarRecord) getItem(position);
-                final String label = data.name;
+                final String label = data.ssid;
                 anAlternativeViewHolder.labelText.setText(label);
                 anAlternativeViewHolder.addButton.setOnClickListener(new ActionClickListener2(3, anAlternativeViewHolder, data));
             }
@@ -233,17 +233,17 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<RecordPres
             alternativeListView.setAdapter(alternativeAdapter);
 
             final BottomSheetBehavior bottomSheetBehavior = bottomSheetDialog.getBehavior();
-            bottomSheetBehavior.I = true;
-            bottomSheetBehavior.i(true);
+            bottomSheetBehavior.setHideable(true);
+            bottomSheetBehavior.setFitToContents(true);
             // Update height, make sure the title bar can be seen.
             final int titleBarHeight = activity.titleBar.getMeasuredHeight();
             // Example: a 2000 px screen with a 160 px title bar gives 1840, and 1840 * 2 / 3 in
             // integer arithmetic is 1226. If the title bar has not been measured, its height is 0
             // and the sheet spans the whole screen.
             final int sheetHeight = SystemProperties.getScreenSize(context).y - titleBarHeight;
-            bottomSheetBehavior.k = sheetHeight;
-            bottomSheetBehavior.l(sheetHeight * 2 / 3);
-            bottomSheetBehavior.j(2.f / 3.f);
+            bottomSheetBehavior.setMaxHeight(sheetHeight);
+            bottomSheetBehavior.setPeekHeight(sheetHeight * 2 / 3);
+            bottomSheetBehavior.setHalfExpandedRatio(2.f / 3.f);
 
             final View rootView = bottomSheetDialog.findViewById(R.id.v_root);
             final ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
@@ -269,6 +269,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<RecordPres
              */
             public final TextView labelText = itemView.findViewById(R.id.tv_label);
             public final View addButton = itemView.findViewById(R.id.btn_add);
+            public final WhiteListBottomSheetDialog dialog = WhiteListBottomSheetDialog.this;
 
             public AlternativeWifiViewHolder(ViewGroup parent) {
                 super(android.support.v4.media.b.e(parent, R.layout.list_item_alternative_wifi, parent, false));
@@ -282,6 +283,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<RecordPres
          */
         public final TextView labelText = itemView.findViewById(R.id.tv_label);
         public final View removeButton = itemView.findViewById(R.id.btn_remove);
+        public final WifiSecurityWhiteListActivity owner = WifiSecurityWhiteListActivity.this;
 
         public WhiteListWifiViewHolder(ViewGroup parent) {
             super(android.support.v4.media.b.e(parent, R.layout.list_item_white_list_wifi, parent, false));

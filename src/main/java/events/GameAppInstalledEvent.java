@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A game was installed and added to the game boost list.
+ */
+public final class GameAppInstalledEvent {
+}
