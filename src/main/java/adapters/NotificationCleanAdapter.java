@@ -17,6 +17,8 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import database.NotificationSummaryList;
 
+import notificationmodel.NotificationInfo;
+
 import phone.master.clean.battery.antivirus.ora.R;
 
 import telsara.NotificationSummaryUtils;
@@ -120,7 +122,7 @@ public final class NotificationCleanAdapter extends RecyclerView.Adapter<Recycle
             return;
         }
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
-        NotificationSummaryList.Item item = summaryList.get(position - headerCount() + visibleCount);
+        NotificationInfo item = summaryList.get(position - headerCount() + visibleCount);
         PackageManager pm = context.getPackageManager();
         try {
             viewHolder.iconView.setImageDrawable(pm.getApplicationIcon(item.packageName));
@@ -132,9 +134,9 @@ public final class NotificationCleanAdapter extends RecyclerView.Adapter<Recycle
             title = NotificationSummaryUtils.getAppLabel(context, item.packageName);
         }
         viewHolder.titleView.setText(title);
-        viewHolder.contentView.setText(item.content);
-        viewHolder.contentView.setVisibility(TextUtils.isEmpty(item.content) ? View.GONE : View.VISIBLE);
-        viewHolder.timeView.setText(DateUtils.getRelativeTimeSpanString(item.postTime));
+        viewHolder.contentView.setText(item.description);
+        viewHolder.contentView.setVisibility(TextUtils.isEmpty(item.description) ? View.GONE : View.VISIBLE);
+        viewHolder.timeView.setText(DateUtils.getRelativeTimeSpanString(item.time));
     }
 
     /**
@@ -151,7 +153,7 @@ public final class NotificationCleanAdapter extends RecyclerView.Adapter<Recycle
         if (summaryList == null || index < 0 || index >= summaryList.getCount()) {
             return;
         }
-        NotificationSummaryList.Item item = summaryList.remove(index);
+        NotificationInfo item = summaryList.remove(index);
         TelsaRaManager.getInstance(context).deleteJunkNotification(item.id);
         notifyItemRemoved(position);
     }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Database "notification_clean.db" of notification clean. It holds the per-app rules
- * (notification_clean_config) and the notifications that were cleaned away (junk_notification).
+ * (notification_clean_config) and the notifications that were cleaned away (notification_manage).
  */
 public final class NotificationCleanDbHelper extends DatabaseHelper {
 
@@ -29,7 +29,7 @@ public final class NotificationCleanDbHelper extends DatabaseHelper {
     @Override
     public final void registerTables() {
         addTable(new ConfigTable());
-        addTable(new JunkNotificationTable());
+        addTable(new NotificationManageTable());
     }
 
     /**
@@ -48,14 +48,16 @@ public final class NotificationCleanDbHelper extends DatabaseHelper {
     }
 
     /**
-     * The notifications that were taken off the status bar, newest kept by post_time.
+     * The notifications that were taken off the status bar: the app (pkg), its notification id,
+     * title, text (des), post time and the size of a picture when it had one.
      */
-    public static final class JunkNotificationTable extends Table {
+    public static final class NotificationManageTable extends Table {
         @Override
         public final void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS `junk_notification` (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                    + "package_name TEXT NOT NULL, notification_id INTEGER NOT NULL DEFAULT 0, tag TEXT, "
-                    + "title TEXT, content TEXT, post_time INTEGER NOT NULL DEFAULT 0)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `notification_manage` (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                    + "pkg TEXT NOT NULL, notification_id INTEGER NOT NULL DEFAULT 0, title TEXT, des TEXT, "
+                    + "time INTEGER NOT NULL DEFAULT 0, have_bmp INTEGER NOT NULL DEFAULT 0, "
+                    + "bmp_w INTEGER NOT NULL DEFAULT 0, bmp_h INTEGER NOT NULL DEFAULT 0)");
         }
 
         @Override

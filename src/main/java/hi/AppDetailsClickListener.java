@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import en.AppScanResult;
+import permissionmodel.AppScanResult;
 
-import fn.AppPermissionsAdapter;
+import permissionadapter.PermissionAppAdapter;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
@@ -34,7 +34,7 @@ public final class AppDetailsClickListener implements View.OnClickListener {
         switch(this.mode){
             // default is listed first but still matches only modes other than 0.
             default: {
-                AppPermissionsAdapter adapter = (AppPermissionsAdapter) fragment;
+                PermissionAppAdapter adapter = (PermissionAppAdapter) fragment;
                 AppScanResult scanResult = (AppScanResult) extra;
                 String pkg = packageName;
                 AppPermissionsActivity.start(adapter.activity, scanResult.appName, pkg);

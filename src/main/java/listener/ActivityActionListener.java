@@ -3,11 +3,9 @@ package listener;
 import android.view.View;
 
 import ora.lib.appdiary.ui.activity.AppDiaryActivity;
-import ora.lib.appdiary.ui.activity.AppDiarySettingsActivity;
 
 /**
- * Shared click handler (target, mode). Mode 3: title bar back of the app diary; mode 4: title bar
- * back of the diary settings.
+ * Shared click handler (target, mode). Mode 3: title bar back of the app diary.
  */
 public final class ActivityActionListener implements View.OnClickListener {
     public final Object target;
@@ -23,9 +21,6 @@ public final class ActivityActionListener implements View.OnClickListener {
         switch (mode) {
             case 3:
                 ((AppDiaryActivity) target).finish();
-                return;
-            case 4:
-                ((AppDiarySettingsActivity) target).finish();
                 return;
             default:
                 break;

@@ -13,16 +13,20 @@ import android.service.notification.StatusBarNotification;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.notify.JunkNotificationStore;
+
 import database.NotificationCleanDbHelper;
 
 import events.JunkNotificationAddedEvent;
 
 import logging.Logger2;
 
+import notificationdb.NotificationDao;
+
 /**
  * Notification clean: its on/off switch, the per-app rules and the notifications it cleaned away.
  * A notification posted by an app whose rule is on is cancelled from the status bar and kept in
- * the junk_notification table until the user cleans the list.
+ * the notification_manage table until the user cleans the list.
  */
 public final class TelsaRaManager {
     public static final Logger2 logger = Logger2.forClass(TelsaRaManager.class);
@@ -151,15 +155,8 @@ public final class TelsaRaManager {
             title = titleText == null ? null : titleText.toString();
             content = contentText == null ? null : contentText.toString();
         }
-        ContentValues values = new ContentValues();
-        values.put("package_name", packageName);
-        values.put("notification_id", sbn.getId());
-        values.put("tag", sbn.getTag());
-        values.put("title", title);
-        values.put("content", content);
-        values.put("post_time", sbn.getPostTime());
-        long rowId = dbHelper.getWritableDatabase().insert("junk_notification", null, values);
-        logger.debug("Clean notification of " + packageName + ", row " + rowId);
+        JunkNotificationStore.storeNotification(service, packageName, sbn.getId(), title, content, sbn.getPostTime());
+        logger.debug("Clean notification of " + packageName);
         try {
             service.cancelNotification(sbn.getKey());
         } catch (Exception e) {
@@ -174,20 +171,11 @@ public final class TelsaRaManager {
      * The cleaned notifications, newest first.
      */
     public final Cursor queryJunkNotifications() {
-        return dbHelper.getReadableDatabase().query("junk_notification", null, null, null, null, null, "post_time DESC");
-    }
-
-    public final int getJunkNotificationCount() {
-        Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM junk_notification", null);
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        } finally {
-            cursor.close();
-        }
+        return new NotificationDao(appContext).queryAll();
     }
 
     public final boolean deleteJunkNotification(long id) {
-        return dbHelper.getWritableDatabase().delete("junk_notification", "_id=?", new String[]{String.valueOf(id)}) > 0;
+        return new NotificationDao(appContext).delete(id);
     }
 
     /**
@@ -195,7 +183,7 @@ public final class TelsaRaManager {
      */
     public final boolean cleanAllJunkNotifications() {
         try {
-            int deleted = dbHelper.getWritableDatabase().delete("junk_notification", null, null);
+            int deleted = new NotificationDao(appContext).deleteAll();
             logger.debug("Cleaned " + deleted + " junk notifications");
             return true;
         } catch (Exception e) {

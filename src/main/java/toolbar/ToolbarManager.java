@@ -6,14 +6,18 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
+import app.speedtest.DispatchTask;
+
 import logging.Logger2;
 import ora.lib.toolbar.service.ToolbarService;
 
 /**
- * Turns the ongoing notification toolbar on: the switch in "toolbar" prefs and its service.
+ * The ongoing notification toolbar: turns it on (the switch in "toolbar" prefs and its service)
+ * and starts its service again at app start while it is on.
  */
 public final class ToolbarManager {
     public static final Logger2 LOG = new Logger2("ToolbarManager");
+    public static final Logger2 logger = LOG;
 
     @SuppressLint("StaticFieldLeak")
     public static volatile ToolbarManager instance;
@@ -33,6 +37,13 @@ public final class ToolbarManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * At app start: brings the toolbar service up again when the toolbar is switched on.
+     */
+    public void startIfEnabled() {
+        new DispatchTask(this, 4).run();
     }
 
     public void enable() {

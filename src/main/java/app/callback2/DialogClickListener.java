@@ -17,7 +17,7 @@ import app.license.LicenseManager;
 
 import analytics.AnalyticsManager;
 
-import permissions.AppPermission;
+import permission.AppPermission;
 
 import adapters.AppPermissionsAdapter;
 
@@ -266,7 +266,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 adapter.resetExpandState();
                                 int groupCount = ((List<?>) adapter.expandableList.groups).size();
                                 for (int i = 0; i < groupCount; i = i + 1) {
-                                    int flatIndex = adapter.expandableList.getFlattenedGroupIndex(i);
+                                    int flatIndex = adapter.expandableList.getGroupFlatIndex(i);
                                     adapter.notifyItemChanged(flatIndex);
                                 }
                             }

@@ -15,7 +15,7 @@ import permissionmodel.AppScanResult;
 
 import wifirisk.ToolbarRecord;
 
-import permissionui.PermissionsHost;
+import permissionadapter.PermissionsHost;
 
 import backupadapter.BackupApkAdapter;
 
@@ -90,7 +90,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PermissionsHost host = (PermissionsHost) target;
                 AppScanResult scanResult = (AppScanResult) payload;
                 String packageName = scanResult.packageName;
-                AppPermissionsActivity.launch(host.activity, packageName, scanResult.appName);
+                AppPermissionsActivity.start(host.activity, scanResult.appName, packageName);
                 break;
             }
             default: {

@@ -34,7 +34,7 @@ import ora.lib.toolbar.ui.activity.ToolbarSettingActivity;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import toolbar.ToolbarController;
+import toolbar.ToolbarManager;
 
 /**
  * One listener class serves many dialogs. actionId chooses the branch and fixes the type that
@@ -209,12 +209,12 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 return;
             }
             default: {
-                ToolbarSettingActivity.ConfirmDisableToolbarDialogFragment toolbarDialog = (ToolbarSettingActivity.ConfirmDisableToolbarDialogFragment) this.target;
+                ToolbarSettingActivity.ConfirmDisableDialogFragment toolbarDialog = (ToolbarSettingActivity.ConfirmDisableDialogFragment) this.target;
                 ToolbarSettingActivity activity = (ToolbarSettingActivity) toolbarDialog.getActivity();
                 if (activity != null) {
                     // The preferences and the service are both reached through the controller's
                     // context, not the activity.
-                    Context appContext = ToolbarController.getInstance(activity).context;
+                    Context appContext = ToolbarManager.getInstance(activity).context;
                     SharedPreferences preferences = appContext.getSharedPreferences("toolbar", 0);
                     if (preferences != null) {
                         editor = preferences.edit();
@@ -222,13 +222,13 @@ public final class DialogClickListener implements android.content.DialogInterfac
 
                     if (editor != null) {
                         // The flag is written before the service stops and before the screen
-                        // refreshes, so refreshToolbarState reads the disabled value.
+                        // refreshes, so refreshList reads the disabled value.
                         editor.putBoolean("notification_toolbar_enabled", false);
                         editor.apply();
                     }
 
                     appContext.stopService(new Intent(appContext, ToolbarService.class));
-                    activity.refreshToolbarState();
+                    activity.refreshList();
                 }
 
                 return;

@@ -32,10 +32,10 @@ public final class JunkNotificationStore {
         CursorWrapper ca = null;
         try {
             SQLiteDatabase r_db = ((DatabaseHelper) nmp.dbHelper).getReadableDatabase();
-            // Looks up only the newest row for this notification id; pkg is not part of the match.
-            Cursor ce = r_db.query("notification_manage", null, "notification_id=?",
+            // Looks up only the newest row for this app's notification id.
+            Cursor ce = r_db.query("notification_manage", null, "pkg=? AND notification_id=?",
                     new String[]{
-                            String.valueOf(notificationId)
+                            pkg, String.valueOf(notificationId)
                     }, null, null, "time DESC", "1");
             ca = new NotificationCursor(ce);
             if (ca.moveToFirst()) {
@@ -60,9 +60,9 @@ public final class JunkNotificationStore {
                 values.put("des", mnur.description);
                 values.put("time", Long.valueOf(mnur.time));
                 r_db = ((DatabaseHelper) nmp.dbHelper).getWritableDatabase();
-                // The update matches every row with this notification id, not just the newest one
-                // read above.
-                r_db.update("notification_manage", values, "notification_id=?", new String[]{String.valueOf(mnur.notificationId)});
+                // The update matches every row with this app's notification id, not just the newest
+                // one read above.
+                r_db.update("notification_manage", values, "pkg=? AND notification_id=?", new String[]{mnur.packageName, String.valueOf(mnur.notificationId)});
                 logger.debug("update info");
             } else {
                 mnur = new NotificationInfo(pkg);

@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 
 import logging.Logger2;
 
-import scan.AppScanResult;
+import permissionmodel.AppScanResult;
 import scan.PermissionCategory;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import analytics.AnalyticsManager;
 
 import toolbar.ui.ToolbarView;
 
-import toolbar.ServiceHolder;
+import toolbar.ToolbarManager;
 
 import callbacks.ServiceConnectionCallback;
 
@@ -85,7 +85,7 @@ public final class DispatchTask implements Runnable {
                 permissionEnableGuideActivity.guideView.setVisibility(0);
                 return;
             case 4:
-                ServiceHolder serviceHolder = (ServiceHolder) this.target;
+                ToolbarManager serviceHolder = (ToolbarManager) this.target;
                 Context context = serviceHolder.context;
                 // The toolbar service is started only when the toolbar preference is enabled;
                 // otherwise nothing happens.

@@ -222,10 +222,10 @@ public final class DispatchTask implements Runnable {
               }
               // Each group always ends up with at least one row, which is a placeholder when the
               // group is empty.
-              if (expandableItem1.size() == 0) {
+              if (expandableItem1.getChildCount() == 0) {
                   expandableItem1.items.add(new EmptyAppPermissionViewModel(context2.getString(R.string.comment_permission_empty_sensitive), true));
               }
-              if (expandableItem2.size() == 0) {
+              if (expandableItem2.getChildCount() == 0) {
                   expandableItem2.items.add(new EmptyAppPermissionViewModel(context2.getString(R.string.comment_permission_empty_normal), false));
               }
               // The sensitive group goes first and the normal group second.

@@ -7,6 +7,11 @@ public final class IronSourceThreadManager {
     private IronSourceThreadManager() {
     }
 
+    public static void b(Runnable task, CountDownLatch latch) {
+        task.run();
+        latch.countDown();
+    }
+
     public static void c(CountDownLatch latch) {
         latch.countDown();
     }

@@ -22,4 +22,11 @@ public final class c_2 {
         }
         return appWidgetManager.requestPinAppWidget(provider, null, successCallback);
     }
+
+    /**
+     * The channel "toolbar" of the ongoing toolbar notification (API 26+).
+     */
+    public static android.app.NotificationChannel b(String name) {
+        return new android.app.NotificationChannel("toolbar", name, android.app.NotificationManager.IMPORTANCE_HIGH);
+    }
 }

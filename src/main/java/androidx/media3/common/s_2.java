@@ -58,6 +58,12 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
     @Override
     public final void onButtonClick() {
         switch (mode) {
+            case 21: {
+                // App permissions: the filter button offers all or only granted permissions.
+                ora.lib.permissionmanager.ui.activity.AppPermissionsActivity activity = (ora.lib.permissionmanager.ui.activity.AppPermissionsActivity) target;
+                new ora.lib.permissionmanager.ui.activity.AppPermissionsActivity.PermissionStatusDialog().showSafely(activity, "PermissionStatusDialog");
+                return;
+            }
             case 14: {
                 // Antivirus scan screen: the settings button of the title bar.
                 AntivirusMainActivity activity = (AntivirusMainActivity) target;

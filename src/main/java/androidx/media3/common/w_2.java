@@ -56,6 +56,20 @@ public final class w_2 implements Runnable {
                 }
                 break;
             }
+            case 24: {
+                // Permission manager by app: the apps are scanned here (worker thread) and shown on
+                // the main thread.
+                ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter presenter = (ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter) first;
+                java.util.ArrayList<permissionmodel.AppScanResult> apps = ((app.permission2.PermissionScanner) second).getSensitiveApps();
+                java.util.List<permissionmodel.AppScanResult> result = apps == null ? new java.util.ArrayList<>() : apps;
+                presenter.handler.post(() -> {
+                    app.ui.view.ImageGroupView view = (app.ui.view.ImageGroupView) presenter.view;
+                    if (view != null) {
+                        view.showGroups(result);
+                    }
+                });
+                break;
+            }
             case 26: {
                 // Screen time tab: the sorted usage list replaces the cleared one, animated.
                 app.renlalin.ui.RecentAppFragment fragment = (app.renlalin.ui.RecentAppFragment) first;

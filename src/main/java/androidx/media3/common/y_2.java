@@ -11,7 +11,8 @@ import ora.lib.similarphoto.ui.activity.PhotoRecycleBinActivity;
  * Shared handler: mode selects the action and the type target is cast to.
  */
 public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.Listener, thinkitem.ThinkItem.OnItemClickListener,
-        photoadapter.ImageSizeLoader.Callback2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+        photoadapter.ImageSizeLoader.Callback2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
+        permissionadapter.PermissionAppAdapter.Listener {
     public final Object d;
     public final int e;
 
@@ -31,6 +32,18 @@ public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.L
                 }
                 return;
             }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onFilterResult(boolean empty) {
+        switch (e) {
+            case 15:
+                // Permission manager by app: a search that matches no app shows the empty view.
+                ((permissionui.PermissionManagerAppFragment) d).emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+                return;
             default:
                 break;
         }

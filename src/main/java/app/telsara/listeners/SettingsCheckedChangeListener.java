@@ -32,7 +32,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
             telsaRaSettingAdapter.enabled = true;
             telsaRaSettingAdapter.notifyDataSetChanged();
             telsaRaSettingActivity.maskView.setVisibility(8);
-            telsaRaSettingActivity.searchItem.enabled = true;
+            telsaRaSettingActivity.searchItem.e = true;
             telsaRaSettingActivity.titleBar.refresh();
             return;
         }
@@ -54,7 +54,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
         // Leaves search mode and disables the search item together; refresh() then redraws the
         // title bar.
         telsaRaSettingActivity.titleBar.setTitleMode(TitleBar.TitleMode.View);
-        telsaRaSettingActivity.searchItem.enabled = false;
+        telsaRaSettingActivity.searchItem.e = false;
         telsaRaSettingActivity.titleBar.refresh();
     }
 }

@@ -77,7 +77,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((NetworkTrafficMainActivity) target).recyclerView.smoothScrollToPosition(0);
+                ((NetworkTrafficMainActivity) target).appsRecyclerView.smoothScrollToPosition(0);
                 break;
             case 2:
                 TelsaRaGuideActivity guideActivity = (TelsaRaGuideActivity) target;

@@ -74,7 +74,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 2:
                 NetworkTrafficMainActivity activity = (NetworkTrafficMainActivity) target;
-                activity.recyclerView.smoothScrollToPosition(0);
+                activity.appsRecyclerView.smoothScrollToPosition(0);
                 break;
             case 3:
                 PhotoCompressingActivity photoCompressingActivity = (PhotoCompressingActivity) target;

@@ -20,6 +20,10 @@ public final class h0_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 28:
+                // Permission manager title bar back.
+                ((ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity) target).finish();
+                return;
             case 10: {
                 // "Uninstall" of the app manager: confirm with the count and the space freed.
                 ora.lib.appmanager.ui.activity.AppManagerActivity activity = (ora.lib.appmanager.ui.activity.AppManagerActivity) target;

@@ -56,7 +56,7 @@ import org.json.JSONArray
 import reportjson.JsonReaderUtils
 import service.ServiceStarter
 import crashguard.ExceptionReporter
-import toolbar.ToolbarController
+import toolbar.ToolbarManager
 import transport.ScheduleCallback
 import transport.Transformer
 import versioninfo.VersionComponent
@@ -121,10 +121,10 @@ class g_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consume
     }
 
     override fun onServiceStarted(success: Boolean) {
-        val logger = ToolbarController.logger
+        val logger = ToolbarManager.logger
         val message = "retryStartToolbarService, success: $success"
         // Both outcomes are logged at info level, so a failed start is not logged as an error.
-        ToolbarController.logger.info(message)
+        ToolbarManager.logger.info(message)
     }
 
     override fun getInterpolation(v: Float): Float {

@@ -192,6 +192,14 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void onResult(boolean z) {
+        if (this.c == 27) {
+            // App permissions: with package access the app's permissions load.
+            PhotoListView view = (PhotoListView) ((AppPermissionsPresenter) this.d).view;
+            if (view != null && z) {
+                view.setLoading(true);
+            }
+            return;
+        }
         ServiceStarter.Callback callback = (ServiceStarter.Callback) this.d;
         Logger2 logger2 = ServiceStarter.logger;
         // A null d drops the result silently.

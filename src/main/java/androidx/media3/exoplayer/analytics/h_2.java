@@ -149,7 +149,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
         OnUserEarnedRewardListener, Guard.CriticalSection, Deferred.Handler, Continuation, OnCompleteListener,
         AlertDialogFragment.Builder.OnCustomViewCreatedListener, ConfigFetcher.Listener, ObservableTask.Source, Callback,
         TitleBar.ActionListener, ThinkItem.Listener, FileScanner.Listener, PhotoGroupAdapter.SelectionListener,
-        adapters.IgnoreListAdapter.Listener {
+        adapters.IgnoreListAdapter.Listener, permissionadapter.SpecialAccessAdapter.OnSpecialAccessClickListener {
     /**
      * Fixed at construction. Methods that switch on it send any unlisted value to their default
      * branch. That branch casts target to its own type, so a tag that does not match the target's
@@ -331,6 +331,48 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
             default:
                 ((PermissionManagerMainActivity) obj).titleBar.setTitleMode(type);
                 return;
+        }
+    }
+
+    /**
+     * A special access row was tapped (tag 28): its system settings open.
+     */
+    @Override
+    public final void onSpecialAccessClick(permissionmodel.SpecialAccessItem item) {
+        if (this.tag != 28) {
+            return;
+        }
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
+        android.content.Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        String action;
+        switch (item.type) {
+            case 0:
+                action = android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION;
+                break;
+            case 1:
+                action = android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS;
+                break;
+            case 2:
+                action = android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS;
+                break;
+            case 3:
+                action = android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS;
+                break;
+            case 4:
+                action = android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS;
+                break;
+            default:
+                action = android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS;
+                break;
+        }
+        com.velvotra.core.AdsManager.setBackToFrontAdEnabled();
+        try {
+            fragment.startActivity(new Intent(action));
+        } catch (android.content.ActivityNotFoundException e) {
+            Toast.makeText(context, phone.master.clean.battery.antivirus.ora.R.string.toast_no_special_access_settings, Toast.LENGTH_SHORT).show();
         }
     }
 

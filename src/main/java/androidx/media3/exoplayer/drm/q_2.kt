@@ -37,12 +37,12 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import dialog.DialogController
 import dialog.ManagedDialogFragment
-import engine.EngineInitRequest
+import app.notification2.NotificationAction as EngineInitRequest
 import events.Event
 import events.EventHandler
 import foreground.ForegroundService
 import foreground.ForegroundServiceStarter
-import guide.SettingsNavigator
+import permissionguide.MiuiPermissionUtil as SettingsNavigator
 import app.ads.ShowFourthGuideRunnable
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -54,10 +54,10 @@ import ora.lib.main.ui.activity.InitEngineActivity
 import ora.lib.permissionmanager.ui.persenter.PermissionManagerLabelPresenter
 import ora.lib.videocompress.model.VideoInfo
 import ora.lib.videocompress.ui.activity.VideoCompressingActivity
-import permissionguide.AccessibilityPermissionHandler
-import permissionguide.BackgroundOptimizePermissionHandler
-import permissionguide.SettingsGuidePermissionHandler
-import permissionview.PermissionManagerLabelView
+import permissionguide.MiuiPermissionUtil as AccessibilityPermissionHandler
+import permissionguide.OnePlusPermissionUtil as BackgroundOptimizePermissionHandler
+import permissionguide.HuaweiPermissionUtil as SettingsGuidePermissionHandler
+import app.ui.view.ScreenshotPageView as PermissionManagerLabelView
 import suggestedevents.ViewObserver
 
 /**
@@ -178,7 +178,7 @@ class q_2(
             19 -> {
                 val dialogOwner = d as SettingsGuidePermissionHandler
                 val launchContext = e as Activity
-                dialogOwner.openSettings(launchContext)
+                dialogOwner.openProtectedAppsPage(launchContext)
                 // The guide dialog opens after the settings screen, so it appears over it.
                 CommonGuideDialogActivity.launchWithIndex(21, launchContext)
             }
@@ -196,7 +196,7 @@ class q_2(
                     i.component = cn
                     startActivitySafely(launchContext, i)
                 } catch (ex: ActivityNotFoundException) {
-                    BackgroundOptimizePermissionHandler.logger.error(null, ex)
+                    BackgroundOptimizePermissionHandler.LOG.error(null, ex)
                 }
                 // The guide is posted 500 ms later whether or not the settings screen opened.
                 Handler(Looper.getMainLooper()).postDelayed(ShowFourthGuideRunnable(launchContext, 1), 500L)
@@ -218,7 +218,7 @@ class q_2(
                         // The guide dialog is shown only when the direct launch did not throw.
                         CommonGuideDialogActivity.launchWithIndex(3, launchContext)
                     } catch (ex: Exception) {
-                        AccessibilityPermissionHandler.logger.error("Device not have AccessibilityInstalledServiceActivity, e: ", ex)
+                        AccessibilityPermissionHandler.LOG.error("Device not have AccessibilityInstalledServiceActivity, e: ", ex)
                         SettingsNavigator.openAccessibilitySettings(launchContext)
                     }
                 } else {
@@ -285,14 +285,14 @@ class q_2(
                 // With an interstitial already ready, initialisation finishes at once. Otherwise
                 // the wait path is taken.
                 if (AdsManager.getInstance().isInterstitialReady) {
-                    activityRef.finishInit(gate)
+                    activityRef.onEngineInitCompleted(gate)
                 } else {
                     activityRef.waitForEngineCompletion(gate, 200L, 30)
                 }
             }
             27 -> {
                 val presenter = d as PermissionManagerLabelPresenter
-                val pages = e as List<*>?
+                val pages = e as List<permissionmodel.ScreenshotGroup>?
                 (presenter.view as PermissionManagerLabelView?)?.showPages(pages)
             }
             28 -> {

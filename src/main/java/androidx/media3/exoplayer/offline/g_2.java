@@ -186,6 +186,20 @@ public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubs
      */
     @Override
     public final void onResult(boolean granted) {
+        if (mode == 25) {
+            // Permission manager by app: with package access the scan starts, without it the page
+            // shows no apps.
+            ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter presenter = (ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter) target;
+            app.ui.view.ImageGroupView view = (app.ui.view.ImageGroupView) presenter.view;
+            if (view != null) {
+                if (granted) {
+                    view.setLoading(true);
+                } else {
+                    view.showGroups(new java.util.ArrayList<>());
+                }
+            }
+            return;
+        }
         if (mode != 20) {
             return;
         }

@@ -267,6 +267,14 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
         com.applovin.exoplayer2.a.a_2.m((com.applovin.exoplayer2.a.b.a_2) this.d, (com.applovin.exoplayer2.a.b) obj);
     }
 
+    /**
+     * A runtime permission request ended: handled as the state change of the same kind.
+     */
+    @Override
+    public final void onResult(boolean granted) {
+        onStateChanged(granted);
+    }
+
     @Override
     public final void onStateChanged(boolean state) {
         int kind = this.c;

@@ -8,8 +8,6 @@ import android.content.Intent;
 
 import androidx.constraintlayout.core.state.g_2;
 
-import ap.AppContext;
-
 import ora.lib.toolbar.service.ToolbarService;
 
 import service.ServiceStarter;
@@ -17,7 +15,7 @@ import service.ServiceStarter;
 public class RetryStartToolbarReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Context context2 = AppContext.get(context).context;
+        Context context2 = context.getApplicationContext();
         if (!AppPrefs.isNotificationEnabled(context2)) {
             return;
         }

@@ -26,8 +26,8 @@ import toolbar.appops.ToolbarAppOpsListener;
 import logging.ErrorReporter;
 import logging.Logger2;
 
-import gq.EventBus;
-import gq.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

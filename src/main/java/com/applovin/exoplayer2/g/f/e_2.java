@@ -19,6 +19,9 @@ public final class e_2 implements Comparator<Object> {
         switch (mode) {
             case 6:
                 return Long.compare(((ScreenshotFile) b).dateModified, ((ScreenshotFile) a).dateModified);
+            case 4:
+                // Permission manager: apps asking for more sensitive permissions first.
+                return Integer.compare(((permissionmodel.AppScanResult) b).permissionCount, ((permissionmodel.AppScanResult) a).permissionCount);
             case 5:
                 // Screen time: longest use first.
                 return Long.compare(((usage.AppUsageItem) b).usageTime, ((usage.AppUsageItem) a).usageTime);

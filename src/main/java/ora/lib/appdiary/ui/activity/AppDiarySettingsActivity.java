@@ -17,13 +17,13 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.ArrayList;
 
 import app.base.ui.BaseFinishActivity;
+import app.callback2.ClickActionListener;
+import app.callback2.DialogClickListener;
 import app.diary.ui.DailyReportTimeClickListener;
 
 import diary.AppDiaryConfig;
 
 import eh.DailyReportHelper;
-
-import listener.ActivityActionListener;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -45,7 +45,7 @@ public class AppDiarySettingsActivity extends BaseFinishActivity<BasePresenter2>
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.settings);
-        configure.setBackListener(new ActivityActionListener(this, 4));
+        configure.setBackListener(new ClickActionListener(this, 2));
         configure.apply();
 
         dailyReportSwitch = findViewById(R.id.sw_daily_report);
@@ -90,9 +90,30 @@ public class AppDiarySettingsActivity extends BaseFinishActivity<BasePresenter2>
     }
 
     /**
+     * A dialog offering one choice among options; the chosen row is kept in a one-element array
+     * until OK.
+     */
+    public abstract static class ChooseItemDialogFragment extends DialogFragment {
+        /**
+         * The row chosen first when the current value is not among the options.
+         */
+        public static final int DEFAULT_VALUE = 0;
+
+        public final Dialog buildDialog(int titleRes, java.util.List<String> options, int[] selectedIndex,
+                                        android.content.DialogInterface.OnClickListener okListener) {
+            return new AlertDialog.Builder(requireContext())
+                    .setTitle(titleRes)
+                    .setSingleChoiceItems(options.toArray(new String[0]), selectedIndex[0], new DialogClickListener(selectedIndex, 4))
+                    .setPositiveButton(R.string.ok, okListener)
+                    .setNegativeButton(R.string.cancel, null)
+                    .create();
+        }
+    }
+
+    /**
      * Choice of the daily report time; OK saves it and reschedules the report.
      */
-    public static class ReportTimeDialogFragment extends DialogFragment {
+    public static class ReportTimeDialogFragment extends ChooseItemDialogFragment {
 
         /**
          * The times of day offered, "HH:mm".
@@ -110,13 +131,9 @@ public class AppDiarySettingsActivity extends BaseFinishActivity<BasePresenter2>
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Context context = requireContext();
             TimeOptionList options = new TimeOptionList();
-            int[] selectedIndex = {Math.max(0, options.indexOf(AppDiaryConfig.getReportTime(context)))};
-            return new AlertDialog.Builder(context)
-                    .setTitle(R.string.title_daily_report_time)
-                    .setSingleChoiceItems(options.toArray(new String[0]), selectedIndex[0], (dialog, which) -> selectedIndex[0] = which)
-                    .setPositiveButton(R.string.ok, new DailyReportTimeClickListener(this, options, selectedIndex))
-                    .setNegativeButton(R.string.cancel, null)
-                    .create();
+            int current = options.indexOf(AppDiaryConfig.getReportTime(context));
+            int[] selectedIndex = {current >= 0 ? current : DEFAULT_VALUE};
+            return buildDialog(R.string.title_daily_report_time, options, selectedIndex, new DailyReportTimeClickListener(this, options, selectedIndex));
         }
     }
 }

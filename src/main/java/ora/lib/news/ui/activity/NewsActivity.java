@@ -71,7 +71,7 @@ public class NewsActivity extends BaseFinishActivity<BasePresenter2> {
         String title = intent.getStringExtra("news://news_title");
 
         titleBar = findViewById(R.id.title_bar);
-        backMenuItem = new TitleBar.i_2(new TitleBar.b(R.drawable.abc_ic_ab_back_material),
+        backMenuItem = new TitleBar.i_2(new TitleBar.b(),
                 new TitleBar.e_2(R.string.back), (TitleBar.ActionListener) () -> {
             if (webView.canGoBack()) {
                 webView.goBack();

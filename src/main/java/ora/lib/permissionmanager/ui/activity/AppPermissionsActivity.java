@@ -43,7 +43,7 @@ import ui.listener.ClickDispatcher;
 
 import ora.lib.permissionmanager.ui.persenter.AppPermissionsPresenter;
 
-import permissionadapter.PermissionListAdapter;
+import adapters.AppPermissionsAdapter;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -58,7 +58,7 @@ public class AppPermissionsActivity extends BaseFinishActivity<ScreenshotListVie
     public int actionCode = 0;
     public String appName;
     public String packageName;
-    public PermissionListAdapter adapter;
+    public AppPermissionsAdapter adapter;
     public RecyclerView listView;
     public TitleBar titleBar;
     public TitleBar.ButtonItem filterItem;
@@ -121,7 +121,7 @@ public class AppPermissionsActivity extends BaseFinishActivity<ScreenshotListVie
         // null into the icon load and the presenter.
         appName = getIntent().getStringExtra("app_name");
         packageName = getIntent().getStringExtra("package_name");
-        adapter = new PermissionListAdapter(this);
+        adapter = new AppPermissionsAdapter(this);
         TextView appNameTextView = (TextView) findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
         appNameTextView.setText(appName);
         ImageView logoImageView = (ImageView) findViewById(R.id.iv_logo);

@@ -101,7 +101,7 @@ public class PermissionManagerMainActivity extends BaseFinishActivity<Permission
                 // until that fragment has been created.
                 PermissionManagerAppFragment currentFragment = pagerAdapter.currentFragment;
                 if (currentFragment != null) {
-                    currentFragment.callback.searchFilter.filter(null);
+                    currentFragment.adapter.searchFilter.filter(null);
                 }
             } else if (mode == TitleBar.TitleMode.Search) {
                 LOG.debug("onTitle Mode changed to search");
@@ -214,7 +214,7 @@ public class PermissionManagerMainActivity extends BaseFinishActivity<Permission
                 LogUtils.logConcat("onSearchTextChanged: ", query, LOG);
                 PermissionManagerAppFragment currentFragment = pagerAdapter.currentFragment;
                 if (currentFragment != null) {
-                    currentFragment.callback.searchFilter.filter(query);
+                    currentFragment.adapter.searchFilter.filter(query);
                 }
             }
         };

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import bp.ToolbarNotifications;
+import toolbar.ToolbarManager;
 
 import app.base.ui.BaseFinishActivity;
 
@@ -63,7 +63,7 @@ public class ToolbarSettingActivity extends BaseFinishActivity<BasePresenter2> {
                 if (isChecked) {
                     // Enabling refreshes the toolbar notification and points ServiceStarter at
                     // ToolbarService. Disabling clears that service class.
-                    ToolbarNotifications.get(ToolbarSettingActivity.this).update();
+                    ToolbarManager.getInstance(ToolbarSettingActivity.this).enable();
                     ServiceStarter.get(ToolbarSettingActivity.this).serviceClass = ToolbarService.class;
                 } else {
                     ServiceStarter.get(ToolbarSettingActivity.this).serviceClass = null;

@@ -41,7 +41,7 @@ public final class ActionCallbackAdapter implements
      * is skipped.
      */
     @Override
-    public void onCheckedChanged(boolean checked) {
+    public void onResult(boolean checked) {
         ToolbarView toolbarViewView = (ToolbarView) ((WifiSecurityMainPresenter) target).view;
         if (toolbarViewView != null) {
             toolbarViewView.setLoading(checked);

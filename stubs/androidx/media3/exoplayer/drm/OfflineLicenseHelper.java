@@ -1,0 +1,14 @@
+// Stand-in for AndroidX Media3 (not served here): the offline DRM licence helper. The replacement player plays no DRM content; its minified steps only release what waits on them.
+package androidx.media3.exoplayer.drm;
+
+import sync.ConditionLatch;
+
+public final class OfflineLicenseHelper {
+    public static void e(OfflineLicenseHelper helper, ConditionLatch latch) {
+        latch.open();
+    }
+
+    public static void a(DrmSession session, OfflineLicenseHelper helper, ConditionLatch latch) {
+        latch.open();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK's bundled player (an ad SDK not used here): the audio renderer event dispatcher (minified name g_2). No ad video plays, so its steps have nothing to report.
+package com.applovin.exoplayer2.b;
+
+public interface g_2 {
+    final class a_2 {
+        public static void b(a_2 dispatcher, com.applovin.exoplayer2.c.e_2 counters) {
+        }
+    }
+}

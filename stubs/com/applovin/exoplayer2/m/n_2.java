@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK's bundled player (an ad SDK not used here): the video renderer event listener (minified name n_2) and its dispatcher a_2.
+package com.applovin.exoplayer2.m;
+
+public interface n_2 {
+    final class a_2 {
+        public static void h(a_2 dispatcher, o_2 size) {
+        }
+    }
+}

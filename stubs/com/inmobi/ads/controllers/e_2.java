@@ -1,0 +1,12 @@
+// Stand-in for the InMobi SDK (an ad SDK not used here): an ad request (minified name e_2); it is never sent.
+package com.inmobi.ads.controllers;
+
+import java.util.Map;
+
+public class e_2 {
+    public static void q(e_2 request, byte[] data) {
+    }
+
+    public static void t(e_2 request, Map<String, String> headers) {
+    }
+}
