@@ -2,12 +2,26 @@ package asynctask;
 
 import android.os.AsyncTask;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * An AsyncTask with named steps: the start hook runs on the main thread before the work, the
  * background step does the work, the finish hook gets its result on the main thread. A subclass
  * overrides the steps it needs (or the AsyncTask methods themselves).
  */
 public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+
+    private static final AtomicInteger COUNTER = new AtomicInteger();
+
+    /**
+     * The task's name for logs and load callbacks: its class name.
+     */
+    public final String taskName = getClass().getSimpleName();
+
+    /**
+     * This run of the task for logs: its name and a running number.
+     */
+    public final String taskId = taskName + "-" + COUNTER.incrementAndGet();
 
     @Override
     protected void onPreExecute() {

@@ -10,7 +10,7 @@ import presenter.BasePresenter2;
 
 /**
  * Activity bound to the presenter named by its RequiresPresenter annotation: the presenter is
- * created in onCreate and takes this activity as its view, gets onStart and onStop, and drops the
+ * created in onCreate and takes this activity as its view, gets its start and stop, and drops the
  * view and is destroyed with the activity.
  */
 public abstract class BaseSecureActivity<P extends BasePresenter2> extends PresenterActivity<P> {
@@ -31,14 +31,14 @@ public abstract class BaseSecureActivity<P extends BasePresenter2> extends Prese
     public void onStart() {
         super.onStart();
         if (presenter instanceof BasePresenter) {
-            ((BasePresenter<?>) presenter).onStart();
+            ((BasePresenter<?>) presenter).dispatchStart();
         }
     }
 
     @Override
     public void onStop() {
         if (presenter instanceof BasePresenter) {
-            ((BasePresenter<?>) presenter).onStop();
+            ((BasePresenter<?>) presenter).dispatchStop();
         }
         super.onStop();
     }

@@ -33,6 +33,6 @@ public final class ConfirmCompressClickListener implements DialogInterface.OnCli
         intent.putExtra("photocompressor://imagelist", new ArrayList<>(activity.selectedItems));
         intent.putExtra("CompressQuality", quality);
         activity.startActivity(intent);
-        activity.finishDirectly();
+        activity.finishActivity();
     }
 }

@@ -44,7 +44,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 AppBackupManagerActivity.BackupApkInfoDialog dialogFragment = (AppBackupManagerActivity.BackupApkInfoDialog) this.fragment;
                 BackupApk backupApk = (BackupApk) this.target;
                 AppBackupManagerActivity activity = (AppBackupManagerActivity) this.extra;
-                AppBackupManagerActivity.DeleteBackupConfirmDialog.newInstance(backupApk).showDialog(activity, "delete_confirm_dialog");
+                AppBackupManagerActivity.DeleteBackupConfirmDialog.newInstance(backupApk).showSafely(activity, "delete_confirm_dialog");
                 dialogFragment.dismiss();
                 break;
             }

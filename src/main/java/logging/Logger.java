@@ -70,6 +70,10 @@ public class Logger {
         print(Log.WARN, message, null);
     }
 
+    public void warning(String message, Throwable tr) {
+        print(Log.WARN, message, tr);
+    }
+
     public void error(String message) {
         print(Log.ERROR, message, null);
     }

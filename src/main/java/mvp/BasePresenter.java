@@ -6,8 +6,12 @@ import presenter.BasePresenter2;
 
 /**
  * Base of the screen presenters. The host activity or fragment creates the presenter from its
- * RequiresPresenter annotation, hands itself over with takeView, forwards onStart and onStop, and
- * drops the view and destroys the presenter when it is destroyed.
+ * RequiresPresenter annotation, hands itself over with takeView, forwards its start and stop
+ * through dispatchStart and dispatchStop, and drops the view and destroys the presenter when it is
+ * destroyed. Presenters override the hooks under the names they use: the view is taken
+ * (onTakeView, onAttachView, attachView, bindView, onBind), the view starts (onStart, onEnter,
+ * loadIgnoreList), the view stops (onPause, onExit, onStop), the view is dropped (cancelTasks,
+ * onDropView, onDetachView, detachView).
  */
 public abstract class BasePresenter<V> implements BasePresenter2 {
 
@@ -29,14 +33,28 @@ public abstract class BasePresenter<V> implements BasePresenter2 {
             onTakeView(baseView);
             onAttachView(baseView);
             attachView(baseView);
+            bindView(baseView);
         }
         onBind(view);
+    }
+
+    public final void dispatchStart() {
+        onStart();
+        onEnter();
+        loadIgnoreList();
+    }
+
+    public final void dispatchStop() {
+        onPause();
+        onExit();
+        onStop();
     }
 
     public final void dropView() {
         if (view == null) {
             return;
         }
+        cancelTasks();
         onDropView();
         onDetachView();
         detachView();
@@ -72,7 +90,13 @@ public abstract class BasePresenter<V> implements BasePresenter2 {
     public void attachView(BaseView view) {
     }
 
+    public void bindView(BaseView view) {
+    }
+
     public void onBind(V view) {
+    }
+
+    public void cancelTasks() {
     }
 
     public void onDropView() {
@@ -85,6 +109,18 @@ public abstract class BasePresenter<V> implements BasePresenter2 {
     }
 
     public void onStart() {
+    }
+
+    public void onEnter() {
+    }
+
+    public void loadIgnoreList() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onExit() {
     }
 
     public void onStop() {

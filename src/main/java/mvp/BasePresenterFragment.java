@@ -3,14 +3,16 @@ package mvp;
 import android.os.Bundle;
 import android.view.View;
 
+import mvpview.BaseView;
+
 import tabpager.TabFragment;
 
 /**
  * Fragment bound to the presenter named by its RequiresPresenter annotation: the presenter is
- * created in onCreate and takes this fragment as its view, gets onStart and onStop, and drops the
+ * created in onCreate and takes this fragment as its view, gets its start and stop, and drops the
  * view and is destroyed with the fragment.
  */
-public abstract class BasePresenterFragment<P> extends TabFragment {
+public abstract class BasePresenterFragment<P> extends TabFragment implements BaseView {
 
     private P presenter;
 
@@ -28,14 +30,14 @@ public abstract class BasePresenterFragment<P> extends TabFragment {
     public void onStart() {
         super.onStart();
         if (presenter instanceof BasePresenter) {
-            ((BasePresenter<?>) presenter).onStart();
+            ((BasePresenter<?>) presenter).dispatchStart();
         }
     }
 
     @Override
     public void onStop() {
         if (presenter instanceof BasePresenter) {
-            ((BasePresenter<?>) presenter).onStop();
+            ((BasePresenter<?>) presenter).dispatchStop();
         }
         super.onStop();
     }

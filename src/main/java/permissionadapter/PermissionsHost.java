@@ -16,6 +16,8 @@ import expandable.ExpandableRecyclerAdapter;
 
 import imageloader.ImageLoader;
 
+import model.EmptyLabelItem;
+
 import permissionmodel.AppScanResult;
 import permissionmodel.ScreenshotGroup;
 
@@ -39,15 +41,20 @@ public final class PermissionsHost extends ExpandableRecyclerAdapter<Permissions
     @Override
     public void bindGroupViewHolder(GroupViewHolder holder, int groupPosition, ExpandableItem<AppScanResult> groupItem) {
         holder.titleView.setText(groupItem.title);
-        holder.countView.setText(String.valueOf(groupItem.getChildCount()));
-        if (groupItem instanceof ScreenshotGroup) {
-            holder.iconView.setImageResource(((ScreenshotGroup) groupItem).iconRes);
-        }
+        int count = groupItem instanceof ScreenshotGroup ? ((ScreenshotGroup) groupItem).countApps() : groupItem.getChildCount();
+        holder.countView.setText(String.valueOf(count));
     }
 
     @Override
     public void bindChildViewHolder(AppViewHolder holder, int groupPosition, ExpandableItem<AppScanResult> groupItem, int childIndex) {
         AppScanResult app = groupItem.items.get(childIndex);
+        if (app instanceof EmptyLabelItem) {
+            holder.nameView.setText(R.string.text_no_app_asks_permission);
+            holder.iconView.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
+        holder.iconView.setVisibility(View.VISIBLE);
         holder.nameView.setText(app.appName);
         ImageLoader.with(holder.itemView).load(app).into(holder.iconView);
         holder.itemView.setOnClickListener(new ActionClickListener2(2, this, app));
@@ -64,13 +71,11 @@ public final class PermissionsHost extends ExpandableRecyclerAdapter<Permissions
     }
 
     public static final class GroupViewHolder extends SelectableViewHolder {
-        public final ImageView iconView;
         public final TextView titleView;
         public final TextView countView;
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(R.id.iv_icon);
             titleView = itemView.findViewById(R.id.tv_title);
             countView = itemView.findViewById(R.id.tv_count);
         }

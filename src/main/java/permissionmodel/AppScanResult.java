@@ -10,7 +10,7 @@ import cachekey.CacheKey;
  * An app as the permission manager found it: one bit per kind of sensitive permission it asks
  * for, and how many such permissions it asks for.
  */
-public final class AppScanResult implements CacheKey {
+public class AppScanResult implements CacheKey {
     public final String appName;
     public final String packageName;
     public int permissionFlags;

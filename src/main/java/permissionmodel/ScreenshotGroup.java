@@ -1,22 +1,39 @@
 package permissionmodel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import expandable.ExpandableItem;
 
+import model.EmptyLabelItem;
+
 /**
- * A kind of sensitive permission with the apps asking for it (page by permission label).
+ * A kind of sensitive permission (page by permission label) with the apps asking for it. Its bit
+ * index is the kind's bit in the apps' permission flags.
  */
 public final class ScreenshotGroup extends ExpandableItem<AppScanResult> {
+    public final int bitIndex;
     /**
-     * The kind's bit in the apps' permission flags.
+     * The group's rows: the apps, or one empty placeholder.
      */
-    public final int bit;
-    public final int iconRes;
+    public final List<AppScanResult> apps;
 
-    public ScreenshotGroup(String title, int bit, int iconRes, List<AppScanResult> apps) {
-        super(title, apps);
-        this.bit = bit;
-        this.iconRes = iconRes;
+    public ScreenshotGroup(int bitIndex, String title) {
+        super(title, new ArrayList<>());
+        this.bitIndex = bitIndex;
+        this.apps = items;
+    }
+
+    /**
+     * The apps in the group, the placeholder not counted.
+     */
+    public int countApps() {
+        int count = 0;
+        for (AppScanResult app : apps) {
+            if (!(app instanceof EmptyLabelItem)) {
+                count++;
+            }
+        }
+        return count;
     }
 }

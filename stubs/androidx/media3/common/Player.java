@@ -47,6 +47,10 @@ public interface Player {
         }
     }
 
+    /** The commands a player offers. */
+    final class Commands {
+    }
+
     interface Listener {
         default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         }

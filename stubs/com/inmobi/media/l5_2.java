@@ -5,6 +5,9 @@ public class l5_2 {
     public static void a(l5_2 component, int value) {
     }
 
+    public static void a(l5_2 component, n9_2 webView, android.content.Context context) {
+    }
+
     public static void b(l5_2 component) {
     }
 }

@@ -11,6 +11,15 @@ public class n5_2 {
     public static void b(n5_2 unit, String first, String second) {
     }
 
+    public static void d(n5_2 unit, String first, String second) {
+    }
+
+    public static void e(n5_2 unit, String first, String second) {
+    }
+
+    public static void c(n5_2 unit, String text) {
+    }
+
     public static void c(n5_2 unit, String first, String second) {
     }
 }

@@ -11,6 +11,16 @@ public final class UnityAds {
         AD_BLOCKER_DETECTED
     }
 
+    public enum UnityAdsShowError {
+        NOT_INITIALIZED,
+        NOT_READY,
+        VIDEO_PLAYER_ERROR,
+        INVALID_ARGUMENT,
+        NO_CONNECTION,
+        ALREADY_SHOWING,
+        INTERNAL_ERROR
+    }
+
     public enum UnityAdsShowCompletionState {
         SKIPPED,
         COMPLETED

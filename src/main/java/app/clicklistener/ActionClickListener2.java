@@ -82,7 +82,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (listener != null) {
                     AppBackupManagerListener backupManagerListener = (AppBackupManagerListener) listener;
                     AppBackupManagerActivity.DeleteBackupConfirmDialog.newInstance(item)
-                            .showDialog(backupManagerListener.activity, "delete_confirm_dialog");
+                            .showSafely(backupManagerListener.activity, "delete_confirm_dialog");
                 }
                 break;
             }

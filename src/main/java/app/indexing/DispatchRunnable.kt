@@ -191,7 +191,7 @@ class DispatchRunnable(
 			11 -> b.b.b(target as b.b)
 			12 -> {
 				android.support.v4.media.c_2.o(target)
-				val logger = BillingHelper.LOGGER
+				val logger = BillingHelper.LOG
 				// This action always fails.
 				throw NullPointerException()
 			}
@@ -278,10 +278,10 @@ class DispatchRunnable(
 			22 -> {
 				val landingAdTimer = target as LandingAdTimer
 				val landingActivity: LandingActivity = landingAdTimer.activity
-				// When the activity is finishing, neither the ad nor callback.proceed() runs.
+				// When the activity is finishing, neither the ad nor callback.a() runs.
 				if (!landingActivity.isFinishing) {
 					val adsManager = d_2.b()
-					val callback = LandingAdTimer.LandingAdCallback(landingAdTimer)
+					val callback = main.ui.LandingAdCallback(landingAdTimer)
 					if (adsManager.a != null) {
 						val appOpenAd = adsManager.h
 						if (appOpenAd != null) {
@@ -291,13 +291,13 @@ class DispatchRunnable(
 					}
 					// Reached whenever either ad field is null, so the landing flow continues
 					// without an ad.
-					callback.proceed()
+					callback.a()
 				}
 				return
 			}
 			23 -> {
 				val developerActivity = target as DeveloperActivity
-				val state = DeveloperActivity.STATE
+				val state = DeveloperActivity.defaultValue
 				developerActivity.populateAppList()
 				return
 			}
@@ -333,8 +333,8 @@ class DispatchRunnable(
 				// Every kind not listed above, negative ones included, lands here and needs target
 				// to be a FragmentActivity.
 				val renlaLinAppActivity: Context = target as FragmentActivity
-				val state = RecentAppLaunchFragment.Config.STATE
-				CommonGuideDialogActivity.u3(
+				val state = RecentAppLaunchFragment.TYPE_COUNT
+				CommonGuideDialogActivity.launchWithMessage(
 					renlaLinAppActivity,
 					renlaLinAppActivity.getString(
 						R.string.recent_app_force_stop_tip

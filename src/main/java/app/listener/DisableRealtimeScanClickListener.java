@@ -35,7 +35,7 @@ public final class DisableRealtimeScanClickListener implements View.OnClickListe
                 // dialog under a fixed tag.
                 if (item.id == 1) {
                     DisableAntivirusConfirmDialog dialogFragment = new DisableAntivirusConfirmDialog();
-                    dialogFragment.showDialog(activity, "ConfirmDisableRealtimeScanDialogFragment");
+                    dialogFragment.showSafely(activity, "ConfirmDisableRealtimeScanDialogFragment");
                 }
             }
         };

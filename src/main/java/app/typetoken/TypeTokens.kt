@@ -1,11 +1,11 @@
 package app.typetoken
 
-import app.reflect.TypeTokenSupport
+import com.google.gson.reflect.TypeToken
 
 object TypeTokens {
     /**
      * The anonymous subclass keeps the Any? type argument in its class signature.
      */
     @JvmField
-    val typeToken = object : TypeTokenSupport.Reference<Any?>() {}
+    val typeToken = object : TypeToken<Any?>() {}
 }

@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The delete confirmation appears only when the recycle bin has items.
                 if (!IoUtils.isEmpty(fileRecycleBinActivity.fileGroup.items)) {
                     FileRecycleBinActivity.DeleteConfirmDialogFragment deletePhotosDialogFragment = new FileRecycleBinActivity.DeleteConfirmDialogFragment();
-                    deletePhotosDialogFragment.showFromActivity(fileRecycleBinActivity, "ConfirmDeletePhotosPermanentlyDialogFragment");
+                    deletePhotosDialogFragment.showSafely(fileRecycleBinActivity, "ConfirmDeletePhotosPermanentlyDialogFragment");
                 }
                 break;
             }
@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bundle.putInt("count", itemCount);
                 bundle.putLong("size", selectedSize);
                 dialogFragment.setArguments(bundle);
-                dialogFragment.showFromActivity(cleanerJunkMessageActivity, "ConfirmCleanFilesDialogFragment");
+                dialogFragment.showSafely(cleanerJunkMessageActivity, "ConfirmCleanFilesDialogFragment");
                 AnalyticsManager.getInstance().logEvent("click_clean_in_whatsapp_messages", null);
                 break;
             }

@@ -12,4 +12,37 @@ public class DefaultAnalyticsCollector {
     public static void x(AnalyticsListener.EventTime eventTime, int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition,
                          AnalyticsListener listener) {
     }
+
+    public static void F(AnalyticsListener.EventTime eventTime, androidx.media3.exoplayer.source.MediaLoadData value, AnalyticsListener listener) {
+    }
+
+    public static void f(AnalyticsListener.EventTime eventTime, androidx.media3.common.PlaybackParameters value, AnalyticsListener listener) {
+    }
+
+    public static void S(AnalyticsListener.EventTime eventTime, Exception value, AnalyticsListener listener) {
+    }
+
+    public static void s(AnalyticsListener.EventTime eventTime, androidx.media3.common.Tracks value, AnalyticsListener listener) {
+    }
+
+    public static void W(AnalyticsListener.EventTime eventTime, androidx.media3.exoplayer.DecoderCounters value, AnalyticsListener listener) {
+    }
+
+    public static void c0(AnalyticsListener.EventTime eventTime, String value, AnalyticsListener listener) {
+    }
+
+    public static void p0(AnalyticsListener.EventTime eventTime, androidx.media3.exoplayer.source.MediaLoadData value, AnalyticsListener listener) {
+    }
+
+    public static void B(AnalyticsListener.EventTime eventTime, Player.Commands value, AnalyticsListener listener) {
+    }
+
+    public static void j0(AnalyticsListener.EventTime eventTime, androidx.media3.common.MediaMetadata value, AnalyticsListener listener) {
+    }
+
+    public static void J(AnalyticsListener.EventTime eventTime, androidx.media3.common.PlaybackException value, AnalyticsListener listener) {
+    }
+
+    public static void d(AnalyticsListener.EventTime eventTime, androidx.media3.common.VideoSize value, AnalyticsListener listener) {
+    }
 }

@@ -8,6 +8,9 @@ public final class OfflineLicenseHelper {
         latch.open();
     }
 
+    public static void d(DrmSession session, OfflineLicenseHelper helper, u5.o_2 future) {
+    }
+
     public static void a(DrmSession session, OfflineLicenseHelper helper, ConditionLatch latch) {
         latch.open();
     }

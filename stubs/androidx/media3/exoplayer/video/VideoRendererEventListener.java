@@ -3,6 +3,9 @@ package androidx.media3.exoplayer.video;
 
 public interface VideoRendererEventListener {
     final class EventDispatcher {
+        public static void j(EventDispatcher dispatcher, androidx.media3.exoplayer.DecoderCounters counters) {
+        }
+
         public static void a(EventDispatcher dispatcher, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
         }
     }

@@ -3,6 +3,9 @@ package com.applovin.exoplayer2.m;
 
 public interface n_2 {
     final class a_2 {
+        public static void a(a_2 dispatcher, Exception error) {
+        }
+
         public static void h(a_2 dispatcher, o_2 size) {
         }
     }

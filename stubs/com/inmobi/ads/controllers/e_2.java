@@ -7,6 +7,12 @@ public class e_2 {
     public static void q(e_2 request, byte[] data) {
     }
 
+    public static void u(e_2 request, Map<?, ?> response) {
+    }
+
+    public static void s(e_2 request, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+
     public static void t(e_2 request, Map<String, String> headers) {
     }
 }

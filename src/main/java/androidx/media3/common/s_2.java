@@ -14,13 +14,50 @@ import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
  */
 public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.core.BackToFrontController.BackToFrontListener,
         thinkitem.ThinkItem.OnItemClickListener, task.AppListTask.Listener, task.LockedAppsTask.Listener, functional.Consumer, com.velvotra.core.AdsManager.NativeAdLoadListener,
-        appnames.AppNameScanTask.Listener, breakin.BreakInAlertHelper.Listener {
+        appnames.AppNameScanTask.Listener, breakin.BreakInAlertHelper.Listener, Runnable,
+        com.google.android.gms.tasks.Continuation<Object, Object> {
     public final Object target;
     public final int mode;
 
     public s_2(Object target, int mode) {
         this.target = target;
         this.mode = mode;
+    }
+
+    @Override
+    public final Object then(com.google.android.gms.tasks.Task<Object> task) {
+        switch (mode) {
+            case 7: {
+                // A task started on an executor (drm.p_2 kind 3) hands its outcome to the waiting
+                // completion source.
+                com.google.android.gms.tasks.TaskCompletionSource<Object> source =
+                        (com.google.android.gms.tasks.TaskCompletionSource<Object>) target;
+                if (task.isSuccessful()) {
+                    source.setResult(task.getResult());
+                } else {
+                    source.setException(task.getException());
+                }
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 5: {
+                // Event transport start-up (app.indexing.DispatchRunnable kind 2): under the
+                // scheduling guard, a send job would be scheduled for each context holding stored
+                // events; the app has no event backend, so its store holds none to schedule.
+                app.config.SchedulingComponents components = (app.config.SchedulingComponents) target;
+                components.taskExecutor.runGuarded(() -> null);
+                return;
+            }
+            default:
+                break;
+        }
     }
 
     @Override

@@ -61,13 +61,7 @@ public final class w_2 implements Runnable {
                 // the main thread.
                 ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter presenter = (ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter) first;
                 java.util.ArrayList<permissionmodel.AppScanResult> apps = ((app.permission2.PermissionScanner) second).getSensitiveApps();
-                java.util.List<permissionmodel.AppScanResult> result = apps == null ? new java.util.ArrayList<>() : apps;
-                presenter.handler.post(() -> {
-                    app.ui.view.ImageGroupView view = (app.ui.view.ImageGroupView) presenter.view;
-                    if (view != null) {
-                        view.showGroups(result);
-                    }
-                });
+                presenter.handler.post(new app.ui.permission.DispatchRunnable(0, presenter, apps == null ? new java.util.ArrayList<>() : apps));
                 break;
             }
             case 26: {

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
+import baseui.BaseActivity;
+
 import java.util.Date;
 import java.util.Locale;
 
@@ -48,6 +50,10 @@ public final class UiUtils {
     private static boolean canShowInterstitial(Activity activity, String scene) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             LOG.debug("Activity is finishing, skip interstitial " + scene);
+            return false;
+        }
+        if (activity instanceof BaseActivity && !((BaseActivity) activity).shouldShowAd()) {
+            LOG.debug("Screen shows no ads, skip interstitial " + scene);
             return false;
         }
         boolean ready = com.velvotra.core.d_2.b().c();

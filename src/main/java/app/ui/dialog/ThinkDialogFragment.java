@@ -1,14 +1,32 @@
 package app.ui.dialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import baseui.BaseActivity;
 
 /**
  * Base of the bottom sheet dialogs.
  */
 public class ThinkDialogFragment extends BottomSheetDialogFragment {
+
+    /**
+     * Shows the dialog on the activity: a BaseActivity host keeps it for its next resume while
+     * its state is saved; a null activity is a no-op.
+     */
+    public final void showSafely(FragmentActivity activity, String tag) {
+        if (activity == null) {
+            return;
+        }
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showFragment(this, tag);
+        } else {
+            show(activity.getSupportFragmentManager(), tag);
+        }
+    }
 
     /**
      * Bottom sheet dialog shown from a host fragment, in that fragment's child fragment manager.

@@ -2,7 +2,7 @@ package app.ui.permission;
 
 import android.content.Context;
 
-import screenshots.ScreenshotGroup;
+import permissionmodel.ScreenshotGroup;
 
 import java.util.ArrayList;
 

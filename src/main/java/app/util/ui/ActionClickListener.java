@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The dialog reads the APK back under this "APK" key.
                     args.putParcelable("APK", apk);
                     f.setArguments(args);
-                    f.showDialog(l.activity, "backup_menu_dialog");
+                    f.showSafely(l.activity, "backup_menu_dialog");
                 }
                 break;
             }

@@ -3,6 +3,6 @@ package kotlin.jvm.internal
 /**
  * Classifier whose backing JVM class is available through jClass.
  */
-interface JavaClassHolder : reflection.Classifier {
+interface JavaClassHolder : kotlin.reflect.KClassifier {
     val jClass: Class<*>
 }

@@ -5,6 +5,6 @@ import java.lang.reflect.Type
 /**
  * Typed element whose backing JVM reflection Type is available through javaType.
  */
-interface JavaTypeHolder : reflection.Typed {
+interface JavaTypeHolder : kotlin.reflect.KType {
     val javaType: Type
 }

@@ -15,6 +15,7 @@ import appconfig.AppConfig;
 
 import delegate.AdsDelegate;
 import delegate.ApplicationDelegate;
+import delegate.ReminderDelegate;
 
 import logging.Logger2;
 
@@ -45,6 +46,7 @@ public final class ApplicationDelegateManager {
             return;
         }
         delegates.add(new AdsDelegate((Application) application));
+        delegates.add(new ReminderDelegate((Application) application));
     }
 
     /**

@@ -3,6 +3,10 @@
 package com.google.firebase.perf.network;
 
 public class FirebasePerfUrlConnection {
+    public static java.io.InputStream openStream(java.net.URL url) throws java.io.IOException {
+        return url.openStream();
+    }
+
     public static Object instrument(Object connection) {
         return connection;
     }

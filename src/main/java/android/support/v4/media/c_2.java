@@ -13,6 +13,13 @@ public final class c_2 {
     }
 
     /**
+     * Fails with a NullPointerException when the value is null.
+     */
+    public static void o(Object value) {
+        java.util.Objects.requireNonNull(value);
+    }
+
+    /**
      * Joins a message and a value, e.g. "check if pkg is game: " and a package name.
      */
     public static String i(String message, String value) {

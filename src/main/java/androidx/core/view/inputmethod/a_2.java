@@ -84,8 +84,8 @@ import text.StringFormatter;
 import analytics.AnalyticsManager;
 import app.license.BillingHelper;
 import breakin.BreakInAlertHelper;
-import encoding.Encoding;
-import eventstore.SQLiteEventStore;
+import transport.Encoding;
+import persistence.SQLiteEventStore;
 import app.ui.view.PhotoListView;
 import loader.LoadTask;
 import logging.Logger2;
@@ -382,7 +382,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                         set = new HashSet();
                         map.put(j, set);
                     }
-                    set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)));
+                    set.add(new SQLiteEventStore.KeyValue(cursor.getString(1), cursor.getString(2)));
                 }
                 return null;
             default:

@@ -421,7 +421,8 @@ class d_2(
                 val apks = argument as MutableList<*>
                 // The backup list is dropped when the presenter has no view.
                 val view = presenter.view as BackupAppView?
-                view?.showBackupApks(apks)
+                @Suppress("UNCHECKED_CAST")
+                view?.showBackupApks(apks as List<expandable.ExpandableItem<ora.lib.appmanager.model.BackupApk>>)
             }
             // The result container is made visible before its text is set.
             26 -> {

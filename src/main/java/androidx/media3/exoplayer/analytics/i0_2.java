@@ -9,7 +9,7 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
-import ads.AdFormat;
+import ads.AdType;
 
 import max.AdRevenueLogger;
 import app.appopen.MaxAppOpenAdProvider;
@@ -89,7 +89,7 @@ public final class i0_2 implements ListenerSet.Event, OnPaidEventListener, com.a
             MaxAppOpenAdProvider maxAppOpenAdProvider = (MaxAppOpenAdProvider) callbackEvent.owner;
             String placement = (String) callbackEvent.payload;
             Context context = maxAppOpenAdProvider.context;
-            AdFormat adFormat = AdFormat.AppOpen;
+            AdType adFormat = AdType.AppOpen;
             String responseId = appOpenAd.getResponseInfo().getResponseId();
             String adUnitId = appOpenAd.getAdUnitId();
             double valueMicros = adValue.getValueMicros();

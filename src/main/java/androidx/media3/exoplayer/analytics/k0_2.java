@@ -33,7 +33,7 @@ import com.welvelix.common.ui.dialog.AlertDialogFragment;
 
 import eventstore.EventStoreConfig;
 import eventstore.PersistedEvent;
-import eventstore.SQLiteEventStore;
+import persistence.SQLiteEventStore;
 import eventstore.SimplePersistedEvent;
 
 import app.ads.LabelProvider;
@@ -62,7 +62,7 @@ import app.subscription.UnsubscribeTopicStore;
 
 import requests.PendingRequests;
 
-import transport.TransportContext;
+import transport.Priority;
 
 /**
  * The type field only matters for invoke and then. The other callbacks ignore it and read owner
@@ -93,8 +93,8 @@ public final class k0_2 implements ListenerSet.Event, MaxAppOpenAdProvider.Admob
         // the remaining space in enum order. For example, with a limit of 100 and 70 loaded, the
         // next context is asked for at most 30, and the loop stops once nothing remains.
         ArrayList events = eventStore.loadEvents(db, job, config.getMaxEvents());
-        TransportContext[] contexts = TransportContext.values();
-        for (TransportContext transportContext : contexts) {
+        Priority[] contexts = Priority.values();
+        for (Priority transportContext : contexts) {
             if (transportContext != job.getTransportContext()) {
                 int remaining = config.getMaxEvents() - events.size();
                 if (remaining <= 0) {

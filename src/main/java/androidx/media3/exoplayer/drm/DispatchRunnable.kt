@@ -88,12 +88,12 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                 }
             }
             3 -> {
-                val target = first as e6.g_2
+                val target = first as dispatch.SerialDispatcher
                 val runnable = second as Runnable
-                val listener = third as e6.h_2.b
+                val listener = third as concurrent.FutureTaskWrapper.FutureListener
                 // The runnable is wrapped with the listener and submitted to target.c, not run
                 // here.
-                androidx.constraintlayout.motion.widget.a_2(12, runnable, listener).let { target.c.execute(it) }
+                androidx.constraintlayout.motion.widget.a_2(12, runnable, listener).let { target.executor.execute(it) }
             }
             4 -> {
                 GaugeManager.d(first as GaugeManager, second as String, third as v7.d_2)

@@ -16,7 +16,7 @@ import com.inmobi.media.tb_2
 import f1.l_2
 import handlers.HandlerGroup
 import app.license.view.ItemListView
-import model.AppPermissionInfo
+import permissionmodel.AppScanResult
 import model.EmptyLabelItem
 import java.util.Collections
 import ora.lib.permissionmanager.ui.persenter.PermissionManagerLabelPresenter
@@ -192,7 +192,7 @@ class MultiTaskRunnable(val first: Any?, val second: Any?, val third: Any?, val 
                 // Handlers are called in list order with the same context and value; an exception
                 // from one skips the rest.
                 for (handler in handlerGroup.handlers) {
-                    handler.handle(context, value)
+                    handler.process(context, value)
                 }
             }
             else -> { // any other type
@@ -204,10 +204,10 @@ class MultiTaskRunnable(val first: Any?, val second: Any?, val third: Any?, val 
                 val apps = scanner.getSensitiveApps()
                 for (label in labels) {
                     for (appScanResult in apps) {
-                        val appInfo = appScanResult as AppPermissionInfo
+                        val appInfo = appScanResult as AppScanResult
                         // Tests the label's bit in the app's mask; bitIndex 3 gives 8, so a
                         // permissionMask of 10 (binary 1010) matches.
-                        if (((1 shl label.bitIndex) and appInfo.permissionMask) != 0) {
+                        if (((1 shl label.bitIndex) and appInfo.permissionFlags) != 0) {
                             label.apps.add(appInfo)
                         }
                     }

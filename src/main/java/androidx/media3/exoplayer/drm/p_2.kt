@@ -90,7 +90,7 @@ class p_2(
             2 -> {
                 val helper = d as dispatch.SerialDispatcher
                 val task = e as Runnable
-                val group = f as dispatch.TaskQueue.Entry
+                val group = f as concurrent.FutureTaskWrapper.FutureWrapperCallback
                 val inner = i_2(9, task, group)
                 helper.executor.execute(inner)
             }

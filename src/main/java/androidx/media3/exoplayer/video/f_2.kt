@@ -198,12 +198,12 @@ class f_2(
                 )
             }
             13 -> {
-                (this.d as HuaweiPermissionUtil).openPermissionSettings(this.e as Activity)
+                (this.d as HuaweiPermissionUtil).openBootAppManager(this.e as Activity)
             }
             14 -> {
                 // This cast only checks the type of d; the call below is static.
                 this.d as MiuiPermissionUtil
-                MiuiPermissionUtil.openPermissionPage(
+                MiuiPermissionUtil.openPermissionEditor(
                     this.e as Activity,
                     34
                 )
@@ -242,7 +242,7 @@ class f_2(
                     }
                     opened = true
                 } catch (ex: Exception) {
-                    OppoPermissionUtil.logger.error("OppoPermissionUtil open safe center failed", ex)
+                    OppoPermissionUtil.LOG.error("OppoPermissionUtil open safe center failed", ex)
                 }
                 if (opened) {
                     // Show the guide dialog on top of the opened safe center
@@ -256,7 +256,7 @@ class f_2(
                     try {
                         startActivityFromActivity(activity, guideIntent)
                     } catch (ex: Exception) {
-                        OppoPermissionUtil.logger.error(
+                        OppoPermissionUtil.LOG.error(
                             "OppoPermissionUtil perform CallItem failed",
                             ex
                         )
@@ -369,9 +369,9 @@ class f_2(
             23 -> {
                 val activity = this.d as InitEngineActivity
                 val action = this.e as NotificationAction
-                action.loading = false
+                action.enabled = false
                 // Only the item at adapter position 3 is refreshed.
-                activity.adapter.notifyItemChanged(3)
+                activity._adapter!!.notifyItemChanged(3)
             }
             24 -> {
                 (this.d as FileListCallback).onRemoved((this.e as List<*>).size)

@@ -33,7 +33,7 @@ import updatesetup.UpdateSetup;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
-import util.DisplayUtils;
+import utils.DensityUtils;
 import utils.SystemProperties;
 
 /**
@@ -96,7 +96,7 @@ public class UpdateDialogFragment extends AlertDialogFragment.HostedDialogFragme
             // at least 500 dp wide.
             if (isLargeScreen) { //平板电脑时显示指引图片
                 ivIndicateImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((ViewGroup.MarginLayoutParams) ivIndicateImage.getLayoutParams()).setMargins(0, 0, 0, DisplayUtils.dpToPx(5f));
+                ((ViewGroup.MarginLayoutParams) ivIndicateImage.getLayoutParams()).setMargins(0, 0, 0, DensityUtils.dpToPx(5f));
                 // The margin was changed on the existing params object, so a new layout pass is
                 // requested for it to apply.
                 ivIndicateImage.requestLayout();

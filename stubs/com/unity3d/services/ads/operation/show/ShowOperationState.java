@@ -14,6 +14,12 @@ public class ShowOperationState {
         this.listener = listener;
     }
 
+    public static void d(ShowOperationState state, UnityAds.UnityAdsShowError error, String message) {
+    }
+
+    public static void b(ShowOperationState state, String message) {
+    }
+
     public static void a(ShowOperationState state, UnityAds.UnityAdsShowCompletionState completionState) {
         if (state.listener != null) {
             state.listener.onUnityAdsShowComplete(state.placementId, completionState);

@@ -24,6 +24,9 @@ public final class a0_2 implements Comparator<Object> {
                 return Long.compare(((ScreenshotImage) b).getDateAdded(), ((ScreenshotImage) a).getDateAdded());
             case 5:
                 return Integer.compare(((ScreenshotDayGroup) a).dayOffset, ((ScreenshotDayGroup) b).dayOffset);
+            case 1:
+                // Permission labels: the ones more apps ask for first.
+                return Integer.compare(((permissionmodel.ScreenshotGroup) b).countApps(), ((permissionmodel.ScreenshotGroup) a).countApps());
             case 2:
                 // Recent apps: most foreground launches first.
                 return Integer.compare(((usage.AppLaunchInfo) b).foregroundCount, ((usage.AppLaunchInfo) a).foregroundCount);

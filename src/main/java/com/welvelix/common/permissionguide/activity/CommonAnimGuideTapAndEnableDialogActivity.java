@@ -20,7 +20,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 import guideview.GuideDialogView;
 import guideview.LayoutAdjuster;
 
-import util.DisplayUtils;
+import utils.DensityUtils;
 
 /**
  * Hosts only a non-cancelable guide dialog. The activity finishes as soon as that dialog is
@@ -48,7 +48,7 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends BaseContentActivi
             tapOneTextView.setText(tapOnceWord);
             tapTwoTextView.setText(tapTwoWord);
             // Width -1 is MATCH_PARENT. The height is fixed at 350 dp.
-            dialogView.setLayoutParams(new ViewGroup.LayoutParams(-1, DisplayUtils.dpToPx(350.0f)));
+            dialogView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dpToPx(350.0f)));
             // Posted so the adjuster runs after the view has been attached and measured.
             dialogView.post(new LayoutAdjuster(dialogView));
 

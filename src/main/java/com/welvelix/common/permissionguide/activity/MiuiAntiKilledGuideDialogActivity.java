@@ -37,7 +37,7 @@ public class MiuiAntiKilledGuideDialogActivity extends BaseContentActivity {
 
             Context context = getContext();
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(context);
-            builder.iconDrawable = AppCompatResources.getDrawable(context, R.drawable.img_miui_anti_kill);
+            builder.titleIcon = AppCompatResources.getDrawable(context, R.drawable.img_miui_anti_kill);
             builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(description);

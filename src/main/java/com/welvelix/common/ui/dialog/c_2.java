@@ -1,5 +1,6 @@
 package com.welvelix.common.ui.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -12,10 +13,24 @@ import java.util.List;
 
 /**
  * The alert dialog fragment under its short names: a_2 is its builder, b the dialog fragment
- * typed by its host activity, c_3 a row of a single-choice list. The dialog itself is built by
- * AlertDialogFragment.Builder.
+ * typed by its host activity, c_3 a row of a single-choice list, U/Q show and dismiss. The dialog
+ * itself is built by AlertDialogFragment.Builder.
  */
 public class c_2 extends AlertDialogFragment {
+
+    /**
+     * Shows the dialog on the activity (showSafely).
+     */
+    public final void U(FragmentActivity activity, String tag) {
+        showSafely(activity, tag);
+    }
+
+    /**
+     * Dismisses the dialog (dismissSafely).
+     */
+    public final void Q(FragmentActivity activity) {
+        dismissSafely(activity);
+    }
 
     /**
      * Builds the dialog: g title, c message, e positive button, d negative button, b plain item
@@ -111,6 +126,13 @@ public class c_2 extends AlertDialogFragment {
          */
         public final void Q(FragmentActivity activity) {
             dismissSafely(activity);
+        }
+
+        /**
+         * The bare dialog (createDefaultDialog).
+         */
+        public final Dialog J() {
+            return createDefaultDialog();
         }
     }
 

@@ -66,8 +66,8 @@ public class AntivirusEngineReadyActivity extends BaseFinishActivity<BasePresent
                 // parameter of HostedDialogFragment.
                 AntivirusEngineReadyActivity host = (AntivirusEngineReadyActivity) getActivity();
                 int color = host.getColor(R.color.th_text_gray);
-                builder.buttonTextColorSet = true;
-                builder.buttonTextColor = color;
+                builder.positiveTextColorSet = true;
+                builder.positiveTextColor = color;
                 builder.setPositiveButton(R.string.normal_scan,
                         new app.dialog.DialogClickListener(this, 2));
             } else {

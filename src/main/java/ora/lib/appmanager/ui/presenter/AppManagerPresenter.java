@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Process;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -237,10 +236,18 @@ public class AppManagerPresenter extends BasePresenter<ScanView2> implements App
         view.showAppName(uninstallQueue.getFirst());
     }
 
+    /**
+     * Back from the system uninstaller: the next selected app is uninstalled, or, after a single
+     * uninstall from the app info sheet, the list reloads.
+     */
     @Override
     public void onDeleteFinished() {
         Context context = getContext();
-        if (context == null || uninstallQueue.isEmpty()) {
+        if (context == null) {
+            return;
+        }
+        if (uninstallQueue.isEmpty()) {
+            refresh();
             return;
         }
         String packageName = uninstallQueue.removeFirst();

@@ -49,7 +49,6 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoMainP
     public BatteryChartCompositeView temperatureChartView;
     public View resultView;
     public BatteryMonitorTextView resultTextView;
-    public boolean charging;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,8 +95,6 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoMainP
             infoGridView.setItemStatus(1, getString(R.string.unknown));
         }
 
-        // The presenter reads the battery manager it keeps from its view.
-        getPresenter().bindView(this);
         refreshCharts();
     }
 
@@ -116,7 +113,6 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoMainP
      */
     @Override
     public void showMessage(String message, boolean isSuccess) {
-        charging = isSuccess;
         estimateView.updateChargingState(message, isSuccess);
     }
 
@@ -183,23 +179,19 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoMainP
     }
 
     /**
-     * The time until full, in milliseconds (shown while charging).
+     * The time until full, in milliseconds (the presenter sends it while charging).
      */
     @Override
     public void setTotalSize(long totalSize) {
-        if (charging) {
-            showTime(totalSize);
-        }
+        showTime(totalSize);
     }
 
     /**
-     * The time the battery lasts, in milliseconds (shown while not charging).
+     * The time the battery lasts, in milliseconds (the presenter sends it while not charging).
      */
     @Override
     public void setUsedSize(long usedSize) {
-        if (!charging) {
-            showTime(usedSize);
-        }
+        showTime(usedSize);
     }
 
     public final void showTime(long timeMs) {

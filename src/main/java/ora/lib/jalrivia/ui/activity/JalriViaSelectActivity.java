@@ -47,18 +47,18 @@ public class JalriViaSelectActivity extends BaseFinishActivity implements Inters
 
     @Override
     public final void finish() {
-        // Both callbacks end in finishDirectly, so the screen closes whether or not an ad is
+        // Both callbacks end in finishActivity, so the screen closes whether or not an ad is
         // shown. When an ad is ready it is shown before the finish.
         InterstitialAdHelper.tryShowInterstitial(this, "I_JalriVia", new InterstitialAdHelper.Callback() {
             @Override
             public final void onAdReady(Activity activity, String scene) {
                 AdsManager.getInstance().showInterstitialAd(activity, scene, null);
-                JalriViaSelectActivity.this.finishDirectly();
+                JalriViaSelectActivity.this.finishActivity();
             }
 
             @Override
             public final void onAdSkipped(Activity activity) {
-                JalriViaSelectActivity.this.finishDirectly();
+                JalriViaSelectActivity.this.finishActivity();
             }
         });
     }

@@ -132,7 +132,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<PromptVi
         // setChecked(true) if they are granted, or requests them otherwise. On recreation this is
         // skipped so the check or request is not repeated.
         if (savedInstanceState == null) {
-            getPresenter().onStop();
+            getPresenter().checkLocationPermission();
         }
 
     }
@@ -150,7 +150,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<PromptVi
     @Override
     public void setChecked(boolean checked) {
         if (checked) {
-            getPresenter().onStart();
+            getPresenter().startNetworkCheck();
         } else {
             finish();
         }

@@ -38,7 +38,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements P
     public BreakInAlertHelper titleBarHelper;
 
     @Override
-    public void onStart() {
+    public void startNetworkCheck() {
         ToggleView toggleView = (ToggleView) view;
         if (toggleView == null) {
             return;
@@ -84,7 +84,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements P
      * setChecked(true). Otherwise the permission is requested first.
      */
     @Override
-    public void onStop() {
+    public void checkLocationPermission() {
         ToggleView toggleView = (ToggleView) view;
         if (toggleView == null) {
             return;

@@ -8,8 +8,8 @@ import app.view2.CleanerView;
 import ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 
 /**
- * End of the gauge's intro fade: the scale is fully shown and the test starts, the trace request
- * (IP and location) and the download followed by the upload.
+ * End of the gauge's intro fade: the scale is fully shown, the phase text fades in and the test
+ * starts, the trace request (IP and location) and the download followed by the upload.
  */
 public final class GaugeAlphaAnimListener extends AnimatorListenerAdapter {
     public final GaugeView gauge;
@@ -29,6 +29,7 @@ public final class GaugeAlphaAnimListener extends AnimatorListenerAdapter {
         if (activity.isFinishing()) {
             return;
         }
+        activity.subTextView.animate().alpha(1f).setDuration(gauge.animationDuration / 2).start();
         CleanerView presenter = activity.getPresenter();
         presenter.hide();
         presenter.refresh();

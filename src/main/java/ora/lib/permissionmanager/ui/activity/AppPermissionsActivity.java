@@ -183,7 +183,7 @@ public class AppPermissionsActivity extends BaseFinishActivity<ScreenshotListVie
      * Offers two choices, all permissions or only granted ones. Item clicks go to the listener
      * built with the host fragment.
      */
-    public static class PermissionStatusDialog extends AlertDialogFragment.BaseDialogFragment<AppPermissionsActivity> {
+    public static class PermissionStatusDialog extends AlertDialogFragment.HostedDialogFragment<AppPermissionsActivity> {
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.exoplayer.drm.g_2;
+import androidx.media3.exoplayer.drm.MultiTaskRunnable;
 import androidx.media3.exoplayer.video.b;
 
 import mvp.BasePresenter;
@@ -75,6 +75,6 @@ public class PermissionManagerLabelPresenter extends BasePresenter implements Tr
 
         PermissionScanner permissionScanner = PermissionScanner.getInstance(screenshotPageView.getContext());
         // The scan starts on a new thread for each call, off the main thread.
-        new Thread(new g_2(this, screenshotPageView, permissionScanner, 6)).start();
+        new Thread(new MultiTaskRunnable(this, screenshotPageView, permissionScanner, 6)).start();
     }
 }

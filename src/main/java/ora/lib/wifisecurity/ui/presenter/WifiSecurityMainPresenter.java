@@ -59,6 +59,7 @@ public class WifiSecurityMainPresenter extends BasePresenter<ToolbarView> implem
      * The network being scanned, and whether its scan found a risk.
      */
     public String ssid;
+    public boolean scanStarted;
     public boolean scanning;
     public boolean riskFound;
 
@@ -206,6 +207,7 @@ public class WifiSecurityMainPresenter extends BasePresenter<ToolbarView> implem
         if (view == null || scanning) {
             return;
         }
+        scanStarted = true;
         scanning = true;
         riskFound = false;
         view.showError();
@@ -266,7 +268,7 @@ public class WifiSecurityMainPresenter extends BasePresenter<ToolbarView> implem
 
     /**
      * The Wi-Fi or location state changed. Leaving a network that was found risky is the safe
-     * outcome; otherwise the screen checks again unless a scan is under way or shown.
+     * outcome; otherwise the screen checks again until a scan has started.
      */
     public void refresh() {
         ToolbarView view = this.view;
@@ -282,7 +284,7 @@ public class WifiSecurityMainPresenter extends BasePresenter<ToolbarView> implem
             }
             return;
         }
-        if (scanning || ssid != null) {
+        if (scanStarted) {
             return;
         }
         view.refresh();

@@ -84,7 +84,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
         {
             if(getActivity() == null || getArguments() == null)
             {
-                return this.createEmptyDialog();
+                return this.createDefaultDialog();
             }
             // Create number picker and layout params
             ViewGroup frameLayout = new FrameLayout(getActivity());
@@ -133,7 +133,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
         {
             if(getContext() == null)
             {
-                return this.createEmptyDialog();
+                return this.createDefaultDialog();
             }
             // New country code selector
             countryCodeInput = new MaterialEditText(getContext());

@@ -1,0 +1,7 @@
+package completion;
+
+/**
+ * The side that completes a {@link Completion}.
+ */
+public class CompletionSource {
+}

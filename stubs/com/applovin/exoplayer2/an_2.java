@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK's bundled player (an ad SDK not used here): the player interface (minified name an_2) and its commands a_2.
+package com.applovin.exoplayer2;
+
+public interface an_2 {
+    final class a_2 {
+    }
+}

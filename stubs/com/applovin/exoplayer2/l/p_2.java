@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's bundled player (an ad SDK not used here): its listener set (minified name p_2) with the event type a_2.
+package com.applovin.exoplayer2.l;
+
+public final class p_2 {
+    public interface a_2 {
+        void invoke(Object listener);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance's metric (not served here; renamed into this package).
+package perfmetrics;
+
+public class Metric {
+}
