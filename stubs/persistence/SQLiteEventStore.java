@@ -27,8 +27,8 @@ public class SQLiteEventStore {
         }
     }
 
-    public interface Function {
-        Object apply(Object input);
+    public interface Function<T, U> {
+        U apply(T input);
     }
 
     public interface DatabaseCallback {
@@ -43,5 +43,39 @@ public class SQLiteEventStore {
             this.name = name;
             this.value = value;
         }
+    }
+
+    private SQLiteDatabase database;
+
+    /** The store's database: an in-memory one with the events table that queries read, holding no rows. */
+    public synchronized SQLiteDatabase getDatabase() {
+        if (database == null) {
+            database = SQLiteDatabase.create(null);
+            database.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, context_id INTEGER)");
+        }
+        return database;
+    }
+
+    /** The stored id of the job's transport context, or null when the store has none (always, here). */
+    public static Long findContextId(SQLiteDatabase db, jobs.PersistedJob job) {
+        return null;
+    }
+
+    public static Object applyToCursor(Cursor cursor, Function function) {
+        return readCursor(cursor, function);
+    }
+
+    /** Whether any event waits for the job. */
+    public boolean hasEvents(jobs.PersistedJob job) {
+        return findContextId(getDatabase(), job) != null;
+    }
+
+    /** The events waiting for the job. */
+    public ArrayList loadEvents(jobs.PersistedJob job) {
+        return new ArrayList();
+    }
+
+    public interface StoreFunction {
+        Object apply(Object database);
     }
 }

@@ -78,7 +78,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                             edit.putInt("fresh_install_version_code", versionInt);
                             edit.apply();
                         }
-                        ((MiscInfoDebugActivity) dialog.getActivity()).setInfoItems();
+                        ((MiscInfoDebugActivity) dialog.getActivity()).refreshInfoItems();
                         alertDialog.dismiss();
                     } catch (NumberFormatException e) {
                         editText.startAnimation(AnimationUtils.loadAnimation(dialog.getActivity(), R.anim.shake));

@@ -37,6 +37,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 17:
+                // Title bar back of the notification reminder developer screen.
+                ((ora.lib.main.ui.activity.developer.NotificationReminderDeveloperActivity) target).finish();
+                return;
             case 23:
                 // Title bar back of the recent-app screen.
                 ((ora.lib.recentapp.ui.activity.RecentAppMainActivity) target).finish();

@@ -23,6 +23,13 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 18: {
+                // Close of the star rating dialog.
+                rate.stars.RateDialog dialog = (rate.stars.RateDialog) target;
+                analytics.AnalyticsManager.getInstance().sendEvent("click_rate_stars_close", null);
+                dialog.Q(dialog.getActivity());
+                return;
+            }
             case 14: {
                 // "Update" of the obsolete-version dialog: the app's page in the store app, or in
                 // the browser when no store app is there.

@@ -13,7 +13,7 @@ import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.AppLabelProvider;
+import app.core.AdUnlockHelper;
 import app.ads.ActivityStarter;
 import app.ads.PermissionImpl;
 import app.ads.PermissionManager;
@@ -82,7 +82,7 @@ public final class MiuiPermissionUtil extends PermissionImpl {
         permissionManager.getLabelProvider().getClass();
         bundle.putString("summary", null);
         PermissionManager permissionManager2 = PermissionManager.getInstance();
-        bundle.putString("title", ((AppLabelProvider) permissionManager2.getLabelProvider()).getTitle());
+        bundle.putString("title", ((AdUnlockHelper.PermissionSlide) permissionManager2.getLabelProvider()).getTitle());
         PermissionManager permissionManager3 = PermissionManager.getInstance();
         permissionManager3.getLabelProvider().getClass();
         bundle.putString("preference_key", packageName + "/null");

@@ -29,6 +29,7 @@ public final class SamsungPermissionImpl extends PermissionImpl {
         hashSet.add(1);
         hashSet.add(3);
         hashSet.add(5);
+        hashSet.add(8);
         hashSet.add(9);
         if (ActivityStarter.isType15Available()) {
             hashSet.add(15);
@@ -47,6 +48,9 @@ public final class SamsungPermissionImpl extends PermissionImpl {
         }
         if (i == 5) {
             return ActivityStarter.getType5Status(context);
+        }
+        if (i == 8) {
+            return ActivityStarter.getType8Status(context);
         }
         if (i == 9) {
             return ActivityStarter.getType9Status(context);

@@ -4,20 +4,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The licence stored on the device. Type 1 is the basic (free) licence and state 1 an expired
- * one; only a stored licence of another type in state 0 is a Pro licence. Nothing is stored until
- * a purchase was verified, so a new install is basic.
+ * The licence stored on the device: its type (1 basic/free, 2 Play subscription, 3 Play one-time
+ * purchase) and state (1 OK, 0 pending). Only a paid type in state OK is a Pro licence, and a
+ * paid licence is stored only from a purchase Play holds, so a new install is basic.
  */
 public class LicenseInfo {
     public static final int TYPE_BASIC = 1;
-    public static final int STATE_OK = 0;
-    public static final int STATE_EXPIRED = 1;
+    public static final int TYPE_PLAY_SUBS = 2;
+    public static final int TYPE_PLAY_INAPP = 3;
+    public static final int STATE_PENDING = 0;
+    public static final int STATE_OK = 1;
 
     public int type = TYPE_BASIC;
     public int state = STATE_OK;
 
+    public int licenseType() {
+        return type;
+    }
+
     public boolean isPro() {
-        return type != TYPE_BASIC && state == STATE_OK;
+        return LicenseUtils.isPro(type) && state == STATE_OK;
     }
 
     public boolean isProLicense() {
@@ -32,7 +38,8 @@ public class LicenseInfo {
     }
 
     /**
-     * The licence saved as JSON, or null for none or unreadable text.
+     * The licence saved as JSON, or null for none or unreadable text. A licence saved with a
+     * product id is a PurchaseInfo.
      */
     public static LicenseInfo fromJson(String text) {
         if (text == null || text.isEmpty()) {
@@ -40,9 +47,25 @@ public class LicenseInfo {
         }
         try {
             JSONObject json = new JSONObject(text);
-            LicenseInfo info = new LicenseInfo();
+            LicenseInfo info;
+            if (json.has("product_id")) {
+                PurchaseInfo purchaseInfo = new PurchaseInfo();
+                purchaseInfo.productId = json.optString("product_id");
+                purchaseInfo.purchaseToken = json.optString("purchase_token");
+                purchaseInfo.orderId = json.optString("order_id");
+                purchaseInfo.beginTime = json.optLong("begin_time");
+                purchaseInfo.endTime = json.optLong("end_time");
+                info = purchaseInfo;
+            } else if (json.optInt("type", TYPE_BASIC) == TYPE_BASIC) {
+                info = new BasicLicenseInfo();
+            } else {
+                info = new LicenseInfo();
+            }
             info.type = json.optInt("type", TYPE_BASIC);
             info.state = json.optInt("state", STATE_OK);
+            if (info instanceof PurchaseInfo) {
+                ((PurchaseInfo) info).active = info.state == STATE_OK;
+            }
             return info;
         } catch (JSONException e) {
             return null;

@@ -14,6 +14,31 @@ public final class MediaItem {
         return new MediaItem(uri);
     }
 
+    /** The configurations restored from a Bundle (minified step a). */
+    public static final class LiveConfiguration implements Bundleable {
+        public static LiveConfiguration a(android.os.Bundle bundle) {
+            return new LiveConfiguration();
+        }
+    }
+
+    public static final class AdsConfiguration implements Bundleable {
+        public static AdsConfiguration a(android.os.Bundle bundle) {
+            return new AdsConfiguration();
+        }
+    }
+
+    public static final class SubtitleConfiguration implements Bundleable {
+        public static SubtitleConfiguration a(android.os.Bundle bundle) {
+            return new SubtitleConfiguration();
+        }
+    }
+
+    public static final class ClippingConfiguration implements Bundleable {
+        public static ClippingConfiguration a(android.os.Bundle bundle) {
+            return new ClippingConfiguration();
+        }
+    }
+
     public static final class Builder {
         private Uri uri;
 

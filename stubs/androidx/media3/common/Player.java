@@ -60,5 +60,8 @@ public interface Player {
 
         default void onIsPlayingChanged(boolean isPlaying) {
         }
+
+        default void onRenderedFirstFrame() {
+        }
     }
 }

@@ -2,6 +2,10 @@
 package com.applovin.exoplayer2;
 
 public interface an_2 {
-    final class a_2 {
+    final class a_2 implements g_2 {
+        /** Restored from a Bundle (minified step b). */
+        public static a_2 b(android.os.Bundle bundle) {
+            return new a_2();
+        }
     }
 }

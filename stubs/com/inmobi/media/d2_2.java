@@ -4,4 +4,10 @@ package com.inmobi.media;
 public class d2_2 {
     public static void b(String url, boolean isTracker, q1_2 callback) {
     }
+
+    /** Sends one tracker request on the given handler: nothing is sent here. */
+    public static class b {
+        public static void a(b2_2 request, android.os.Handler handler, b tracker) {
+        }
+    }
 }

@@ -22,4 +22,10 @@ public class n5_2 {
 
     public static void c(n5_2 unit, String first, String second) {
     }
+
+    public static void a(n5_2 unit, String first, String second) {
+    }
+
+    public static void b(n5_2 unit, String url) {
+    }
 }

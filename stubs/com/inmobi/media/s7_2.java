@@ -6,4 +6,7 @@ import com.inmobi.ads.AdMetaInfo;
 public class s7_2 {
     public static void D(s7_2 adUnit, AdMetaInfo info) {
     }
+
+    public static void B(s7_2 adUnit, AdMetaInfo info) {
+    }
 }

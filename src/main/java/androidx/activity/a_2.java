@@ -18,6 +18,15 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 17:
+                // Billing: a product price query found no billing client (the connection was
+                // closed); the query fails.
+                ((com.welvelix.license.ui.presenter.IabSkuLoaderCallback) target).refresh();
+                return;
+            case 18:
+                // Billing: a purchases query found no billing client; Play is not reachable.
+                ((app.license.BillingHelper.PriceListener) target).onPriceFailed(app.license.BillingHelper.BillingError.ServiceUnavailable);
+                return;
             case 25:
                 // The back-to-front splash without an ad closes after its short wait.
                 ((ora.lib.main.ui.activity.BackToFrontLandingActivity) target).finishAfterAdShown();

@@ -19,6 +19,10 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 18:
+                // Billing: Play answered the one-time products query with an error.
+                ((app.license.BillingHelper.PriceListener) target).onPriceFailed(app.license.BillingHelper.BillingError.BillingUnavailable);
+                return;
             case 27: {
                 // Shows the loaded interstitial over the back-to-front splash; its close or
                 // failure closes the splash.

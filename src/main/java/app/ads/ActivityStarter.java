@@ -95,10 +95,10 @@ public final class ActivityStarter {
     }
 
     /**
-     * Auto start has no system screen of its own; the app details screen is opened.
+     * The request of permission type 8 (usage access): opens the usage access settings.
      */
     public static void openAutoStart(Activity activity, int requestCode, boolean fromApp) {
-        openAppDetails(activity, requestCode, fromApp);
+        start(activity, requestCode, fromApp);
     }
 
     public static void openAppDetails(Activity activity, int requestCode, boolean fromApp) {
@@ -166,10 +166,10 @@ public final class ActivityStarter {
     }
 
     /**
-     * Auto start (type 8) cannot be read from the system.
+     * Usage access (type 8).
      */
     public static int getType8Status(Context context) {
-        return -1;
+        return getUsageAccessState(context);
     }
 
     /**

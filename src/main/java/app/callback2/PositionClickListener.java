@@ -21,6 +21,27 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 4:
+                // Upgrade screen title bar back.
+                ((app.license.ui.LicenseUpgradeActivity) target).finish();
+                return;
+            case 18:
+                // "Restore purchased" of the upgrade screen: Play is asked for the purchases it
+                // holds, with progress.
+                ((ora.lib.main.ui.activity.AppLicenseUpgradeActivity) target).getPresenter().refreshPurchases(true);
+                return;
+            case 21: {
+                // "Try" of the remove-ads offer: the offered product is bought; without a loaded
+                // product the general upgrade screen opens instead.
+                ora.lib.main.ui.activity.SuggestRemoveAdsActivity activity = (ora.lib.main.ui.activity.SuggestRemoveAdsActivity) target;
+                if (activity.currentProduct == null) {
+                    ora.lib.main.ui.activity.AppLicenseUpgradeActivity.start(activity, activity.getPurchaseScene());
+                    activity.finish();
+                    return;
+                }
+                activity.getPresenter().startPurchase(activity.currentProduct, activity.getPurchaseScene());
+                return;
+            }
             case 15: {
                 // "Boost" of a game row: the game is boosted and launched.
                 app.selmemex.ui.SelmeMexAdapter.GameAppViewHolder holder = (app.selmemex.ui.SelmeMexAdapter.GameAppViewHolder) target;

@@ -408,7 +408,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 23: {
                 AppLicenseUpgradeActivity activity = (AppLicenseUpgradeActivity) target;
-                AppLicenseUpgradeActivity.logger.debug("mPurchaseButton");
+                AppLicenseUpgradeActivity.LOGGER.debug("mPurchaseButton");
                 BillingProductInfo product = activity.currentProduct;
                 activity.getPresenter().startPurchase(product, "Common");
                 AnalyticsManager.getInstance().sendEvent("IAP_BeginCommon", null);
@@ -418,7 +418,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HashMap params = android.support.v4.media.c_2.m("purchase_scene", "Common");
                 // Only ProSubs products are reported as "subs"; every other type is reported as
                 // "inapp".
-                params.put("purchase_type", product.productType == BillingProductInfo.ProductType.ProSubs ? "subs" : "inapp");
+                params.put("purchase_type", product.type == BillingProductInfo.ProductType.ProSubs ? "subs" : "inapp");
                 params.put("install_days_count", IoUtils.getInstallDaysCount(activity));
                 params.put("launch_times", activity.getLaunchTimes());
                 analyticsManager.sendEvent("IAP_Begin", params);
@@ -474,11 +474,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 28: {
                 DeveloperActivity.FakeRegionDialog dialog = (DeveloperActivity.FakeRegionDialog) target;
                 DeveloperActivity activity = (DeveloperActivity) dialog.getActivity();
-                String fakeRegion = dialog.regionEditText.getText().toString();
+                String fakeRegion = dialog.countryCodeInput.getText().toString();
                 // Empty input shakes the field and keeps the dialog open.
                 if (TextUtils.isEmpty(fakeRegion)) {
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.shake);
-                    dialog.regionEditText.startAnimation(animation);
+                    dialog.countryCodeInput.startAnimation(animation);
                 } else {
                     // The stored region is trimmed and upper-cased, so " us " is saved as "US".
                     fakeRegion = fakeRegion.trim().toUpperCase();
@@ -489,7 +489,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         editor.apply();
                     }
                     // Reloads the developer items so they show the new fake_region value.
-                    activity.refreshItems();
+                    activity.populateCommonList();
                     dialog.dismiss();
                 }
                 break;

@@ -50,7 +50,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 UpdateDialogFragment dialogFragment = (UpdateDialogFragment) target;
                 UpdateController.VersionInfo versionInfo = (UpdateController.VersionInfo) payload;
                 UpdateController controller = UpdateController.getInstance();
-                Logger2 logger = UpdateController.logger;
+                Logger2 logger = UpdateController.LOG;
                 logger.info("User clicked skip button");
                 // Without an activity there is no context for preferences, so the skip is not
                 // recorded, but the dialog is still dismissed below.

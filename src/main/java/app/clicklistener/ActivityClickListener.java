@@ -285,13 +285,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 
                 // Without a loaded product, this falls back to the general upgrade screen and
                 // closes. With a product, it starts the purchase and stays open.
-                if (activity.currentProduct == null) {
+                if (activity.mCurrentProduct == null) {
                     AppLicenseUpgradeActivity.start(activity, "SuggestUpgradePremium");
                     activity.finish();
                     return;
                 }
                 
-                activity.getPresenter().startPurchase(activity.currentProduct, "SuggestUpgrade");
+                activity.getPresenter().startPurchase(activity.mCurrentProduct, "SuggestUpgrade");
                 return;
             }
             case 18: {

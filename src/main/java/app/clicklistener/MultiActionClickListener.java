@@ -75,7 +75,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 
                 // Precondition: the update controller must be configured, otherwise this click
                 // throws IllegalStateException.
-                if (UpdateController.getInstance().config == null) {
+                if (UpdateController.getInstance().callback == null) {
                     throw new IllegalStateException("Not inited");
                 }
                 // The dialog is dismissed at the end whatever happens here, including a null

@@ -152,7 +152,7 @@ public final class TaskRunnable implements Runnable {
                                             ProVersionChecker.INSTANCE.getClass();
                                         }
 
-                                        String currency = priceInfo.currency;
+                                        String currency = priceInfo.currencyCode;
                                         String skuType = skuDetails.a();
 
                                         HashMap params = android.support.v4.media.c_2.m("currency", currency);

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.welvelix.common.ui.dialog.AlertDialogFragment;
 
-import listener.DialogActionListener;
+import app.callback2.DialogClickListener;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -54,7 +54,7 @@ public class LicenseDowngradedDialog extends AlertDialogFragment {
             builder.setPositiveButton(R.string.upgrade_to_pro, new com.facebook.login.f_2(this, 1));
         }
 
-        builder.setNegativeButton(R.string.downgrade_to_free, new DialogActionListener(this, 2));
+        builder.setNegativeButton(R.string.downgrade_to_free, new app.callback2.DialogClickListener(this, 2));
         return builder.build();
     }
 }

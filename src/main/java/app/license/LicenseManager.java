@@ -31,6 +31,10 @@ public final class LicenseManager {
         this.context = this.appContext;
     }
 
+    static boolean isCreated() {
+        return instance != null;
+    }
+
     public static LicenseManager getInstance(Context context) {
         if (instance == null) {
             synchronized (LicenseManager.class) {
@@ -57,12 +61,37 @@ public final class LicenseManager {
         return LicenseInfo.fromJson(configStore.getString(context, "LicenseInfo", null));
     }
 
+    public LicenseInfo currentLicense() {
+        return getLicenseInfo();
+    }
+
     public boolean isPro() {
         LicenseInfo licenseInfo = getLicenseInfo();
         return licenseInfo != null && licenseInfo.isPro();
     }
 
+    public boolean isProLicensed() {
+        return isPro();
+    }
+
+    /**
+     * Records how the licence was last downgraded (3 Play subscription to free, 4 trial to free),
+     * 0 once the user accepted it.
+     */
+    public void setLicenseState(int downgradeType) {
+        configStore.setInt(context, downgradeType, "LicenseDowngraded");
+    }
+
+    /**
+     * Stores the licence; a Pro licence replaced by a free one records a downgrade.
+     */
     public void saveLicenseInfo(LicenseInfo licenseInfo) {
+        boolean wasPro = isPro();
+        if (wasPro && (licenseInfo == null || !licenseInfo.isPro())) {
+            setLicenseState(3);
+        } else if (licenseInfo != null && licenseInfo.isPro()) {
+            setLicenseState(0);
+        }
         try {
             configStore.setString(context, "LicenseInfo", licenseInfo == null ? null : licenseInfo.toJson().toString());
         } catch (JSONException e) {

@@ -109,6 +109,25 @@ public final class PushManager {
         requestSubscribe(TOPIC_LICENSE_FREE);
     }
 
+    /**
+     * Push on or off: while off, topic requests wait in the pending sets; turning it on sends
+     * them.
+     */
+    public final void setEnabled(boolean enabled) {
+        started = enabled;
+        if (!enabled) {
+            return;
+        }
+        for (Object topic : new ArrayList<Object>(pendingUnsubscribe)) {
+            unsubscribeFromTopic((String) topic);
+        }
+        pendingUnsubscribe.clear();
+        for (Object topic : new ArrayList<Object>(pendingSubscribe)) {
+            subscribeToTopic((String) topic);
+        }
+        pendingSubscribe.clear();
+    }
+
     public final void requestSubscribe(String str) {
         if (started) {
             subscribeToTopic(str);

@@ -1,6 +1,6 @@
 package app.sync
 
-import coroutine.WaiterContinuation
+import kotlin.coroutines.Continuation as WaiterContinuation
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 

@@ -482,34 +482,34 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
     }
 
     private boolean checkNewVersion(Context context) {
-        UpdateController controller = UpdateController.d();
-        UpdateController.a_2 updateCallback = controller.b_3;
+        UpdateController controller = UpdateController.getInstance();
+        UpdateController.Callback updateCallback = controller.callback;
         // This fails fast when the update controller was never given its callback.
         if (updateCallback == null) {
             throw new IllegalStateException("Not inited");
         }
         String message = StringFormatter.concat("Check new version. Current version: ",
                 AndroidUtils.getVersionName(((AppUpdateSetup.Callback) updateCallback).getContext()));
-        Logger2 updateLog = UpdateController.c;
+        Logger2 updateLog = UpdateController.LOG;
         updateLog.debug(message);
-        UpdateController.VersionInfo info = UpdateController.e();
+        UpdateController.VersionInfo info = UpdateController.getLatestVersionInfo();
         if (info == null) {
             return false;
         }
-        // Devices below info.m skip the update check, so no update is reported there.
-        if (Build.VERSION.SDK_INT < info.m) {
-            updateLog.debug("Current support min android version code is " + info.m + ", skip check update.");
+        // Devices below info.minSdkVersion skip the update check, so no update is reported there.
+        if (Build.VERSION.SDK_INT < info.minSdkVersion) {
+            updateLog.debug("Current support min android version code is " + info.minSdkVersion + ", skip check update.");
             return false;
         }
-        PreferenceStore updatePrefs = controller.a;
+        PreferenceStore updatePrefs = controller.preferences;
         updatePrefs.putLong(System.currentTimeMillis(), context, "LastCheckTime");
-        if (!"Daily".equalsIgnoreCase(info.l)) {
-            return "Launch".equalsIgnoreCase(info.l) ? controller.f(info) : controller.f(info);
+        if (!"Daily".equalsIgnoreCase(info.checkFrequency)) {
+            return "Launch".equalsIgnoreCase(info.checkFrequency) ? controller.showUpdateIfNeeded(info) : controller.showUpdateIfNeeded(info);
         }
         long lastCheckTime = updatePrefs.getLong(-1L, context, "LastCheckTime");
         long elapsed = System.currentTimeMillis() - lastCheckTime;
         if (lastCheckTime <= 0L || elapsed > 86400000L || elapsed < 0L) {
-            return controller.f(info);
+            return controller.showUpdateIfNeeded(info);
         }
         return false;
     }
@@ -810,8 +810,8 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
     }
 
     private void safeCheckNewOS(Context context) {
-        UpdateController.d();
-        UpdateController.a(context);
+        UpdateController.getInstance();
+        UpdateController.clearUpdateInfoIfUpdated(context);
     }
 
     public static void startActivitySafely(Context context, Intent intent) {

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import animation.FrameAnimator;
-
 /**
  * Runs after a star click to switch between the smile and cry animations for the chosen rating.
  */
@@ -45,29 +43,29 @@ public final class DelayedStarUpdate implements Runnable {
 
             if (isSmile) {
                 boolean notAnimating = true;
-                FrameAnimator animator = smileView.g_4.e;
+                LottieAnimationView animator = smileView;
                 if (animator != null) {
-                    notAnimating = !animator.running;
+                    notAnimating = !animator.isAnimating();
                 }
 
-                // d() is called only when the animator is absent or not running, so repeated
-                // clicks with the same outcome don't call it again mid-run. a() is always applied
-                // to the other view.
+                // playAnimation() is called only when the view is not animating, so repeated
+                // clicks with the same outcome don't call it again mid-run. cancelAnimation() is
+                // always applied to the other view.
                 if (notAnimating) {
-                    smileView.d();
+                    smileView.playAnimation();
                 }
-                cryView.a();
+                cryView.cancelAnimation();
             } else {
                 boolean notAnimating = true;
-                FrameAnimator animator = cryView.g_4.e;
+                LottieAnimationView animator = cryView;
                 if (animator != null) {
-                    notAnimating = !animator.running;
+                    notAnimating = !animator.isAnimating();
                 }
 
                 if (notAnimating) {
-                    cryView.d();
+                    cryView.playAnimation();
                 }
-                smileView.a();
+                smileView.cancelAnimation();
             }
         }
     }

@@ -22,11 +22,10 @@ import com.welvelix.common.ui.dialog.c_2;
 
 import analytics.AnalyticsManager;
 
-import app.clicklistener.DialogClickListener;
+import listeners.DialogClickListener;
 import app.util.AppUtils;
 import app.util.ui.MarketLauncher;
 
-import disposables.DisposableHandle;
 
 import errors.ErrorWrapper;
 
@@ -141,7 +140,7 @@ public class RateDialog extends c_2 {
                 // On interrupt, the subscriber is marked disposed and upstream is released before
                 // rethrowing, so the source does not keep emitting.
                 rxSubscriber.disposed = true;
-                DisposableHandle subscription1 = rxSubscriber.upstream;
+                ic.b subscription1 = rxSubscriber.upstream;
                 if (subscription1 != null) {
                     subscription1.dispose();
                 }

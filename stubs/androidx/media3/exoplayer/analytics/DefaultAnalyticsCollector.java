@@ -4,6 +4,9 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.Player;
 
 public class DefaultAnalyticsCollector {
+    public static void e0(AnalyticsListener.EventTime eventTime, AnalyticsListener listener) {
+    }
+
     /** Dispatch step of a timed analytics event. */
     public static void y(AnalyticsListener.EventTime eventTime, long value, AnalyticsListener listener) {
     }
@@ -44,5 +47,98 @@ public class DefaultAnalyticsCollector {
     }
 
     public static void d(AnalyticsListener.EventTime eventTime, androidx.media3.common.VideoSize value, AnalyticsListener listener) {
+    }
+
+    public static void U(AnalyticsListener.EventTime eventTime, androidx.media3.exoplayer.DecoderCounters value, AnalyticsListener listener) {
+    }
+
+    public static void d0(AnalyticsListener.EventTime eventTime, androidx.media3.common.AudioAttributes value, AnalyticsListener listener) {
+    }
+
+    public static void h(AnalyticsListener.EventTime eventTime, Exception value, AnalyticsListener listener) {
+    }
+
+    public static void b0(AnalyticsListener.EventTime eventTime, androidx.media3.common.text.CueGroup value, AnalyticsListener listener) {
+    }
+
+    public static void A(AnalyticsListener.EventTime p0, AnalyticsListener p1) {
+    }
+
+    public static void C(AnalyticsListener.EventTime p0, androidx.media3.common.MediaMetadata p1, AnalyticsListener p2) {
+    }
+
+    public static void E(AnalyticsListener.EventTime p0, boolean p1, AnalyticsListener p2) {
+    }
+
+    public static void G(AnalyticsListener.EventTime p0, androidx.media3.common.PlaybackException p1, AnalyticsListener p2) {
+    }
+
+    public static void H(AnalyticsListener.EventTime p0, java.util.List p1, AnalyticsListener p2) {
+    }
+
+    public static void K(AnalyticsListener.EventTime p0, Exception p1, AnalyticsListener p2) {
+    }
+
+    public static void N(AnalyticsListener.EventTime p0, boolean p1, AnalyticsListener p2) {
+    }
+
+    public static void P(AnalyticsListener.EventTime p0, androidx.media3.exoplayer.DecoderCounters p1, AnalyticsListener p2) {
+    }
+
+    public static void Q(AnalyticsListener.EventTime p0, androidx.media3.exoplayer.DecoderCounters p1, AnalyticsListener p2) {
+    }
+
+    public static void X(AnalyticsListener.EventTime p0, int p1, AnalyticsListener p2) {
+    }
+
+    public static void Y(DefaultAnalyticsCollector p0, Player p1, AnalyticsListener p2, androidx.media3.common.FlagSet p3) {
+    }
+
+    public static void Z(AnalyticsListener.EventTime p0, AnalyticsListener p1) {
+    }
+
+    public static void a(AnalyticsListener.EventTime p0, int p1, boolean p2, AnalyticsListener p3) {
+    }
+
+    public static void a0(AnalyticsListener.EventTime p0, String p1, AnalyticsListener p2) {
+    }
+
+    public static void c(AnalyticsListener.EventTime p0, int p1, AnalyticsListener p2) {
+    }
+
+    public static void e(AnalyticsListener.EventTime p0, androidx.media3.common.Format p1, androidx.media3.exoplayer.DecoderReuseEvaluation p2, AnalyticsListener p3) {
+    }
+
+    public static void f0(AnalyticsListener.EventTime p0, AnalyticsListener p1) {
+    }
+
+    public static void g0(AnalyticsListener.EventTime p0, int p1, AnalyticsListener p2) {
+    }
+
+    public static void h0(AnalyticsListener.EventTime p0, long p1, AnalyticsListener p2) {
+    }
+
+    public static void j(AnalyticsListener.EventTime p0, long p1, AnalyticsListener p2) {
+    }
+
+    public static void m0(AnalyticsListener.EventTime p0, float p1, AnalyticsListener p2) {
+    }
+
+    public static void n(AnalyticsListener.EventTime p0, int p1, AnalyticsListener p2) {
+    }
+
+    public static void n0(AnalyticsListener p0, androidx.media3.common.FlagSet p1) {
+    }
+
+    public static void r(AnalyticsListener.EventTime p0, Object p1, long p2, AnalyticsListener p3) {
+    }
+
+    public static void u(AnalyticsListener.EventTime p0, androidx.media3.common.Format p1, androidx.media3.exoplayer.DecoderReuseEvaluation p2, AnalyticsListener p3) {
+    }
+
+    public static void v(AnalyticsListener.EventTime p0, Exception p1, AnalyticsListener p2) {
+    }
+
+    public static void w(AnalyticsListener.EventTime p0, androidx.media3.common.DeviceInfo p1, AnalyticsListener p2) {
     }
 }

@@ -3,10 +3,24 @@ package androidx.media3.exoplayer.drm;
 
 public interface DrmSessionEventListener {
     final class EventDispatcher {
+        public void drmKeysLoaded() {
+        }
+
+        public void drmKeysRestored() {
+        }
+
         public static void b(EventDispatcher dispatcher, DrmSessionEventListener listener, int state) {
         }
 
         public static void f(EventDispatcher dispatcher, DrmSessionEventListener listener) {
+        }
+
+        public static void c(EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
+        }
+        public static void a(EventDispatcher dispatcher, DrmSessionEventListener listener) {
+        }
+
+        public static void e(EventDispatcher dispatcher, DrmSessionEventListener listener) {
         }
     }
 }

@@ -14,4 +14,9 @@ public final class OfflineLicenseHelper {
     public static void a(DrmSession session, OfflineLicenseHelper helper, ConditionLatch latch) {
         latch.open();
     }
+
+    /** Offline licence download step: the replacement player holds no DRM licence, so the waiting future gets none. */
+    public static void b(DrmSession session, OfflineLicenseHelper helper, concurrent.ResultFuture future) {
+        future.set(null);
+    }
 }

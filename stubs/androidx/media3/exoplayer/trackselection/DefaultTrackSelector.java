@@ -6,4 +6,34 @@ import android.content.Context;
 public class DefaultTrackSelector {
     public DefaultTrackSelector(Context context) {
     }
+
+    /** Orders two sizes (minified step e). */
+    public static int e(Integer first, Integer second) {
+        return Integer.compare(first, second);
+    }
+
+    /** A text track choice; the replacement player offers no track choices, so none is ever compared. */
+    public static final class TextTrackInfo {
+        public static int compareSelections(java.util.List<TextTrackInfo> first, java.util.List<TextTrackInfo> second) {
+            return Integer.compare(first.size(), second.size());
+        }
+    }
+
+    /** An audio track choice; see {@link TextTrackInfo}. */
+    public static final class AudioTrackInfo {
+        public static int compareSelections(java.util.List<AudioTrackInfo> first, java.util.List<AudioTrackInfo> second) {
+            return Integer.compare(first.size(), second.size());
+        }
+    }
+
+    /** A video track choice; see {@link TextTrackInfo}. */
+    public static final class VideoTrackInfo {
+        public static int b(VideoTrackInfo first, VideoTrackInfo second) {
+            return 0;
+        }
+
+        public static int c(VideoTrackInfo first, VideoTrackInfo second) {
+            return 0;
+        }
+    }
 }

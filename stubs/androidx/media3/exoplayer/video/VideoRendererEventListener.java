@@ -3,10 +3,24 @@ package androidx.media3.exoplayer.video;
 
 public interface VideoRendererEventListener {
     final class EventDispatcher {
+        public static void i(EventDispatcher dispatcher, androidx.media3.exoplayer.DecoderCounters counters) {
+        }
+
+        public static void e(int droppedFrameCount, long elapsedMs, EventDispatcher dispatcher) {
+        }
+
         public static void j(EventDispatcher dispatcher, androidx.media3.exoplayer.DecoderCounters counters) {
         }
 
         public static void a(EventDispatcher dispatcher, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        }
+
+        public static void b(EventDispatcher dispatcher, androidx.media3.common.Format format, androidx.media3.exoplayer.DecoderReuseEvaluation evaluation) {
+        }
+        public static void d(EventDispatcher dispatcher, Exception error) {
+        }
+
+        public static void g(EventDispatcher dispatcher, String decoderName) {
         }
     }
 }

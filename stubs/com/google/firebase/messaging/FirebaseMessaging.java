@@ -12,7 +12,36 @@ public class FirebaseMessaging {
     /** The topics-subscriber task; it fails because no messaging service is available. */
     public final Task<Object> k = Tasks.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
 
+    /** The shared store (minified name o); no messaging service runs, so it stays unset. */
+    public static com.google.firebase.messaging.a_2 o;
+
+    /** The app whose data-collection default applies (minified name a). */
+    public final App a = new App();
+
+    /** The auto-init switch (minified name g). */
+    public final a_2 g = new a_2(this);
+
     private FirebaseMessaging() {
+    }
+
+    /** The Firebase app: data collection is off by default here. */
+    public static final class App {
+        public boolean h() {
+            return false;
+        }
+    }
+
+    /** Auto-init: the explicit flag c, else the app's data-collection default. */
+    public final class a_2 {
+        public final FirebaseMessaging this$0;
+        public Boolean c;
+
+        a_2(FirebaseMessaging owner) {
+            this.this$0 = owner;
+        }
+
+        public void a() {
+        }
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -20,6 +49,11 @@ public class FirebaseMessaging {
             instance = new FirebaseMessaging();
         }
         return instance;
+    }
+
+    /** Fetches the token on the calling thread (minified name a): there is no messaging service, so it fails. */
+    public String a() throws java.io.IOException {
+        throw new java.io.IOException("SERVICE_NOT_AVAILABLE");
     }
 
     public Task<String> getToken() {

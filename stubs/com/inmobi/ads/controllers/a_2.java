@@ -13,4 +13,17 @@ public class a_2 {
         public static void a(a_2 controller, WeakReference<Context> contextRef) {
         }
     }
+    public static void c(a_2 controller, n9_2 webView) {
+    }
+
+    public static void a(Context context, a_2 controller) {
+    }
+
+    public static void a(a_2 controller, org.json.JSONObject response) {
+    }
+
+    public static final class e {
+        public static void a(com.inmobi.media.w6_2 adUnit, a_2 controller) {
+        }
+    }
 }

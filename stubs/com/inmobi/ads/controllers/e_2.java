@@ -15,4 +15,12 @@ public class e_2 {
 
     public static void t(e_2 request, Map<String, String> headers) {
     }
+    public static void o(e_2 request, com.inmobi.ads.AdMetaInfo info) {
+    }
+
+    public static void m(e_2 request, String message) {
+    }
+
+    public static void n(e_2 request, com.inmobi.ads.banner.a_2 banner) {
+    }
 }

@@ -28,6 +28,10 @@ public final class g_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 16:
+                // Billing: Play answered the subscriptions query with an error.
+                ((app.license.BillingHelper.PriceListener) target).onPriceFailed(app.license.BillingHelper.BillingError.BillingUnavailable);
+                return;
             case 26: {
                 // Shows the loaded app-open ad over the back-to-front splash; its close or failure
                 // closes the splash.

@@ -169,7 +169,7 @@ class i_2(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 
 			8 -> {
 				val lazyProviderSet = this.target as LazyProviderSet<Any?>
-				val providerResult = this.argument as ProviderResult<Any?>
+				val providerResult = this.argument as ProviderResult
 				// The lock keeps the null check and the add atomic against other code synchronized
 				// on the same set.
 				synchronized(lazyProviderSet) {
@@ -302,13 +302,13 @@ class i_2(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 			21 -> {
 				val miuiPermissionUtil = this.target as MiuiPermissionUtil
 				val activity = this.argument as Activity
-				MiuiPermissionUtil.openPermissionPage(activity, 33)
+				MiuiPermissionUtil.openPermissionEditor(activity, 33)
 			}
 
 			22 -> {
 				val oppoPermissionUtil = this.target as OppoPermissionUtil
 				val activity = this.argument as Activity
-				val hasOppoAutoStartManager = oppoPermissionUtil.hasOppoAutoStartManager
+				val hasOppoAutoStartManager = oppoPermissionUtil.supported
 				val log = OppoPermissionUtil.LOG
 
 				// Each start is caught separately, so a failure opening the first page still lets
@@ -344,7 +344,7 @@ class i_2(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 						startActivitySafely(activity, intent)
 
 						// The guide appears only if starting the manager activity did not throw.
-						CommonGuideDialogActivity.showGuide(3, activity)
+						CommonGuideDialogActivity.launchWithIndex(3, activity)
 					} catch (e: Exception) {
 						log.error("OppoPermissionUtil perform AutoStartItem failed", e)
 					}

@@ -18,6 +18,10 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 13:
+                // Billing: Play answered a product price query without product details.
+                ((com.welvelix.license.ui.presenter.IabSkuLoaderCallback) target).refresh();
+                return;
             case 22: {
                 // Notification clean guide: the picture is in place; it plays, the description
                 // fades in and the stars start to shine when it is shown.

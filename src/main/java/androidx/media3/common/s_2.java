@@ -15,7 +15,8 @@ import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
 public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.core.BackToFrontController.BackToFrontListener,
         thinkitem.ThinkItem.OnItemClickListener, task.AppListTask.Listener, task.LockedAppsTask.Listener, functional.Consumer, com.velvotra.core.AdsManager.NativeAdLoadListener,
         appnames.AppNameScanTask.Listener, breakin.BreakInAlertHelper.Listener, Runnable,
-        com.google.android.gms.tasks.Continuation<Object, Object> {
+        com.google.android.gms.tasks.Continuation<Object, Object>, com.welvelix.common.ui.dialog.AlertDialogFragment.Builder.OnCustomViewCreatedListener,
+        app.iab.ui.BaseProductAdapter.ItemClickListener {
     public final Object target;
     public final int mode;
 
@@ -285,5 +286,33 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
             default:
                 break;
         }
+    }
+
+    /**
+     * The title view of a vendor anti-killed guide dialog (mode 12: Vivo; the target is the
+     * permission slide): the panel takes the app's colour and shows the app's icon.
+     */
+    @Override
+    public final void onCustomViewCreated(android.view.View customView) {
+        if (mode != 12) {
+            return;
+        }
+        app.core.AdUnlockHelper.PermissionSlide slide = (app.core.AdUnlockHelper.PermissionSlide) target;
+        ((android.widget.ImageView) customView.findViewById(phone.master.clean.battery.antivirus.ora.R.id.iv_background_panel)).setColorFilter(slide.getBackgroundColor());
+        ((android.widget.ImageView) customView.findViewById(phone.master.clean.battery.antivirus.ora.R.id.iv_app)).setImageDrawable(slide.getIconDrawable());
+    }
+
+    /**
+     * Mode 13: a product row of the upgrade screen was tapped; its purchase starts.
+     */
+    @Override
+    public final void onItemClick(int position, tasks.BillingProductInfo productInfo) {
+        if (mode != 13) {
+            return;
+        }
+        app.license.ui.LicenseUpgradeActivity activity = (app.license.ui.LicenseUpgradeActivity) target;
+        activity.selectedProduct = productInfo;
+        String scene = activity.getPurchaseScene();
+        activity.getPresenter().startPurchase(productInfo, scene == null ? "Common" : scene);
     }
 }

@@ -22,6 +22,10 @@ public final class w_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 20:
+                // Billing: the purchases Play holds (subscriptions and one-time products).
+                ((app.license.BillingHelper.PriceListener) first).onPriceLoaded((model.QueryResult) second);
+                return;
             case 23: {
                 // A realtime battery sample (one a second), recorded on the main thread into the
                 // rolling windows the charts and widgets read: every sample into the minute

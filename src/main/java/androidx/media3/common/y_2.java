@@ -12,7 +12,7 @@ import ora.lib.similarphoto.ui.activity.PhotoRecycleBinActivity;
  */
 public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.Listener, thinkitem.ThinkItem.OnItemClickListener,
         photoadapter.ImageSizeLoader.Callback2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-        permissionadapter.PermissionAppAdapter.Listener {
+        permissionadapter.PermissionAppAdapter.Listener, functional.Function<Object, Object> {
     public final Object d;
     public final int e;
 
@@ -112,5 +112,16 @@ public final class y_2 implements View.OnClickListener, tasks.IgnoreRemoveTask.L
             default:
                 break;
         }
+    }
+
+    /**
+     * Mode 13: the rate dialog's star ids to their views in the dialog's view.
+     */
+    @Override
+    public final Object apply(Object value) {
+        if (e != 13) {
+            throw new IllegalStateException("No mapping for mode " + e);
+        }
+        return ((View) d).findViewById((Integer) value);
     }
 }

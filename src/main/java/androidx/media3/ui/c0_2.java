@@ -22,6 +22,23 @@ public final class c0_2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
+            case 3: {
+                // "Save" of the developer screen's user random number picker.
+                ora.lib.main.ui.activity.developer.DeveloperActivity.UserRandomNumberDialog dialog =
+                        (ora.lib.main.ui.activity.developer.DeveloperActivity.UserRandomNumberDialog) target;
+                android.widget.NumberPicker numberPicker = (android.widget.NumberPicker) argument;
+                ora.lib.main.ui.activity.developer.DeveloperActivity activity =
+                        (ora.lib.main.ui.activity.developer.DeveloperActivity) dialog.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                android.content.SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                if (preferences != null) {
+                    preferences.edit().putInt("user_random_number", numberPicker.getValue()).apply();
+                }
+                activity.populateInfoList();
+                return;
+            }
             case 1: {
                 AppBackupManagerActivity activity = (AppBackupManagerActivity) target;
                 activity.getPresenter().deleteBackupApk((String) argument);

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 
 public final class AppSetupInitializer extends AppLifecycleAdapter {
     public Context appContext;
-    public final UpdateController.a_2 updateListener = new UpdateController.a_2() {
+    public final UpdateController.Callback updateListener = new update.AppUpdateSetup.Callback(this) {
     };
 
     @Override
@@ -47,7 +47,7 @@ public final class AppSetupInitializer extends AppLifecycleAdapter {
             Stetho.initializeWithDefaults(application);
         }
         // Replaces any listener already set on the shared UpdateController.
-        UpdateController.d().b_3 = this.updateListener;
+        UpdateController.getInstance().callback = this.updateListener;
     }
 
     @Override

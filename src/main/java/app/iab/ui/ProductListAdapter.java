@@ -36,9 +36,9 @@ public final class ProductListAdapter extends BaseProductAdapter {
         ProductViewHolder productHolder = (ProductViewHolder) holder;
         Activity activity = this.activity;
 
-        if (productInfo.hasFreeTrial) {// If has trial, show price with trial view
+        if (productInfo.hasTrial) {// If has trial, show price with trial view
             String period = "";
-            PriceDetail priceDetail = productInfo.billingPeriod;
+            PriceDetail priceDetail = productInfo.priceDetail;
             if (priceDetail != null) {
                 period = AppPrefs.formatPeriod(activity, priceDetail);
                 productHolder.periodView.setText(period);
@@ -46,7 +46,7 @@ public final class ProductListAdapter extends BaseProductAdapter {
                 productHolder.periodView.setVisibility(View.GONE);
             }
 
-            String trial = activity.getString(R.string.days_trial, productInfo.freeTrialDays);
+            String trial = activity.getString(R.string.days_trial, productInfo.trialDays);
             productHolder.tryForFreeView.setVisibility(View.VISIBLE);
             productHolder.priceContainerView.setVisibility(View.GONE);
             // Currency.getInstance throws IllegalArgumentException for a code that is not ISO
@@ -56,8 +56,8 @@ public final class ProductListAdapter extends BaseProductAdapter {
             // default locale.
             DecimalFormat formatter = new DecimalFormat("0.00");
             String after = activity.getString(R.string.price_after_trial,
-                    AppPrefs.formatPriceWithPeriod(activity, productInfo.billingPeriod,
-                            currency + formatter.format(productInfo.getPriceInfo().price)));
+                    AppPrefs.formatPriceWithPeriod(activity, productInfo.priceDetail,
+                            currency + formatter.format(productInfo.getPriceInfo().amount)));
             // Joins the trial text and the after-trial price with a middle dot.
             String priceWithTrial = String.format("%s \u00b7 %s", trial, after);
             productHolder.priceWithTrialView.setText(priceWithTrial);
@@ -65,18 +65,18 @@ public final class ProductListAdapter extends BaseProductAdapter {
             productHolder.tryForFreeView.setVisibility(View.GONE);
             productHolder.priceContainerView.setVisibility(View.VISIBLE);
 
-            BillingProductInfo.PriceInfo priceInfo = productInfo.getPriceInfo();
+            BillingProductInfo.PriceInfo2 priceInfo = productInfo.getPriceInfo();
             Currency currencyInfo = Currency.getInstance(priceInfo.currencyCode);
-            PriceDetail priceDetail = productInfo.billingPeriod;
+            PriceDetail priceDetail = productInfo.priceDetail;
             DecimalFormat formatter = new DecimalFormat("0.00");
 
             // Unit 5 periods show the bare price with no period suffix.
             if (priceDetail != null && priceDetail.unit != 5) {
                 String period = AppPrefs.formatPriceWithPeriod(activity, priceDetail,
-                        currencyInfo.getSymbol() + formatter.format(priceInfo.price));
+                        currencyInfo.getSymbol() + formatter.format(priceInfo.amount));
                 productHolder.priceView.setText(period);
             } else {
-                productHolder.priceView.setText(currencyInfo.getSymbol() + formatter.format(priceInfo.price));
+                productHolder.priceView.setText(currencyInfo.getSymbol() + formatter.format(priceInfo.amount));
             }
 
             boolean hasMonth = false;
@@ -91,7 +91,7 @@ public final class ProductListAdapter extends BaseProductAdapter {
                         PriceDetail tpd = new PriceDetail(tp, 1);
                         // Scales the price by the duration ratio. For example, 60.00 over duration
                         // 12 with a target duration of 1 gives 5.00.
-                        double originPriceForMonth = priceInfo.price / priceDetail.getDuration();
+                        double originPriceForMonth = priceInfo.amount / priceDetail.getDuration();
                         double tpPrice = originPriceForMonth * tpd.getDuration();
                         String tpPriceStr = AppPrefs.formatPriceWithPeriod(activity, tpd,
                                 currencyInfo.getSymbol() + formatter.format(tpPrice));
@@ -105,7 +105,7 @@ public final class ProductListAdapter extends BaseProductAdapter {
             }
 
             if (productInfo.hasDiscount()) {
-                double d = productInfo.discountPercent;
+                double d = productInfo.discount;
                 if (!hasMonth) {
                     // 1 - d is the share still paid. For example, d = 0.25 gives 30.00 / 0.75 =
                     // 40.00 as the original price. Shares at or below 0.001 are skipped to avoid
@@ -113,10 +113,10 @@ public final class ProductListAdapter extends BaseProductAdapter {
                     double originalPrice = 1 - d;
                     if (originalPrice > 0.001) {
                         if (priceDetail != null && priceDetail.unit == 5) {
-                            double op = priceInfo.price / originalPrice;
+                            double op = priceInfo.amount / originalPrice;
                             productHolder.priceDescView.setText(currencyInfo.getSymbol() + formatter.format(op));
                         } else {
-                            double op = priceInfo.price / originalPrice;
+                            double op = priceInfo.amount / originalPrice;
                             String priceDesc = AppPrefs.formatPriceWithPeriod(activity, priceDetail,
                                     currencyInfo.getSymbol() + formatter.format(op));
                             productHolder.priceDescView.setText(priceDesc);

@@ -165,7 +165,7 @@ public abstract class LicenseUpgradeActivity
         upgradedView = findViewById(R.id.v_upgraded);
 
         adapter = new ProductListAdapter(this);
-        adapter.clickListener = itemClickListener;
+        adapter.itemClickListener = itemClickListener;
         // Must come before setAdapter, since RecyclerView rejects a change to stable ids once the
         // adapter has observers.
         adapter.setHasStableIds(true);
@@ -198,10 +198,10 @@ public abstract class LicenseUpgradeActivity
         loadingView.setVisibility(View.GONE);
         // The list is replaced wholesale and fully redrawn; the selected product is reset to the
         // adapter's default, overwriting any earlier value.
-        adapter.products = items;
+        adapter.items = items;
         adapter.selection = selection;
         adapter.notifyDataSetChanged();
-        BillingProductInfo selectedProduct = adapter.getDefaultProduct();
+        BillingProductInfo selectedProduct = adapter.getSelectedItem();
         this.selectedProduct = selectedProduct;
         // Pro users get no claim text. For others, the price line is written only when the default
         // product is a subscription; otherwise the existing text stays.
@@ -230,7 +230,7 @@ public abstract class LicenseUpgradeActivity
     public void showProgress() {
         LOG.debug("==> showProLicenseUpgraded");
         Toast.makeText(getApplicationContext(), getString(R.string.dialog_message_license_upgraded), Toast.LENGTH_SHORT).show();
-        adapter.products = null;
+        adapter.items = null;
         adapter.selection = null;
         adapter.notifyDataSetChanged();
         upgradedView.setVisibility(View.VISIBLE);

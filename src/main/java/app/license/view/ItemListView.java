@@ -22,21 +22,31 @@ public interface ItemListView extends BaseView {
     void showProgress();
     void hideProgress();
     void showEmptyView();
-    void hideEmptyView();
+    default void hideEmptyView() {
+    }
     void showRetry();
-    void dismissDialog();
-    void clearItems();
+    default void dismissDialog() {
+    }
+    default void clearItems() {
+    }
     void showMessage(@NonNull String message);
     void showTitle(String t);
     void showSuccess();
     void refreshList();
     void enableActions();
     void disableActions();
+    void showEmptyView2();
+    void showNoProPurchased();
+    void showRestoringProLoading();
+    void showHandlingIabSubPurchaseQuery();
+    void onJumpedToGooglePlayToResume();
 
     /**
      * Extra lifecycle hooks, plus getContext so callers can reach a Context through the view.
      */
-    void onStart2();
-    void onStop2();
+    default void onStart2() {
+    }
+    default void onStop2() {
+    }
     Context getContext();
 }

@@ -15,9 +15,9 @@ import presenter.BasePresenter2;
 public interface LicenseUpgradeView extends BasePresenter2 {
     void showLoading();
 
-    void setUpgradeState(LicenseUpgradePresenter.UpgradeState upgradeState, boolean flag);
+    void setUpgradeState(LicenseUpgradePresenter.UpgradeMode upgradeState, boolean flag);
 
-    void showItemError(BillingProductInfo billingProductInfo, @NonNull String s);
+    void startPurchase(BillingProductInfo billingProductInfo, @NonNull String s);
 
-    void setProgressVisible(boolean visible);
+    void refreshPurchases(boolean visible);
 }

@@ -97,21 +97,21 @@ public final class UpgradeOptionAdapter extends BaseProductAdapter
         tvPeriod = productHolder.periodView;
         tvPrice = productHolder.priceView;
         tvPriceDesc = productHolder.priceDescView;
-        BillingProductInfo.PriceInfo priceInfo = product.getPriceInfo();
+        BillingProductInfo.PriceInfo2 priceInfo = product.getPriceInfo();
         Currency currency = Currency.getInstance(priceInfo.currencyCode);
         PriceDetail priceDetail = product.priceDetail;
         DecimalFormat formatter = new DecimalFormat("0.00");
 
         // Always shown with two decimals, e.g. 4.5 becomes the currency symbol followed by 4.50.
-        tvPrice.setText(currency.getSymbol() + formatter.format(priceInfo.price));
+        tvPrice.setText(currency.getSymbol() + formatter.format(priceInfo.amount));
 
-        final boolean trial = selection != null && selection.hasTrial;
+        final boolean trial = selection != null && selection.showEquivalentPrice;
         boolean hasSet = false;
 
         // With a trial, show the price converted to one unit of the trial period
         if( trial)
         {
-            int period = (selection != null) ? selection.trialPeriod : 2;
+            int period = (selection != null) ? selection.equivalentPeriodUnit : 2;
             if(priceDetail != null)
             {
                 // No per-unit line is shown when the unit is 5, or when the plan already spans
@@ -123,7 +123,7 @@ public final class UpgradeOptionAdapter extends BaseProductAdapter
                         PriceDetail weekPrice = new PriceDetail(period, 1);
                         // Scales by the ratio of getValue results, e.g. price 20, a plan value of
                         // 4 and a one-unit value of 1 give 5.00.
-                        double newPrice = priceInfo.price / priceDetail.getValue() * weekPrice.getValue();
+                        double newPrice = priceInfo.amount / priceDetail.getValue() * weekPrice.getValue();
                         tvPriceDesc.setText("= " + AppPrefs.formatPrice(activity, weekPrice, currency.getSymbol() + formatter.format(newPrice)));
                         tvPriceDesc.setVisibility(View.VISIBLE);
                         hasSet = true;
@@ -145,7 +145,7 @@ public final class UpgradeOptionAdapter extends BaseProductAdapter
                 double notDiscountPrice = 1 - discount;
                 if (notDiscountPrice > 0.001)
                 {
-                    tvPriceDesc.setText(currency.getSymbol() + formatter.format(priceInfo.price / notDiscountPrice));
+                    tvPriceDesc.setText(currency.getSymbol() + formatter.format(priceInfo.amount / notDiscountPrice));
                     // OR keeps the existing paint flags and adds strike-through.
                     tvPriceDesc.getPaint().setFlags(tvPriceDesc.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvPriceDesc.setVisibility(View.VISIBLE);

@@ -20,6 +20,18 @@ public final class h0_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 3:
+                // Upgrade screen: "OK" of the upgraded view closes it.
+                ((app.license.ui.LicenseUpgradeActivity) target).finish();
+                return;
+            case 19:
+                // Upgrade screen title bar back.
+                ((ora.lib.main.ui.activity.AppLicenseUpgradeActivity) target).finish();
+                return;
+            case 12:
+                // Premium promotion: close.
+                ((ora.lib.common.ui.activity.SuggestUpgradePremiumActivity) target).finish();
+                return;
             case 28:
                 // Permission manager title bar back.
                 ((ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity) target).finish();

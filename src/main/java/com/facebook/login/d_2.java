@@ -23,6 +23,24 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 25: {
+                // "Rate" of the star rating dialog: the chosen rating is acted on; with no star
+                // chosen yet the button does nothing.
+                rate.stars.RateDialog dialog = (rate.stars.RateDialog) target;
+                if (dialog.rating > 0) {
+                    dialog.onStarSelected(dialog.rating);
+                }
+                return;
+            }
+            case 24:
+                // Close of the one-time offer: leaving is confirmed first.
+                new ora.lib.main.ui.activity.SuggestOneSaleActivity.ExitOneSaleDialogFragment()
+                        .showSafely((ora.lib.main.ui.activity.SuggestOneSaleActivity) target, "ExitOneSaleDialogFragment");
+                return;
+            case 22:
+                // Close of the seasonal sale: the same as the back key, which confirms first.
+                ((ora.lib.main.ui.activity.ChristmasSaleActivity) target).onBackPressed();
+                return;
             case 28: {
                 // Notification clean "Enable": with the access already granted it is switched on
                 // and the list loads; else the access screen opens with its guide.

@@ -23,6 +23,16 @@ public final class f_2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
+            case 1: {
+                // "Upgrade to Pro" of the licence downgraded dialog.
+                app.dialog.LicenseDowngradedDialog downgradedDialog = (app.dialog.LicenseDowngradedDialog) target;
+                android.content.Context context = downgradedDialog.getContext();
+                if (context != null) {
+                    ora.lib.main.ui.activity.AppLicenseUpgradeActivity.start(context, "LicenseDowngraded");
+                }
+                downgradedDialog.dismissSafely(downgradedDialog.getActivity());
+                return;
+            }
             case 8: {
                 // "Delete" of the edit bookmark dialog.
                 ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity.EditBookmarkDialogFragment bookmarkDialog = (ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity.EditBookmarkDialogFragment) target;

@@ -19,6 +19,14 @@ public final class b {
     }
 
     /**
+     * Appends an object (an exception, say) to the message and returns the text.
+     */
+    public static String i(Object value, StringBuilder builder) {
+        builder.append(value);
+        return builder.toString();
+    }
+
+    /**
      * A new builder holding the text.
      */
     public static StringBuilder l(String text) {

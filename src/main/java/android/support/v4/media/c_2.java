@@ -25,4 +25,12 @@ public final class c_2 {
     public static String i(String message, String value) {
         return message + value;
     }
+
+    /**
+     * Formats the first count arguments into the format, e.g. a preference key with an
+     * application id; call names the formatting expression the caller stands for.
+     */
+    public static String k(Object[] args, int count, String format, String call) {
+        return String.format(format, java.util.Arrays.copyOf(args, count));
+    }
 }

@@ -21,6 +21,11 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 17:
+                // Billing: a purchases query after the billing client failed to set up or was
+                // closed.
+                ((app.license.BillingHelper.PriceListener) target).onPriceFailed(app.license.BillingHelper.BillingError.Misc);
+                return;
             case 20: {
                 // Antivirus deep scan: the file scan is done; the file count stops spinning.
                 antivirus.VirusScanner scanner = (antivirus.VirusScanner) target;

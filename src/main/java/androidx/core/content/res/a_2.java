@@ -22,6 +22,11 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 20:
+                // Billing: setting up the billing client failed; the waiting purchases query fails
+                // with the setup's error.
+                ((app.license.BillingHelper.PriceListener) first).onPriceFailed((app.license.BillingHelper.BillingError) second);
+                return;
             case 24: {
                 FolderRequest folderRequest = (FolderRequest) first;
                 ((Consumer) second).accept(folderRequest.loadRecycled());

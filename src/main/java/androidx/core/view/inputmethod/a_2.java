@@ -160,7 +160,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         }
         BillingHelper.PurchaseListener purchaseListener0 = ((BillingHelper) self).purchaseListener;
         if (purchaseListener0 != null) {
-            handler.post(() -> purchaseListener0.onError(i));
+            handler.post(() -> purchaseListener0.onPurchaseFailed(i));
             self.purchaseListener = null;
         }
     }
@@ -168,7 +168,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final void onItemClick(int position, int id) {
         PrivacyActivity privacyActivity = (PrivacyActivity) this.d;
-        int noFlags = PrivacyActivity.NO_FLAGS;
+        int noFlags = 0;
         privacyActivity.getClass();
         // Only id 1 opens the policy screen; other ids are ignored.
         if (id == 1) {
@@ -262,7 +262,23 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.d, inputContentInfoCompat, i, bundle);
+        // The committed content goes to the view as received content (AndroidX's default commit
+        // listener); read access to the URI is requested first when the keyboard grants it.
+        Bundle extras = bundle;
+        if (android.os.Build.VERSION.SDK_INT >= 25 && (i & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfoCompat.requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+            extras = bundle == null ? new Bundle() : new Bundle(bundle);
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (android.os.Parcelable) inputContentInfoCompat.unwrap());
+        }
+        android.content.ClipData clip = new android.content.ClipData(inputContentInfoCompat.getDescription(),
+                new android.content.ClipData.Item(inputContentInfoCompat.getContentUri()));
+        androidx.core.view.ContentInfoCompat payload = new androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(extras).build();
+        return androidx.core.view.ViewCompat.performReceiveContent((View) this.d, payload) != payload;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener

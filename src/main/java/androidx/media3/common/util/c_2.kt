@@ -13,8 +13,8 @@ import auth.LoginException
 import backupstore.ApkFileFilter
 import backupstore.BackupStorage
 import app.ui.backup.BackupAppView
-import billing.BillingManager
-import billingparams.PurchaseTokenParams
+import app.license.BillingHelper
+import billing.PurchaseTokenParams
 import collections.CollectionUtils
 import com.applovin.exoplayer2.c.h_2
 import com.applovin.exoplayer2.h.m_2
@@ -22,7 +22,7 @@ import com.applovin.exoplayer2.h.q_2
 import com.applovin.exoplayer2.m.n_2
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
-import com.google.common.collect.v_2
+import com.google.common.collect.ImmutableMap
 import com.inmobi.adquality.models.AdQualityControl
 import com.inmobi.media.d0_2
 import com.inmobi.media.n5_2
@@ -72,7 +72,7 @@ class c_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @
             2 -> {
                 ServerSideAdInsertionMediaSource.a(
                     d as ServerSideAdInsertionMediaSource?,
-                    e as v_2<*, *>?,
+                    e as ImmutableMap<*, *>?,
                     f as Timeline?
                 )
             }
@@ -128,9 +128,9 @@ class c_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @
                 )
             }
             9 -> {
-                val billingManager = d as BillingManager
+                val billingManager = d as BillingHelper
                 val token = e as String?
-                val listener = f as BillingManager.ConsumeListener?
+                val listener = f as BillingHelper.ResultCallback?
                 val consumeCallback = k_2(6, token, listener)
                 PurchaseTokenParams.Builder()
                 // A null token fails here with IllegalArgumentException, before consume is called.

@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 
-import inject.ProviderResult
+import providers.ProviderResult
 
 import com.applovin.exoplayer2.m.n_2
 import com.facebook.AccessToken
@@ -83,8 +83,8 @@ import permissionguide.HuaweiPermissionUtil
 import permissionguide.OppoPermissionUtil
 import permissionguide.IqooPermissionHelper
 
-import task.ExoPlayerTaskResult
-import task.ExoPlayerTask
+import playback.ExoPlayerTaskResult
+import playback.ExoPlayerTask
 
 import crashguard.ExceptionReporter
 
@@ -165,7 +165,7 @@ class d_2(
                 // propagating.
                 if (!ExceptionReporter.isCrashing(TokenRefresher::class.java)) {
                     try {
-                        val payload = tree.toByteArray(bg.a_2.a)
+                        val payload = tree.toByteArray(Charsets.UTF_8)
                         val hash = d0_2.t("MD5", payload)
                         val token = AccessToken.b.b()
                         // Only sends the tree when its digest differs from the last one sent
@@ -257,7 +257,7 @@ class d_2(
                     intent.data = Uri.parse("package:${activity.packageName}")
                     safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent)
                 } catch (e: Exception) {
-                    HuaweiPermissionUtil.LOG11.error("Exception", e)
+                    HuaweiPermissionUtil.LOG.error("Exception", e)
                 }
 
                 CommonAnimGuideEnableDialogActivity.launch(
@@ -339,7 +339,7 @@ class d_2(
                             productInfo.priceDetail = iabProductInfo.priceDetail
                             if (iabProductInfo.hasTrial) {
                                 productInfo.hasTrial = true
-                                productInfo.trialInfo = iabProductInfo.trialInfo
+                                productInfo.trialDays = iabProductInfo.trialDays
                             }
                         }
                         else if (iabProductInfo is InAppProductInfo) {
@@ -365,7 +365,7 @@ class d_2(
                     if (itemListView != null) {
                         // The list is delivered through the presenter's handler, and only while a
                         // view is attached.
-                        presenter.handler.post(androidx.media3.exoplayer.drm.g_2(itemListView, productList, subSkuCallback.requestData, 4))
+                        presenter.handler.post(androidx.media3.exoplayer.drm.MultiTaskRunnable(itemListView, productList, subSkuCallback.requestData, 4))
                     }
                     val licensePresenter: LicenseUpgradePresenter = subSkuCallback.presenter
                     val licenseInfo = licensePresenter.licenseManager.currentLicense()

@@ -129,14 +129,14 @@ public final class e_2 implements Runnable {
             case 8: {
                 final AdIdHelper adIdHelper = (AdIdHelper) arg4;
                 final Context context = (Context) arg3;
-                final AdIdHelper.Callback callback = (AdIdHelper.Callback) arg2;
+                final AdIdHelper.AdIdCallback callback = (AdIdHelper.AdIdCallback) arg2;
                 final String advertisingId = AdIdHelper.getAdvertisingId(context);
-                final String localId = adIdHelper.getLocalId(context);
-                final Handler handler = adIdHelper.handler;
+                final String localId = adIdHelper.fetchFirebaseUserId(context);
+                final Handler handler = adIdHelper.mainHandler;
                 if (advertisingId != null && !advertisingId.isEmpty()) {
                     handler.post(new androidx.media3.exoplayer.drm.o_2(callback, advertisingId, localId, 9));
                 } else {
-                    AdIdHelper.logger.warn("IabController failed to get gaid", null);
+                    AdIdHelper.LOG.warn("IabController failed to get gaid", null);
                     handler.post(new androidx.constraintlayout.motion.widget.a_2(26, callback, localId));
                 }
                 return;

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task
 import configfetch.ThrottledFetchException
 import indexing.ActivationTracker
 import app.indexing.AppIndexingSession
-import indexing.DispatchRunnable
+import app.indexing.DispatchRunnable
 import java.util.Date
 import jobs.PersistedJob
 import persistence.SQLiteEventStore
@@ -64,7 +64,7 @@ class ActionWrapper(
                 }
 
                 if (signal1 && signal3) {
-                    val session = AppIndexingSession.instance
+                    val session = AppIndexingSession
                     if (!ExceptionReporter.isDisabled(session)) {
                         try {
                             // Start indexing only once per process.

@@ -18,7 +18,7 @@ import jobs.PersistedJob
 import bookmarkmodel.Bookmark
 import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity
 import bookmarkcontract.BookmarkPresenter
-import provider.ProviderResult
+import providers.ProviderResult
 import provider.ResultProvider
 import common.TaskExecutor
 import upload.JobUploader

@@ -2,13 +2,13 @@ package androidx.media3.exoplayer.analytics;
 
 import androidx.media3.common.util.ListenerSet;
 
-import events.PersistedJob;
+import jobs.PersistedJob;
 
-import jobs.DelayedJobScheduler;
+import app.config.ArgsDispatchRunnable;
 
-import sync.Guard;
+import common.TaskExecutor;
 
-public final class c0_2 implements ListenerSet.Event, Guard.WorkTask {
+public final class c0_2 implements ListenerSet.Event, TaskExecutor.WorkTask {
     public final Object d;
     public final Object e;
     public final long c;
@@ -24,11 +24,11 @@ public final class c0_2 implements ListenerSet.Event, Guard.WorkTask {
 
     @Override
     public final Object execute() {
-        DelayedJobScheduler holderScheduler = (DelayedJobScheduler) d;
+        ArgsDispatchRunnable holderScheduler = (ArgsDispatchRunnable) d;
         PersistedJob job = (PersistedJob) e;
         // With the clock at 10000 and a delay of 500, the job is set for 10500.
         long time = holderScheduler.clock.getTime() + c;
-        holderScheduler.scheduler.setNextTime(time, job);
+        holderScheduler.eventStore.recordNextCallTime(time, job);
         return null;
     }
 

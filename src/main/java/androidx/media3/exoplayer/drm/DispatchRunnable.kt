@@ -44,7 +44,6 @@ import app.scan.model.PackageKey
 import app.scan.model.ScanItem
 import app.junk.ItemList
 import jalrivia.view.ScrollView2
-import network.HttpRequester
 import ora.lib.junkclean.ui.presenter.ScanJunkPresenter
 import util.IoUtils
 

@@ -164,12 +164,12 @@ class MultiTaskRunnable(val first: Any?, val second: Any?, val third: Any?, val 
                 com.facebook.internal.p_2.a.e()
             }
             2 -> {
-                val target = first as e6.g_2
+                val target = first as dispatch.SerialDispatcher
                 val runnable = second as Runnable
-                val listener = third as e6.h_2.b
+                val listener = third as concurrent.FutureTaskWrapper.FutureListener
                 // Nothing runs here; the runnable is wrapped with the listener and submitted to
-                // target.c.
-                d_2(10, runnable, listener).let { target.c.execute(it) }
+                // target.executor.
+                d_2(10, runnable, listener).let { target.executor.execute(it) }
             }
             3 -> {
                 val adUnit = first as com.inmobi.media.c_2
@@ -179,7 +179,7 @@ class MultiTaskRunnable(val first: Any?, val second: Any?, val third: Any?, val 
             }
             4 -> {
                 val itemList = first as ItemListView
-                val items = second as List<*>
+                val items = second as List<tasks.BillingProductInfo>
                 val selection = third as ProductSelection
                 // Progress is hidden before the items are shown.
                 itemList.hideProgress()

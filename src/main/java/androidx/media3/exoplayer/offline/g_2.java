@@ -19,7 +19,7 @@ public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubs
         ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterSlider.OnMoveHorizontalListener,
         com.velvotra.core.AdsManager.NativeAdLoadListener, com.applovin.mediation.MaxAdRevenueListener,
         common.TaskExecutor.WorkTask, android.view.View.OnClickListener, breakin.BreakInAlertHelper.Listener,
-        ora.lib.networktraffic.ui.view.SegmentControl.OnSegmentSelectedListener {
+        ora.lib.networktraffic.ui.view.SegmentControl.OnSegmentSelectedListener, com.welvelix.common.ui.dialog.AlertDialogFragment.Builder.OnCustomViewCreatedListener {
     public final Object target;
     public final int mode;
 
@@ -114,6 +114,25 @@ public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubs
     @Override
     public final void onItemClick(int position, int id) {
         switch (mode) {
+            case 19: {
+                // Settings rows: 4 notification settings, 5 antivirus settings, 101 temperature
+                // unit, 102 language, 103 privacy, 104 about.
+                ora.lib.main.ui.activity.SettingsActivity activity = (ora.lib.main.ui.activity.SettingsActivity) target;
+                if (id == 4) {
+                    activity.startActivity(new Intent(activity, ora.lib.main.ui.activity.NotificationSettingActivity.class));
+                } else if (id == 5) {
+                    activity.startActivity(new Intent(activity, AntivirusSettingsActivity.class));
+                } else if (id == 101) {
+                    new ora.lib.main.ui.activity.SettingsActivity.TemperatureUnitDialog().showSafely(activity, "TemperatureUnitDialog");
+                } else if (id == 102) {
+                    activity.startActivity(new Intent(activity, ora.lib.main.ui.activity.ChooseLanguageActivity.class));
+                } else if (id == 103) {
+                    activity.startActivity(new Intent(activity, ora.lib.main.ui.activity.PrivacyActivity.class));
+                } else if (id == 104) {
+                    activity.startActivity(new Intent(activity, ora.lib.main.ui.activity.AboutActivity.class));
+                }
+                return;
+            }
             case 11: {
                 // Antivirus settings rows: 2 ignore list, 3 check the virus patterns, 4 (debug
                 // builds) forget the pattern version so the next check downloads again.
@@ -224,5 +243,19 @@ public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubs
         activity.segmentControl.setClickIsEnabled(false);
         activity.loadingProgressBar.setVisibility(android.view.View.VISIBLE);
         activity.getPresenter().onSizeChanged(index, 0L);
+    }
+
+    /**
+     * The title view of a vendor anti-killed guide dialog (mode 8: Meizu; the target is the
+     * permission slide): the panel takes the app's colour and shows the app's icon.
+     */
+    @Override
+    public final void onCustomViewCreated(android.view.View customView) {
+        if (mode != 8) {
+            return;
+        }
+        app.core.AdUnlockHelper.PermissionSlide slide = (app.core.AdUnlockHelper.PermissionSlide) target;
+        ((android.widget.ImageView) customView.findViewById(phone.master.clean.battery.antivirus.ora.R.id.iv_background_panel)).setColorFilter(slide.getBackgroundColor());
+        ((android.widget.ImageView) customView.findViewById(phone.master.clean.battery.antivirus.ora.R.id.iv_app)).setImageDrawable(slide.getIconDrawable());
     }
 }

@@ -10,7 +10,8 @@ import ora.lib.junkclean.ui.activity.MireRiaDeveloperActivity;
  */
 public final class o_2 implements SelectableAdapter.OnSelectionChangedListener, ThinkItem.OnItemClickListener,
         task.LockStateTask.Listener, task.LockCheckTask.Listener, task.AnalyzeTask.Listener, transcoder.ProgressListener,
-        app.selmemex.task.InitGamesTask.InitGamesCallback, com.velvotra.core.AdsManager.NativeAdLoadListener {
+        app.selmemex.task.InitGamesTask.InitGamesCallback, com.velvotra.core.AdsManager.NativeAdLoadListener,
+        com.welvelix.common.ui.view.TitleBar.OnButtonClickListener {
     public final Object target;
     public final int mode;
 
@@ -118,5 +119,17 @@ public final class o_2 implements SelectableAdapter.OnSelectionChangedListener, 
             default:
                 break;
         }
+    }
+
+    /**
+     * Mode 12: "Restore purchased" of the upgrade screen's title bar asks Play for the purchases it
+     * holds, showing the progress.
+     */
+    @Override
+    public final void onButtonClick() {
+        if (mode != 12) {
+            return;
+        }
+        ((app.license.ui.LicenseUpgradeActivity) target).getPresenter().refreshPurchases(true);
     }
 }

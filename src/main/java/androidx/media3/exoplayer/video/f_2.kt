@@ -294,7 +294,7 @@ class f_2(
                 val productId = purchaseInfo.productId
                 val purchaseToken = purchaseInfo.purchaseToken
                 AdIdHelper.getInstance()
-                val adId = AdIdHelper.getAdId(context)
+                val adId = AdIdHelper.getAdvertisingId(context)
                 var result: PurchaseInfo? = null
                 try {
                     // An IOException or PlayBillingException leaves result null, and then the
@@ -327,11 +327,11 @@ class f_2(
                 val billingError = this.e as BillingHelper.BillingError
                 val view = priceListener.`this$0`.view as ItemListView?
                 if (view != null) {
-                    view.onQueryFinished()
+                    view.showSuccess()
                     if (billingError === BillingHelper.BillingError.ServiceUnavailable) {
-                        view.showServiceUnavailable()
+                        view.disableActions()
                     } else {
-                        view.showQueryFailed()
+                        view.showEmptyView()
                     }
                 }
             }

@@ -14,7 +14,7 @@ import billing.SkuDetailsCallback;
 import tasks.BillingProductInfo;
 
 import app.license.BillingHelper;
-import license.ListenerTask;
+import app.license.PresenterTask;
 
 import logging.Logger2;
 
@@ -49,15 +49,15 @@ public final class a_2 implements OnPaidEventListener, SkuDetailsCallback {
         List allSkuDetails = (List) this.e;
         List pendingParams = (List) this.f;
         int responseCode = billingResult.a;
-        Handler handler = helper.handler;
+        Handler handler = helper.mainHandler;
         // A failure at any step ends the chain; details gathered so far are dropped and never
         // reach productMap.
         if (responseCode != 0) {
-            handler.post(new ListenerTask(listener, 1));
+            handler.post(new PresenterTask(listener, 1));
         } else if (skuDetailsList == null) {
             handler.post(new androidx.core.widget.a_2(listener, 13));
         } else {
-            Logger2 logger = BillingHelper.logger;
+            Logger2 logger = BillingHelper.LOG;
             logger.debug("skuDetailsList :" + skuDetailsList);
             allSkuDetails.addAll(skuDetailsList);
             // The two lists are shared along the chain. Each step removes the head of
@@ -76,15 +76,15 @@ public final class a_2 implements OnPaidEventListener, SkuDetailsCallback {
             } else {
                 logger.debug("Get IAB SkuDetailInfos count: " + allSkuDetails.size());
                 for (SkuDetails details : (List<SkuDetails>) allSkuDetails) {
-                    BillingProductInfo.Price price = new BillingProductInfo.Price();
+                    BillingProductInfo.PriceInfo2 price = new BillingProductInfo.PriceInfo2();
                     price.currencyCode = details.b.optString("price_currency_code");
                     JSONObject json = details.b;
                     // Micros become units in double arithmetic: 4990000 / 1E06 = 4.99.
                     price.amount = json.optLong("price_amount_micros") / 1E06;
-                    BillingProductInfo.IabProduct product = new BillingProductInfo.IabProduct(price, details);
+                    BillingProductInfo.PriceInfo product = new BillingProductInfo.PriceInfo(price, details);
                     // Details with a missing or empty productId are skipped.
                     if (!TextUtils.isEmpty(json.optString("productId"))) {
-                        helper.productMap.put(json.optString("productId"), product);
+                        helper.extras.put(json.optString("productId"), product);
                     }
                 }
                 // The listener is told of success only once, after the last batch has been stored.

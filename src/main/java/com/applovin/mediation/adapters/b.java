@@ -15,7 +15,7 @@ import billing.PurchasesCallback;
 
 import app.license.BillingHelper;
 
-import purchase.QueryResult;
+import model.QueryResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class b implements OnPaidEventListener, PurchasesCallback {
         // The code checked here is the earlier query's result held in d; the billingResult passed
         // to this method is not read.
         int responseCode = previousResult.a;
-        Handler handler = helper.handler;
+        Handler handler = helper.mainHandler;
         if (responseCode != 0) {
             handler.post(new androidx.activity.d_2(listener, 18));
         } else {

@@ -57,13 +57,13 @@ public final class c_2 implements OnPaidEventListener, LocalEventStore.Transform
         String sku = (String) this.c;
         BillingProductInfo.ProductType productType = (BillingProductInfo.ProductType) this.f;
         int responseCode = billingResult.a;
-        Handler handler = helper.handler;
+        Handler handler = helper.mainHandler;
         // A null list fails here whatever the response code. A non-zero code or an empty list
         // fails in the branch below.
         if (skuDetailsList == null) {
             handler.post(new androidx.core.widget.b(null, 17));
         } else {
-            Logger2 logger = BillingHelper.logger;
+            Logger2 logger = BillingHelper.LOG;
             logger.debug("skuDetailsList :" + skuDetailsList);
             SkuDetails details;
             if (responseCode == 0 && skuDetailsList.size() > 0) {
@@ -76,7 +76,7 @@ public final class c_2 implements OnPaidEventListener, LocalEventStore.Transform
                 handler.post(new androidx.constraintlayout.helper.widget.a_2(null, 18));
             } else {
                 logger.debug("Get InAppBilling SkuDetailInfo: " + details);
-                BillingProductInfo.Price price = new BillingProductInfo.Price();
+                BillingProductInfo.PriceInfo2 price = new BillingProductInfo.PriceInfo2();
                 JSONObject json = details.b;
                 price.currencyCode = json.optString("price_currency_code");
                 // This is computed in float, unlike the double division in a_2: 4990000 * 1.0F /

@@ -29,8 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import updatesetup.UpdateSetup;
-
 import phone.master.clean.battery.antivirus.ora.R;
 
 import utils.DensityUtils;
@@ -106,7 +104,7 @@ public class UpdateDialogFragment extends AlertDialogFragment.HostedDialogFragme
                 UpdateController.Callback callback = updateController.callback;
                 // Without a registered callback no image is loaded and the view stays empty.
                 if (callback != null) {
-                    Glide.with(((UpdateSetup.ContextHolder) callback).this$0.context).load(imageUrl).into(ivIndicateImage);
+                    Glide.with(callback.getContext()).load(imageUrl).into(ivIndicateImage);
                 }
             }
         }
@@ -131,7 +129,7 @@ public class UpdateDialogFragment extends AlertDialogFragment.HostedDialogFragme
             llNegativeBts.setVisibility(View.GONE);
         } else {
 
-            boolean canSkip = updateController.canSkip(versionInfo);
+            boolean canSkip = updateController.isSkippable(versionInfo);
             if (!canSkip) {
                 btnSkip.setVisibility(View.GONE);
             }

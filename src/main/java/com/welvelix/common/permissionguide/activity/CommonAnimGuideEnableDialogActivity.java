@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.safedk.android.utils.Logger;
 
-import appconfig.PermissionGuideConfig;
+import app.core.AdUnlockHelper;
 
 import app.base.ui2.BasePresenterActivity;
 
@@ -83,13 +83,13 @@ public class CommonAnimGuideEnableDialogActivity extends BasePresenterActivity {
             LabelProvider provider = permissionManager.getLabelProvider();
             // The label provider is cast, so it must be a PermissionSlide, or a ClassCastException
             // is thrown.
-            Context context = ((PermissionGuideConfig.PermissionSlide) provider).appContext;
+            Context context = ((AdUnlockHelper.PermissionSlide) provider).appContext;
             iconImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_launcher_big));
         }
 
         descTextView.setText(Html.fromHtml(message));
         tapTwoWord.setText(tapOnceWord);
-        animationView.d();
+        animationView.playAnimation();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CommonAnimGuideEnableDialogActivity extends BasePresenterActivity {
         // The field is still null if the activity is destroyed before onCreate assigns it.
         LottieAnimationView lottieAnimationView = this.animationView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.a();
+            lottieAnimationView.cancelAnimation();
         }
         super.onDestroy();
     }

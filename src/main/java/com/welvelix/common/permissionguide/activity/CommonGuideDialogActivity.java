@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import appconfig.PermissionGuideConfig;
+import app.core.AdUnlockHelper;
 
 import app.base.ui2.BaseContentActivity;
 
@@ -200,7 +200,7 @@ public class CommonGuideDialogActivity extends BaseContentActivity {
             LabelProvider labelProvider = permissionManager.getLabelProvider();
             // The provider is cast to PermissionSlide. Any other implementation throws
             // ClassCastException.
-            Context context = ((PermissionGuideConfig.PermissionSlide) labelProvider).appContext;
+            Context context = ((AdUnlockHelper.PermissionSlide) labelProvider).appContext;
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
             builder.icon = ContextCompat.getDrawable(context, R.drawable.ic_launcher_big);
             builder.setTitle(R.string.dialog_title_how_to_do);
@@ -236,14 +236,14 @@ public class CommonGuideDialogActivity extends BaseContentActivity {
                 if (isAnim) {
                     TipIndicator.TipConfig tipConfig = new TipIndicator.TipConfig(this.sayWhatIndex);
                     DefaultTipCallback callback = new DefaultTipCallback();
-                    Logger2 logger = TipIndicator.logger;
+                    Logger2 logger = TipIndicator.LOG;
                     Context applicationContext = context.getApplicationContext();
                     ViewManager windowManager = (WindowManager) applicationContext.getSystemService("window");
-                    // Only one tip view exists at a time. If tipView is already set, no view,
+                    // Only one tip view exists at a time. If overlayView is already set, no view,
                     // timer or receiver is created.
-                    if (windowManager != null && TipIndicator.tipView == null) {
-                        TipIndicator.tipView = View.inflate(applicationContext, R.layout.view_tip_indicator, null);
-                        TipIndicator.tipView.setOnClickListener(new GuideDialogClickListener(applicationContext, callback, tipConfig));
+                    if (windowManager != null && TipIndicator.overlayView == null) {
+                        TipIndicator.overlayView = View.inflate(applicationContext, R.layout.view_tip_indicator, null);
+                        TipIndicator.overlayView.setOnClickListener(new GuideDialogClickListener(applicationContext, callback, tipConfig));
                         // -2 is WRAP_CONTENT for both dimensions.
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2);
                         // Not focusable and not touch-modal, so touches outside the small tip
@@ -257,16 +257,16 @@ public class CommonGuideDialogActivity extends BaseContentActivity {
                         params.height = -2;
                         // Places the tip at the end edge, vertically centered.
                         params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-                        params.type = TipIndicator.windowType;
+                        params.type = TipIndicator.overlayWindowType;
                         try {
-                            windowManager.addView(TipIndicator.tipView, params);
+                            windowManager.addView(TipIndicator.overlayView, params);
                         } catch (Exception e) {
                             // Cleared so a later onStop can try adding the view again.
-                            TipIndicator.tipView = null;
+                            TipIndicator.overlayView = null;
                             logger.d("TipIndicator show tip dot failed", e);
                         }
-                        if (TipIndicator.timer == null) {
-                            TipIndicator.timer = new Timer();
+                        if (TipIndicator.countDownTimer == null) {
+                            TipIndicator.countDownTimer = new Timer();
                         }
                         // Remove the tip again after three minutes
                         try {
@@ -278,7 +278,7 @@ public class CommonGuideDialogActivity extends BaseContentActivity {
                             }
                             ClearOverlayTask clearOverlayTask = new ClearOverlayTask(applicationContext);
                             TipIndicator.countDownTask = clearOverlayTask;
-                            TipIndicator.timer.schedule(clearOverlayTask, 180000L);
+                            TipIndicator.countDownTimer.schedule(clearOverlayTask, 180000L);
                         } catch (Exception e) {
                             // If scheduling fails, the tip is removed at once rather than left
                             // without a timeout.
@@ -287,9 +287,9 @@ public class CommonGuideDialogActivity extends BaseContentActivity {
                         }
                         // Both receivers are registered on the application context, so they
                         // outlive this fragment and its activity.
-                        TipIndicator.closeDialogsReceiver = new TipIndicator.CloseSystemDialogsReceiver();
+                        TipIndicator.homeKeyReceiver = new TipIndicator.HomeKeyReceiver();
                         IntentFilter closeDialogsFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-                        applicationContext.registerReceiver(TipIndicator.closeDialogsReceiver, closeDialogsFilter);
+                        applicationContext.registerReceiver(TipIndicator.homeKeyReceiver, closeDialogsFilter);
                         TipIndicator.screenOffReceiver = new TipIndicator.ScreenOffReceiver();
                         IntentFilter screenOffFilter = new IntentFilter("android.intent.action.SCREEN_OFF");
                         applicationContext.registerReceiver(TipIndicator.screenOffReceiver, screenOffFilter);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ads.LabelProvider;
-import core.PermissionGuideConfig;
+import app.core.AdUnlockHelper;
 
 import com.welvelix.common.ui.dialog.AlertDialogFragment;
 
@@ -25,11 +25,11 @@ public final class HuaweiAntiKilledViewBinder implements AlertDialogFragment.Bui
     @Override
     public void onCustomViewCreated(View customView) {
         ImageView imageView = (ImageView) customView.findViewById(R.id.iv_background_panel);
-        // The provider must be a PermissionGuideConfig.AppLabelProvider, or this cast throws
+        // The provider must be an AdUnlockHelper.PermissionSlide, or this cast throws
         // ClassCastException.
-        imageView.setColorFilter(((PermissionGuideConfig.AppLabelProvider) labelProvider).getBackgroundColor());
+        imageView.setColorFilter(((AdUnlockHelper.PermissionSlide) labelProvider).getBackgroundColor());
 
         imageView = (ImageView) customView.findViewById(R.id.iv_app);
-        imageView.setImageDrawable(((PermissionGuideConfig.AppLabelProvider) labelProvider).getIconDrawable());
+        imageView.setImageDrawable(((AdUnlockHelper.PermissionSlide) labelProvider).getIconDrawable());
     }
 }

@@ -15,7 +15,7 @@ import app.ads.TipIndicator;
 import analytics.AnalyticsManager;
 import app.base.ui2.BaseContentActivity;
 import app.core.AdUnlockHelper;
-import listeners.ActionClickListener;
+import app.base.ui.ActionClickListener;
 import app.base.ui.DialogShowListener;
 
 import com.facebook.login.d_2;

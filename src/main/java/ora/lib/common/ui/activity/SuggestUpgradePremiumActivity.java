@@ -159,7 +159,7 @@ public class SuggestUpgradePremiumActivity extends LicenseUpgradeActivity {
         mCurrentProduct = items.get(0);
         // A product without a trial falls back to the "try for free" label. If trialAvailable is
         // true but trialDays is 0, the claim text is set and the button keeps its current text.
-        if (mCurrentProduct != null && mCurrentProduct.trialAvailable) {
+        if (mCurrentProduct != null && mCurrentProduct.hasTrial) {
             BillingProductInfo.PriceInfo2 priceInfo = mCurrentProduct.getPriceInfo();
             // Currency.getInstance throws IllegalArgumentException for an unknown code.
             // Concatenating a Currency gives its ISO code, so USD and 9.5 become "USD9.50".

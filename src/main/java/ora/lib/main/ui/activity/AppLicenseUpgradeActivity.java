@@ -88,10 +88,10 @@ public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {
      */
     public final void initViews2() {
         this.upgradeOptionsLayout = this.findViewById(R.id.ll_upgrade_options);
-        this.loadingPriceView = this.findViewById(R.id.v_loading_price);
+        this.loadingView = this.findViewById(R.id.v_loading_price);
         this.upgradedView = this.findViewById(R.id.v_upgraded);
         this.claimView = this.findViewById(R.id.tv_claim);
-        this.upgradeOptionsList = this.findViewById(R.id.rv_upgrade_options);
+        this.optionsList = this.findViewById(R.id.rv_upgrade_options);
         this.detailsView = this.findViewById(R.id.tv_details);
         this.purchaseButton = this.findViewById(R.id.btn_purchase);
         this.restoreView = this.findViewById(R.id.tv_restore);
@@ -99,10 +99,10 @@ public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {
 
     @Override
     public final void showItems(List<BillingProductInfo> list, @Nullable ProductSelection productSelection) {
-        this.loadingPriceView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.GONE);
         this.upgradeOptionsLayout.setVisibility(View.VISIBLE);
         UpgradeOptionAdapter adapter = this.adapter2;
-        adapter.products = list;
+        adapter.items = list;
         adapter.selection = productSelection;
         adapter.notifyDataSetChanged();
         // The selected item may be null. Both text updaters return early on null, leaving their
@@ -123,7 +123,7 @@ public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {
     public final void updateClaimText(BillingProductInfo billingProductInfo) {
         String string2;
         if (billingProductInfo == null) return;
-        if (billingProductInfo.hasPrice) {
+        if (billingProductInfo.hasTrial) {
             BillingProductInfo.PriceInfo2 priceInfo = billingProductInfo.getPriceInfo();
             Currency currency = Currency.getInstance(priceInfo.currencyCode);
             PriceDetail priceDetail = billingProductInfo.priceDetail;
@@ -147,7 +147,7 @@ public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {
         if (billingProductInfo == null) return;
         String string2;
         String string3;
-        if (billingProductInfo.hasPrice) {
+        if (billingProductInfo.hasTrial) {
             this.purchaseButton.setText(this.getResources().getString(R.string.try_for_free));
             string3 = this.getString(R.string.days_trial, new Object[]{billingProductInfo.trialDays});
             StringBuilder stringBuilder = new StringBuilder();
@@ -175,7 +175,7 @@ public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {
         Toast.makeText(this.getApplicationContext(), (CharSequence)this.getString(R.string.dialog_message_license_upgraded), Toast.LENGTH_SHORT).show();
         this.upgradeOptionsLayout.setVisibility(View.GONE);
         this.upgradedView.setVisibility(View.VISIBLE);
-        this.loadingPriceView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.GONE);
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         analyticsManager.sendEvent("IAP_SuccessCommon", null);
         analyticsManager = AnalyticsManager.getInstance();
@@ -263,20 +263,20 @@ public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {
     @Override
     public final void initViews() {
         this.initViews2();
-        this.upgradeOptionsList.setHasFixedSize(true);
+        this.optionsList.setHasFixedSize(true);
         this.findViewById(R.id.btn_upgraded).setOnClickListener(new UpgradedButtonClickListener(this, 13));
         this.findViewById(R.id.tv_manage_subscription).setOnClickListener(new ClickActionListener(this, 13));
         // The list itself never scrolls, so its items are laid out at full height inside the page.
-        NoScrollLayoutManager layoutManager = new NoScrollLayoutManager(this);
-        this.upgradeOptionsList.setLayoutManager(layoutManager);
+        app.license.ui.NonScrollingLayoutManager layoutManager = new app.license.ui.NonScrollingLayoutManager(this);
+        this.optionsList.setLayoutManager(layoutManager);
         int n = DensityUtils.dpToPx(8.0f);
-        this.upgradeOptionsList.addItemDecoration(new ItemSpacingDecoration(n));
+        this.optionsList.addItemDecoration(new ItemSpacingDecoration(n));
         UpgradeOptionAdapter adapter = new UpgradeOptionAdapter(this);
         this.adapter2 = adapter;
-        adapter.listener = this.listener;
+        adapter.itemClickListener = this.listener;
         // Stable ids require the adapter's item ids to stay unique and unchanged for each product.
         adapter.setHasStableIds(true);
-        this.upgradeOptionsList.setAdapter(this.adapter2);
+        this.optionsList.setAdapter(this.adapter2);
         this.purchaseButton.setFlashEnabled(true);
         this.purchaseButton.setOnClickListener(new ActionClickListener(this, 23));
         String string2 = this.getResources().getString(R.string.btn_restore_purchased);
@@ -297,7 +297,7 @@ public class AppLicenseUpgradeActivity extends LicenseUpgradeActivity {
         // Looks up the views again so the fields used below are set whether or not initViews has
         // already run.
         this.initViews2();
-        this.loadingPriceView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.GONE);
         this.upgradedView.setVisibility(View.VISIBLE);
         this.upgradeOptionsLayout.setVisibility(View.GONE);
     }

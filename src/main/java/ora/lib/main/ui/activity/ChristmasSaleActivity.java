@@ -129,7 +129,7 @@ public class ChristmasSaleActivity extends LicenseUpgradeActivity {
         BillingProductInfo.PriceInfo2 priceInfo = currentProduct.getPriceInfo();
         Currency currency = Currency.getInstance(priceInfo.currencyCode);
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        double originalPrice = priceInfo.price;
+        double originalPrice = priceInfo.amount;
         PriceDetail details = currentProduct.priceDetail;
 
         //当前价格
@@ -142,7 +142,7 @@ public class ChristmasSaleActivity extends LicenseUpgradeActivity {
             // slightly above 0.2, and the int cast below still gives 20.
             percent = 0.2f;
         } else {
-            percent = currentProduct.discountPercent;
+            percent = currentProduct.discount;
         }
 
         // The cast truncates toward zero, so the badge shows whole percents, for example 0.2
@@ -156,14 +156,14 @@ public class ChristmasSaleActivity extends LicenseUpgradeActivity {
 
         if (currentProduct != null && currentProduct.isSubscription) {
             //claimText2
-            claimText2.setText(getString(R.string.text_claim_subscription_with_price, AppPrefs.formatClaimPrice(this, details, currency + decimalFormat.format(priceInfo.price))));
+            claimText2.setText(getString(R.string.text_claim_subscription_with_price, AppPrefs.formatClaimPrice(this, details, currency + decimalFormat.format(priceInfo.amount))));
 
             //checkout按钮
-            int trialDays = currentProduct.freeTrialDays;
+            int trialDays = currentProduct.trialDays;
             if (trialDays > 0) {
                 String days = getString(R.string.days_trial, trialDays);
                 //价格文案
-                String trialText = getString(R.string.btn_price_trail, AppPrefs.formatPrice(this, details, currency + decimalFormat.format(priceInfo.price)));
+                String trialText = getString(R.string.btn_price_trail, AppPrefs.formatPrice(this, details, currency + decimalFormat.format(priceInfo.amount)));
                 // The span offsets below rely on the button text being exactly days, one newline,
                 // then trialText.
                 tryButton.setText(days + "\n" + trialText);
@@ -225,7 +225,7 @@ public class ChristmasSaleActivity extends LicenseUpgradeActivity {
     }
 
     @Override
-    public final void onResumeFromGooglePlay() {
+    public final void onJumpedToGooglePlayToResume() {
         LOG6.debug("==> onJumpedToGooglePlayToResume");
     }
 

@@ -118,7 +118,7 @@ public class SuggestOneSaleActivity extends LicenseUpgradeActivity {
     }
 
     @Override
-    public final void showAsProLicenseUpgradedMode() {
+    public final void showLoadingDialog() {
         LOG.debug("==> showAsProLicenseUpgradedMode");
         finish();
     }
@@ -145,7 +145,7 @@ public class SuggestOneSaleActivity extends LicenseUpgradeActivity {
      * views.
      */
     @Override
-    public final void showLoadingIabPrice() {
+    public final void enableActions() {
         LOG.debug("==> showLoadingIabPrice");
         discountNumberLayout.setVisibility(View.GONE);
         priceTextView.setVisibility(View.INVISIBLE);
@@ -179,13 +179,13 @@ public class SuggestOneSaleActivity extends LicenseUpgradeActivity {
     }
 
     @Override
-    public final void showLicenseUpgraded() {
+    public final void showProgress() {
         LOG.debug("==> showLicenseUpgraded");
         finish();
     }
 
     @Override
-    public final void endLoadingIabPriceInfo() {
+    public final void hideProgress() {
         LOG.debug("==> endLoadingIabPriceInfo");
         discountNumberLayout.setVisibility(View.VISIBLE);
         priceTextView.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class SuggestOneSaleActivity extends LicenseUpgradeActivity {
             if (currentProduct == null) {
                 return;
             }
-            BillingProductInfo.PriceInfo priceInfo = currentProduct.getPriceInfo();
+            BillingProductInfo.PriceInfo2 priceInfo = currentProduct.getPriceInfo();
             // Currency.getInstance throws IllegalArgumentException for an unknown code.
             // Concatenating the Currency inserts its ISO code, so the claim reads "USD4.99" and
             // the price reads "USD 4.99".
@@ -237,9 +237,9 @@ public class SuggestOneSaleActivity extends LicenseUpgradeActivity {
             PriceDetail priceDetail = currentProduct.priceDetail;
             DecimalFormat df = new DecimalFormat("0.00");
 
-            claimTextView.setText(getString(R.string.text_claim_subscription_with_price, AppPrefs.formatClaimPrice(this, priceDetail, currency + df.format(priceInfo.price))));
+            claimTextView.setText(getString(R.string.text_claim_subscription_with_price, AppPrefs.formatClaimPrice(this, priceDetail, currency + df.format(priceInfo.amount))));
 
-            String price = AppPrefs.formatPrice(this, priceDetail, currency + " " + df.format(priceInfo.price));
+            String price = AppPrefs.formatPrice(this, priceDetail, currency + " " + df.format(priceInfo.amount));
             priceTextView.setText(price);
 
             double discount = currentProduct.discount;
@@ -257,7 +257,7 @@ public class SuggestOneSaleActivity extends LicenseUpgradeActivity {
             // The displayed price is treated as the discounted one. For 3.99 at 0.2: 3.99 / 0.8 =
             // 4.9875, formatted "4.99". The discount must stay below 1, because at 1 this divides
             // by zero and gives Infinity.
-            Double originalPriceDouble = priceInfo.price / (1-discount);
+            Double originalPriceDouble = priceInfo.amount / (1-discount);
             String originalPrice = AppPrefs.formatPrice(this, priceDetail,currency + " " + df.format(originalPriceDouble));
             originalPriceTextView.setText(originalPrice);
         }

@@ -83,7 +83,7 @@ public class SuggestRemoveAdsActivity extends LicenseUpgradeActivity {
     }
 
     @Override
-    public final void showAsProLicenseUpgradedMode() {
+    public final void showLoadingDialog() {
         LOG.debug("==> showAsProLicenseUpgradedMode");
         finish();
     }
@@ -106,7 +106,7 @@ public class SuggestRemoveAdsActivity extends LicenseUpgradeActivity {
      * There is no loading state here. Price views are filled only when showItems runs.
      */
     @Override
-    public final void showLoadingIabPrice() {
+    public final void enableActions() {
         LOG.debug("==> showLoadingIabPrice");
     }
 
@@ -146,13 +146,13 @@ public class SuggestRemoveAdsActivity extends LicenseUpgradeActivity {
     }
 
     @Override
-    public final void showLicenseUpgraded() {
+    public final void showProgress() {
         LOG.debug("==> showLicenseUpgraded");
         finish();
     }
 
     @Override
-    public final void endLoadingIabPriceInfo() {
+    public final void hideProgress() {
     }
 
     @Override
@@ -176,22 +176,22 @@ public class SuggestRemoveAdsActivity extends LicenseUpgradeActivity {
             currentProduct = list.get(0);
             // With no usable product or no trial, the button falls back to the plain free-trial
             // text and the claim line stays as laid out.
-            if (currentProduct == null || !currentProduct.trialSupported) {
+            if (currentProduct == null || !currentProduct.hasTrial) {
                 tryButton.setText(R.string.try_for_free);
                 return;
             }
-            BillingProductInfo.PriceInfo priceInfo = currentProduct.getPriceInfo();
+            BillingProductInfo.PriceInfo2 priceInfo = currentProduct.getPriceInfo();
             Currency currency = Currency.getInstance(priceInfo.currencyCode);
             PriceDetail priceDetail = currentProduct.priceDetail;
             DecimalFormat df = new DecimalFormat("0.00");
             // The claim uses the currency code ("USD4.99"), while the button text below uses the
             // upper-cased symbol ("$4.99").
-            claimTextView.setText(getString(R.string.text_claim_subscription_with_price, AppPrefs.formatClaimPrice(this, priceDetail, currency + df.format(priceInfo.price))));
+            claimTextView.setText(getString(R.string.text_claim_subscription_with_price, AppPrefs.formatClaimPrice(this, priceDetail, currency + df.format(priceInfo.amount))));
             int trialDays = currentProduct.trialDays;
             // With zero or negative trial days, the button keeps its layout text.
             if (trialDays > 0) {
                 String trialPeriod = getString(R.string.days_trial, trialDays);
-                String afterTrialPeriodText = getString(R.string.after_trial, AppPrefs.formatPrice(this, priceDetail, currency.getSymbol().toUpperCase() + df.format(priceInfo.price)));
+                String afterTrialPeriodText = getString(R.string.after_trial, AppPrefs.formatPrice(this, priceDetail, currency.getSymbol().toUpperCase() + df.format(priceInfo.amount)));
                 // The span offsets below depend on this exact order: the after-trial text, then
                 // the newline, then the trial period.
                 String buttonText = StringFormatter.concat(afterTrialPeriodText, "\n", trialPeriod);

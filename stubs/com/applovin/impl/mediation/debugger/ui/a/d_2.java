@@ -8,4 +8,7 @@ import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
 public class d_2 {
     public static void b(a_2 adUnit, o_2 sdk, MaxDebuggerAdUnitDetailActivity activity) {
     }
+
+    public static void d(a_2 adUnit, o_2 sdk, com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity activity) {
+    }
 }

@@ -62,7 +62,7 @@ public class LicenseDeveloperActivity extends BaseFinishActivity<BasePresenter2>
         if(null != licenseInfo)
         {
             // License state
-            int licenseStatus = licenseInfo.status;
+            int licenseStatus = licenseInfo.state;
             // Only status 1 shows "OK"; any other value shows "Pending".
             KeyValueThinkItem statusItem = new KeyValueThinkItem(this, "License Status", ((licenseStatus == 1)? "OK" : "Pending"));
             items.add(statusItem);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.base.ui.BaseFinishActivity;
 
-import clicklistener.ActivityClickListener;
+import listener.ActivityClickListener;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkToggleItem;

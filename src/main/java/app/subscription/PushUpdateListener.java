@@ -1,0 +1,7 @@
+package app.subscription;
+
+/**
+ * Receiver of push registration updates, held by PushManager.updateListener.
+ */
+public interface PushUpdateListener {
+}

@@ -1,0 +1,9 @@
+package descriptors;
+
+import app.declarations.ClassDescriptor;
+
+/**
+ * A class descriptor still being put together; wrapped by typing.ClassDescriptorType.
+ */
+public abstract class ClassDescriptorBuilder implements ClassDescriptor {
+}

@@ -1,0 +1,6 @@
+package nodes
+
+/**
+ * Base of one waiting reader's slot in an owners.SlotOwner.
+ */
+abstract class SlotNode

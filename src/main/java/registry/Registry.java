@@ -1,0 +1,12 @@
+package registry;
+
+/**
+ * Something registered that is released when its handle lets go.
+ */
+public class Registry {
+    public boolean released;
+
+    public void release() {
+        released = true;
+    }
+}

@@ -1,0 +1,10 @@
+package typing
+
+import types.KotlinType
+
+/**
+ * Something that stands for a value of a known type.
+ */
+interface TypeMarker {
+    val type: KotlinType
+}

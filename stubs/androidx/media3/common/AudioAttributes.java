@@ -1,0 +1,5 @@
+// Stand-in for AndroidX Media3 (not served here): audio attributes of the ExoPlayer pipeline, which the replacement player does not run.
+package androidx.media3.common;
+
+public final class AudioAttributes {
+}
