@@ -21,7 +21,7 @@ import java.util.zip.ZipFile;
 
 /**
  * Prepares the Android parts of the Maven build (run by exec-maven-plugin in generate-sources):
- * 1. target/included-src: links to every file of src/main/java that pending.txt does not list (the compilers read it);
+ * 1. target/included-src: links to every file of src/main/java and stubs/ that pending.txt does not list (the compilers read it);
  * 2. the AARs copied to target/aars: classes into target/classes (test AARs into target/test-classes), res for aapt;
  * 3. aapt: R.java of the app and of the packages that share its ids, R.txt and the resource APK Robolectric reads;
  * 4. an R class for each AAR package, with the names of its R.txt and the app's values;
@@ -58,25 +58,27 @@ public class PrepareBuild {
     // ---- sources ----
 
     static void linkSources() throws IOException {
-        Path src = base.resolve("src/main/java");
         Path out = target.resolve("included-src");
         Set<String> pending = new HashSet<>();
         for (String line : Files.readAllLines(base.resolve("pending.txt"))) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
-            if (!Files.exists(src.resolve(line))) System.out.println("pending.txt names a missing file: " + line);
+            if (!Files.exists(base.resolve(line))) System.out.println("pending.txt names a missing file: " + line);
             pending.add(line);
         }
         deleteTree(out);
         int linked = 0;
-        try (Stream<Path> files = Files.walk(src)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                String rel = src.relativize(file).toString();
-                if (!Files.isRegularFile(file) || pending.contains(rel)) continue;
-                Path link = out.resolve(rel);
-                Files.createDirectories(link.getParent());
-                Files.createSymbolicLink(link, file);
-                linked++;
+        for (String root : List.of("src/main/java", "stubs")) {
+            Path src = base.resolve(root);
+            if (!Files.isDirectory(src)) continue;
+            try (Stream<Path> files = Files.walk(src)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    if (!Files.isRegularFile(file) || pending.contains(base.relativize(file).toString())) continue;
+                    Path link = out.resolve(src.relativize(file).toString());
+                    Files.createDirectories(link.getParent());
+                    Files.createSymbolicLink(link, file);
+                    linked++;
+                }
             }
         }
         System.out.println("Sources in the build: " + linked + " (pending: " + pending.size() + ")");

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Rewrites pending.txt: every source file under src/main/java that does not compile yet, found by compiling
+"""Rewrites pending.txt: every source file under src/main/java and stubs/ that does not compile yet, found by compiling
 the rest (kotlinc, then javac) and dropping the files with errors until what is left compiles.
 
 Run after `mvn -q -DskipTests generate-sources` (it needs target/classes with the AAR classes and the R sources):
@@ -66,8 +66,8 @@ def main():
     show = "--errors" in sys.argv
     cp = classpath()
     kcp = kotlin_compiler()
-    always = walk("stubs") + walk("target/generated-sources/r")
-    sources = walk(SRC)
+    always = walk("target/generated-sources/r")
+    sources = walk(SRC) + walk("stubs")
     dropped = set()
     work = tempfile.mkdtemp()
     first = True
@@ -86,7 +86,7 @@ def main():
                 sys.exit(r.stdout + r.stderr)
             if bad:
                 report(bad, always, show and first)
-                dropped.update(f for f in bad if f.startswith(SRC))
+                dropped.update(f for f in bad if f in sources)
                 continue
         jout = os.path.join(work, "java")
         subprocess.run(["rm", "-rf", jout])
@@ -101,18 +101,18 @@ def main():
             break
         report(bad, always, show and first)
         first = False
-        dropped.update(f for f in bad if f.startswith(SRC))
+        dropped.update(f for f in bad if f in sources)
     with open(os.path.join(ROOT, "pending.txt"), "w") as f:
-        f.write("# Source files under src/main/java that do not compile yet; the build leaves them out (tools/update_pending.py).\n")
+        f.write("# Source files that do not compile yet; the build leaves them out (tools/update_pending.py).\n")
         for p in sorted(dropped):
-            f.write(os.path.relpath(p, SRC) + "\n")
+            f.write(p + "\n")
     print(f"in the build: {len(sources) - len(dropped)} of {len(sources)}; pending: {len(dropped)}")
 
 
 def report(bad, always, show):
-    outside = [f for f in bad if not f.startswith(SRC)]
+    outside = [f for f in bad if f.startswith("target/")]
     if outside:
-        sys.exit("errors outside src/main/java (stubs/ or R):\n" + "\n".join(l for f in outside for l in bad[f]))
+        sys.exit("errors in the generated R:\n" + "\n".join(l for f in outside for l in bad[f]))
     if show:
         for f in sorted(bad):
             print("\n".join(bad[f]))

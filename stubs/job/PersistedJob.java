@@ -19,4 +19,7 @@ public final class PersistedJob {
     public PersistedJob withTransportContext(Priority priority) {
         return new PersistedJob(backendName, priority);
     }
+    public PersistedJob withPriority(Priority priority) {
+        return new PersistedJob(backendName, priority);
+    }
 }

@@ -61,4 +61,8 @@ public class GraphRequest {
             return new GraphRequest(graphPath, parameters);
         }
     }
+    /** The callback of one request (minified name b), told its response. */
+    public interface b {
+        void b(requests.RequestResponse response);
+    }
 }

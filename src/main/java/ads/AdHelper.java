@@ -26,8 +26,20 @@ public final class AdHelper {
         return AdsHelper.getAppOpenAdTimeout();
     }
 
-    /** Shows an ad over an activity for a scene. */
-    public interface ShowCallback {
+    /**
+     * Shows an ad over an activity for a scene. Passed to UiUtils.showInterstitialAd, it shows the
+     * interstitial when one is ready and does nothing when none is.
+     */
+    public interface ShowCallback extends app.common.util.UiUtils.AdShowCallback {
         void showAd(@NonNull Activity activity, @NonNull String scene);
+
+        @Override
+        default void onAdShown(Activity activity, String scene) {
+            showAd(activity, scene);
+        }
+
+        @Override
+        default void onAdSkipped(Activity activity) {
+        }
     }
 }

@@ -17,6 +17,12 @@ import battery.BatteryInfoManager;
 import batteryevents.BatteryChargingChangedEvent;
 import batteryevents.BatteryPercentChangedEvent;
 
+import clipboard.ClipboardController;
+
+import diary.AppDiaryConfig;
+
+import eh.DailyReportHelper;
+
 import logging.Logger2;
 
 import ora.lib.main.service.MainService;
@@ -35,7 +41,8 @@ import toolbar.ToolbarManager;
  * The app's background pieces started with the application: the always-on MainService, the
  * toolbar notification (when switched on), the widgets' minute refresh (TIME_TICK is only
  * delivered to receivers registered at runtime), the app install/uninstall alerts, the battery
- * alerts and the periodic feature reminders.
+ * alerts, the periodic feature reminders, the clipboard monitor (when on) and the app diary's
+ * daily report (when on).
  */
 public final class ReminderDelegate implements ApplicationDelegate {
     public static final Logger2 logger = new Logger2("ReminderDelegate");
@@ -74,6 +81,11 @@ public final class ReminderDelegate implements ApplicationDelegate {
         }
 
         ReminderConfig.schedule(context);
+
+        ClipboardController.getInstance(context).startMonitorIfEnabled();
+        if (AppDiaryConfig.isNotificationEnabled(context)) {
+            DailyReportHelper.getInstance(context).scheduleReport();
+        }
     }
 
     public static int getLowBatteryPercent(Context context) {

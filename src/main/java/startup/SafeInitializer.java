@@ -41,6 +41,11 @@ public final class SafeInitializer {
         }
     }
 
+    /** Whether data collection is on by default (minified step h): off, no analytics backend runs. */
+    public boolean h() {
+        return false;
+    }
+
     /** Prefix of the keys this instance stores under: its name and package. */
     public String getKeyPrefix() {
         return name + "+" + context.getPackageName();

@@ -1,12 +1,9 @@
 package tabs;
 
 import android.app.AppOpsManager;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
-import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +27,8 @@ import mvp.RequiresPresenter;
 
 import netstats.AppNetworkStats;
 
+import ora.lib.videocompress.ui.activity.MultiActionClickListener;
+
 import phone.master.clean.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
 import phone.master.ui.presenter.NetworkPresenter;
@@ -37,7 +36,8 @@ import phone.master.ui.view.NetworkGrantPermissionView;
 import phone.master.ui.view.NetworkResultsView;
 
 /**
- * 网络 Tab: without usage access it asks for it; with access it scans the traffic and shows the
+ * The Network tab: without usage access it asks for it (the grant button opens the usage access
+ * settings through MultiActionClickListener mode 4); with access it scans the traffic and shows the
  * mobile and Wi-Fi totals and the apps that used the most.
  */
 @RequiresPresenter(NetworkPresenter.class)
@@ -61,7 +61,7 @@ public class NetworkFragment extends BasePresenterFragment<ScanPresenter> implem
         View view = inflater.inflate(R.layout.fragment_network, container, false);
         resultsView = view.findViewById(R.id.v_network_results);
         grantPermissionView = view.findViewById(R.id.v_network_grant_permission);
-        grantPermissionView.grantButton.setOnClickListener(v -> openUsageAccessSettings());
+        grantPermissionView.grantButton.setOnClickListener(new MultiActionClickListener(this, 4));
         return view;
     }
 
@@ -179,13 +179,5 @@ public class NetworkFragment extends BasePresenterFragment<ScanPresenter> implem
         }
         int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
         return mode == AppOpsManager.MODE_ALLOWED;
-    }
-
-    public final void openUsageAccessSettings() {
-        try {
-            startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
-        } catch (ActivityNotFoundException e) {
-            LOG.error("no usage access settings", e);
-        }
     }
 }

@@ -4,8 +4,8 @@ package com.applovin.exoplayer2;
 public interface an_2 {
     final class a_2 implements g_2 {
         /** Restored from a Bundle (minified step b). */
-        public static a_2 b(android.os.Bundle bundle) {
-            return new a_2();
+        public static an_2.a_2 b(android.os.Bundle bundle) {
+            return new an_2.a_2();
         }
     }
 }

@@ -8,4 +8,6 @@ public final class o_2 {
     public o_2(String warning) {
         this.j = warning;
     }
+    /** Whether the server turned app indexing on: no settings are fetched here, so it stays off. */
+    public boolean h;
 }

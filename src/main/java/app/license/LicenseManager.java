@@ -10,7 +10,14 @@ import logging.Logger2;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+import com.android.billingclient.api.Purchase;
+
+import config.BillingConfig;
+import model.QueryResult;
+import tasks.BasicLicenseInfo;
 import tasks.LicenseInfo;
+import tasks.LicenseUtils;
+import tasks.PurchaseInfo;
 
 /**
  * Keeps the device's licence in the "license" preferences and tells whether it is Pro. A change
@@ -59,6 +66,61 @@ public final class LicenseManager {
 
     public LicenseInfo getLicenseInfo() {
         return LicenseInfo.fromJson(configStore.getString(context, "LicenseInfo", null));
+    }
+
+    /**
+     * Brings the stored licence in line with the purchases Play holds: the first Pro product
+     * Play holds gives a Pro licence; a Play licence whose purchase Play no longer holds becomes
+     * the free licence. Answers whether a Pro purchase was found.
+     */
+    public boolean updateFromPurchases(BillingConfig billingConfig, QueryResult queryResult, OrderStore orderStore) {
+        PurchaseInfo found = null;
+        for (Purchase purchase : queryResult.subsPurchases) {
+            if (!isPurchased(purchase)) {
+                continue;
+            }
+            for (String productId : purchase.c()) {
+                if (found == null && billingConfig.isProProduct(productId)) {
+                    found = new PurchaseInfo(LicenseInfo.TYPE_PLAY_SUBS, productId, purchase.b(), purchase.a(),
+                            purchase.c.optLong("purchaseTime"), true);
+                }
+            }
+        }
+        for (Purchase purchase : queryResult.inappPurchases) {
+            if (!isPurchased(purchase)) {
+                continue;
+            }
+            for (String productId : purchase.c()) {
+                if (found == null && billingConfig.isProProduct(productId)) {
+                    orderStore.saveInAppOrder(purchase.a(), productId, purchase.b());
+                    found = new PurchaseInfo(LicenseInfo.TYPE_PLAY_INAPP, productId, purchase.b(), purchase.a(),
+                            purchase.c.optLong("purchaseTime"), true);
+                }
+            }
+        }
+        LicenseInfo current = getLicenseInfo();
+        if (found != null) {
+            if (!(current instanceof PurchaseInfo) || !current.isPro()
+                    || !found.purchaseToken.equals(((PurchaseInfo) current).purchaseToken)) {
+                saveLicenseInfo(found);
+            }
+            return true;
+        }
+        if (current != null && LicenseUtils.isPro(current.licenseType())) {
+            logger.info("The Play purchase of the licence is no longer held");
+            orderStore.config.setString(orderStore.context, "pro_inapp_order_info", null);
+            saveLicenseInfo(new BasicLicenseInfo());
+        }
+        return false;
+    }
+
+    /**
+     * Only a completed purchase counts: Play marks a pending one with purchase state 4 (2 in
+     * older answers).
+     */
+    private static boolean isPurchased(Purchase purchase) {
+        int purchaseState = purchase.c.optInt("purchaseState", 0);
+        return purchaseState != 2 && purchaseState != 4;
     }
 
     public LicenseInfo currentLicense() {

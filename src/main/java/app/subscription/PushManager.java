@@ -110,22 +110,11 @@ public final class PushManager {
     }
 
     /**
-     * Push on or off: while off, topic requests wait in the pending sets; turning it on sends
-     * them.
+     * Turns the automatic start of push messaging (and its token) on or off.
      */
     public final void setEnabled(boolean enabled) {
-        started = enabled;
-        if (!enabled) {
-            return;
-        }
-        for (Object topic : new ArrayList<Object>(pendingUnsubscribe)) {
-            unsubscribeFromTopic((String) topic);
-        }
-        pendingUnsubscribe.clear();
-        for (Object topic : new ArrayList<Object>(pendingSubscribe)) {
-            subscribeToTopic((String) topic);
-        }
-        pendingSubscribe.clear();
+        log.info("==> setEnabled: " + enabled);
+        FirebaseMessaging.getInstance().g.c = enabled;
     }
 
     public final void requestSubscribe(String str) {

@@ -68,7 +68,7 @@ import pro.LicenseStore;
 import pro.ProLicenseManager;
 import text.StringFormatter;
 import update.AppUpdateSetup;
-import utils.AndroidUtils;
+import app.util.AppUtils;
 import app.util.CollectionUtils2;
 
 import java.util.ArrayList;
@@ -489,7 +489,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
             throw new IllegalStateException("Not inited");
         }
         String message = StringFormatter.concat("Check new version. Current version: ",
-                AndroidUtils.getVersionName(((AppUpdateSetup.Callback) updateCallback).getContext()));
+                AppUtils.getVersionName(((AppUpdateSetup.Callback) updateCallback).getContext()));
         Logger2 updateLog = UpdateController.LOG;
         updateLog.debug(message);
         UpdateController.VersionInfo info = UpdateController.getLatestVersionInfo();

@@ -22,17 +22,17 @@ import com.safedk.android.utils.Logger;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 
-import adconfig.AdConfigApi;
-import adconfig.AdConfigHolder;
+import adconfig.AdsConfig;
+import ads.AdConfig;
 
-import admediation.AdMediationHelper;
+import app.appopen.MaxAppOpenAdProvider;
 
 import app.appopen.AppLovinAdsProvider;
 
 import ads.analytics.AdImpressionReporter;
 import ads.analytics.AdReporterRegistry;
-import adreport.AdRevenueTracker;
-import adreport.AdValueReporter;
+import app.ads.init.AdjustRevenueTracker;
+import max.AdRevenueLogger;
 import ads.analytics.TaichiRevenueReporter;
 
 import analytics.AnalyticsManager;
@@ -45,22 +45,20 @@ import antivirusengine.AntivirusEngine;
 
 import antivirusui.AntivirusPresenterHolder;
 
-import appbackup.AppInfoController;
 import backupstore.BackupStorage;
 
 import appconfig.AppConfig;
 
-import appcontrol.AppController;
+import foregroundapp.AppUsageController;
 
 import app.applock.ui.AppLockAppListFragment;
 
 import appmanagerui.AppListFragment;
 
 import app.util.AppUtils;
-import apputil.DeviceUtils;
+import utils.SystemProperties;
 import app.system.PackageUtils;
 
-import app.backup.ApkBackupTask;
 
 import app.base.ui.BaseInterstitialActivity;
 import app.base.ui.BaseStoragePermissionActivity;
@@ -72,10 +70,10 @@ import battery.BatteryMonitorHolder;
 import battery.RealtimeSampleTask;
 import battery.TemperatureSampleTask;
 
-import elvifen.BigFileFinder;
+import bigfilestasks.ScanElviFenAsyncTask;
 import elvifen.BigFileScanner;
 
-import bigfilesui.ElviFenController;
+import ora.lib.elvifen.ui.presenter.ScanElviFenPresenter;
 
 import app.eventindex.EventBusIndex;
 
@@ -90,11 +88,11 @@ import core.WorkerConfig;
 import delegate.AdsDelegate;
 import delegate.ApplicationDelegate;
 
-import duplicatefiles.DuplicateFilesFinder;
+import duplicatefinder.FileGroupFinder;
 
 import duplicatefiles.DeleteDuplicateFilesTask;
 
-import emptyfolderui.EmptyFolderAdapter;
+import clean.paths.CleanedPathAdapter;
 
 import eventindex.AppEventBusIndex;
 
@@ -112,7 +110,6 @@ import foregroundapp.ForegroundAppMonitor;
 import app.selmemex.data.GameAppInstallListener;
 import app.selmemex.data.GameAppManager;
 
-import gameui.GameSelectionCallbackHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
@@ -133,21 +130,19 @@ import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import junkcleaner.CleanJunkTask;
-import junkcleaner.CleanTaskCallback;
+import ora.lib.junkclean.ui.presenter.CleanJunkPresenter;
 import junkcleaner.JunkCleaner;
 
-import junkhelper.MireRiaHelper;
 
 import app.database.ImageGroupModel;
 import app.database.JpDatabase;
-import junkmodel.JunkCategory;
-import junkmodel.JunkDetailModel;
-import junkmodel.JunkGroupModel;
-import junkmodel.JunkItemModel;
-import junkmodel.JunkPattern;
+import app.junk.TaskStats;
+import app.scan.model.PackageItem;
+import app.junk.ItemList;
+import app.scan.model.ScanItem;
+import app.junk.JunkItem;
 import app.core.RecycleBinDirs;
 
-import junknotification.JunkNotificationHelper;
 
 import junk.scan.ApkJunkScanner;
 import junkscan.CacheJunkScanner;
@@ -192,7 +187,7 @@ import notificationcleanui.TelsaRaController;
 import app.notify.JunkNotificationStore;
 import app.notify.Logging;
 
-import notificationservice.NotificationListenerHelper;
+import observer.MessageNotificationObserver;
 
 import ora.lib.antivirus.ui.presenter.AntivirusAppsPresenter;
 import ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter;
@@ -252,9 +247,9 @@ import ora.lib.whatsappcleaner.ui.service.CleanFileRecycleBinJobIntentService;
 import solrizo.PackageNameDao;
 
 import permissionguide.MiuiPermissionUtil;
-import permission.VendorPermissionUtil;
+import app.ads.PermissionManager;
 
-import permissionhelper.PermissionHelper;
+import breakin.BreakInAlertHelper;
 
 import app.permission2.PermissionScanner;
 
@@ -300,7 +295,7 @@ import monitor.storage.StorageMonitor;
 import monitor.StateMonitor;
 
 import nativead.NativeAdFragment;
-import taskresult.TaskResultController;
+import ora.lib.common.taskresult.view.TaskResultView;
 
 import app.temperature.BatteryTemperatureReader;
 
@@ -308,11 +303,10 @@ import app.core.AdjustEventConfig;
 import app.core.Base64XorDecoder;
 import app.core.FeatureRouter;
 import app.core.ObsoleteApkScanner;
-import toolkit.TrashDirs;
 
-import toolsdata.ToolsManager;
+import app.main.tabs.MoreFragment;
 
-import toolsui.ToolsController;
+import app.toolkit.ClickHandler;
 
 import tracking.AnalyticsListener2;
 import tracking.AppTrackHandler;
@@ -321,10 +315,9 @@ import tracking.DefaultTrackHandler;
 import app.traffic.monitor.TrafficMonitor;
 import app.traffic.monitor.WhitelistHolder;
 
-import trafficdata.AppTrafficLoader;
+import scan.NetworkScanTask;
 
-import trafficstats.TrafficUsageController;
-import trafficstats.TrafficUsageManager;
+import phone.master.ui.presenter.NetworkPresenter;
 
 import app.ui.NetworkTrafficAppAdapter;
 
@@ -333,7 +326,7 @@ import app.common.util.UiUtils;
 import util.CurrencyUtils;
 import fileutil.FileUtils;
 import util.ProcessUtils;
-import util.StringUtils;
+import text.StringFormatter;
 
 import virusscan.RemoteVirusScanner;
 
@@ -380,40 +373,40 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(WorkerConfig.class, "3307060A342404061C070826131F041C");
         Logger2.registerTag(FileUtils.class, "210603010A131F0B1C");
         Logger2.registerTag(CurrencyUtils.class, "341B1D0D31002313060317");
-        Logger2.registerTag(StringUtils.class, "37060103");
+        Logger2.registerTag(StringFormatter.class, "37060103");
         Logger2.registerTag(ErrorReporter.class, "33071D013E0326080003303E141D142A17013C1202081D");
         Logger2.registerTag(MiuiPermissionUtil.class, "2A061A0D0F02040A061C17360818321B0608");
-        Logger2.registerTag(VendorPermissionUtil.class, "3106190B0F02040A061C17360818321B0608");
+        Logger2.registerTag(PermissionManager.class, "3106190B0F02040A061C17360818321B0608");
         Logger2.registerTag(RuntimePermissionRequestActivity.class, "351A0110360A13370A1D093614050E0001363A1603021C1B253C131F11061B1D");
         Logger2.registerTag(RuntimePermissionGuideActivity.class, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316");
-        Logger2.registerTag(PermissionHelper.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
+        Logger2.registerTag(BreakInAlertHelper.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
         Logger2.registerTag(AdsManager.class, "260B1C");
         Logger2.registerTag(AppLovinAdsProvider.class, "2A0E17253B2A1303060E10360818");
-        Logger2.registerTag(AdMediationHelper.class, "260B020B3D26122A0A0B0D3E131F0801");
-        Logger2.registerTag(AdValueReporter.class, "330E0607370E43230A030138060202");
-        Logger2.registerTag(AdRevenueTracker.class, "330E0607370E42230A030138060202");
+        Logger2.registerTag(MaxAppOpenAdProvider.class, "260B020B3D26122A0A0B0D3E131F0801");
+        Logger2.registerTag(AdRevenueLogger.class, "330E0607370E43230A030138060202");
+        Logger2.registerTag(AdjustRevenueTracker.class, "330E0607370E42230A030138060202");
         Logger2.registerTag(AdImpressionReporter.class, "263D2021290218132B0A083A0017130A");
         Logger2.registerTag(TaichiRevenueReporter.class, "330E0607370E45230A030138060202");
         Logger2.registerTag(AdReporterRegistry.class, "2E233D200D0206081D1B012D");
         Logger2.registerTag(ScreenLockChecker.class, "290A18171C0818131D0008330204");
         Logger2.registerTag(StateMonitor.class, "290A18171C08180106082C301402");
-        Logger2.registerTag(AppController.class, "261F1F203606041E2C000A2B15190B030A16");
+        Logger2.registerTag(AppUsageController.class, "261F1F203606041E2C000A2B15190B030A16");
         Logger2.registerTag(BatteryTemperatureReader.class, "241F1A27300902150003083A15");
         Logger2.registerTag(ReminderManager.class, "29001B0D390E15061B060B3135130A0601003A153508011B16300B1A021D");
         Logger2.registerTag(NewsReminder.class, "290A18171108020E0906073E131F08013D01320E1803261B0132");
         Logger2.registerTag(MireRiaReminder.class, "2D1A010F1C0B130601210B2B0E100E0C0E10360818350A020D31033F130A02");
         Logger2.registerTag(ScanElviFenPresenter.class, "340C0E0A1D0E11210603012C3704021C0A0A2B0204");
         Logger2.registerTag(BigFileScanner.class, "350A020B2902340E08290D330205261C160A3C33171404");
-        Logger2.registerTag(BigFileFinder.class, "210601001D0E11210603012C26051E010C303E141D");
-        Logger2.registerTag(ElviFenController.class, "25060822360B13142C000A2B15190B030A16");
+        Logger2.registerTag(ScanElviFenAsyncTask.class, "210601001D0E11210603012C26051E010C303E141D");
+        Logger2.registerTag(ScanElviFenPresenter.class, "25060822360B13142C000A2B15190B030A16");
         Logger2.registerTag(ScanJunkPresenter.class, "340C0E0A1512180C3F1D012C0218130A1D");
         Logger2.registerTag(PrepareScanJunkPresenter.class, "371D0A143E1513340C0E0A1512180C3F1D012C0218130A1D");
         Logger2.registerTag(JunkCleanDeveloperPresenter.class, "2D1A010F1C0B1306012B0129021A081F0A160F1513140A01103A15");
-        Logger2.registerTag(MireRiaHelper.class, "2D1A010F2C2612061F1B012D");
+        Logger2.registerTag(MireRiaUtil.class, "2D1A010F2C2612061F1B012D");
         Logger2.registerTag(MireRiaUtil.class, "2D1A010F1C0B1306013A10360B");
         Logger2.registerTag(CleanPackageToNameDBJobIntentService.class, "24030A0531371704040E033A3319290E02011B253C080D260A2B0218133C0A16290E1502");
         Logger2.registerTag(ImageGroupModel.class, "2D1A010F190E18030A1D");
-        Logger2.registerTag(JunkItemModel.class, "2D1A010F190E18030A1D3336131E370E1B103A1518");
+        Logger2.registerTag(ScanItem.class, "2D1A010F190E18030A1D3336131E370E1B103A1518");
         Logger2.registerTag(RecycleBinDirs.class, "370E0C0F3E00133300210532023508011B16300B1A021D");
         Logger2.registerTag(ApkJunkScanner.class, "261F042E2A091D340C0E0A310204");
         Logger2.registerTag(JunkScanManager.class, "370E0C0F3E0013240E0C0C3A341506012205310611021D");
@@ -422,12 +415,12 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(MediaJunkScanner.class, "260B2511310C25040E010A3A15");
         Logger2.registerTag(JunkCleaner.class, "340C0E0A1E1706290E02010B06050C");
         Logger2.registerTag(CleanJunkTask.class, "24030A0531221B171B1622300B12021D1C252C1E18043B0E1734");
-        Logger2.registerTag(CleanTaskCallback.class, "24030A0531331714042E17260915330E1C0F");
-        Logger2.registerTag(JunkGroupModel.class, "2D1A010F190E18030A1D3336131E081A1B343E1302021D01");
-        Logger2.registerTag(JunkCategory.class, "2D1A010F1C0B1306010A16");
-        Logger2.registerTag(JunkDetailModel.class, "2D1A010F190E18032D16343E1302021D01303E141D");
+        Logger2.registerTag(CleanJunkPresenter.class, "24030A0531331714042E17260915330E1C0F");
+        Logger2.registerTag(ItemList.class, "2D1A010F190E18030A1D3336131E081A1B343E1302021D01");
+        Logger2.registerTag(TaskStats.class, "2D1A010F1C0B1306010A16");
+        Logger2.registerTag(PackageItem.class, "2D1A010F190E18032D16343E1302021D01303E141D");
         Logger2.registerTag(JpDatabase.class, "2D1A010F0F0602130A1D0A1C0818131D0008330204");
-        Logger2.registerTag(JunkPattern.class, "2D1A010F1C0B1306013F053C0C17000A2A123A09022B061C103A091315");
+        Logger2.registerTag(JunkItem.class, "2D1A010F1C0B1306013F053C0C17000A2A123A09022B061C103A091315");
         Logger2.registerTag(BatteryInfoManager.class, "250E1B103A150F2A00010D2B0804240001102D081A0B0A1D");
         Logger2.registerTag(LockedApp.class, "2B000C0F3A0337171F1C203E08");
         Logger2.registerTag(ChooseLockPinActivity.class, "2407000B2C023A080C0434360937041B061236130F");
@@ -465,8 +458,8 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(AppListFragment.class, "261F1F293E0917000A1D252F173A0E1C1B222D06110A0A0110");
         Logger2.registerTag(AppManagerPresenter.class, "261F1F293E0917000A1D342D020502011B012D");
         Logger2.registerTag(BackupStorage.class, "261F04263E041D121F2C0B311304080303012D");
-        Logger2.registerTag(ApkBackupTask.class, "250E0C0F2A1737171F2E143426051E010C303E141D");
-        Logger2.registerTag(AppInfoController.class, "261F1F17160910082C000A2B15190B030A16");
+        Logger2.registerTag(BackupStorage.class, "250E0C0F2A1737171F2E143426051E010C303E141D");
+        Logger2.registerTag(AppManagerPresenter.class, "261F1F17160910082C000A2B15190B030A16");
         Logger2.registerTag(FileRecycleBinController.class, "210603010D02151E0C03011D0E18230E00");
         Logger2.registerTag(WhatsAppCleanerDeveloperActivity.class, "30070E102C2606172C03013E0913152B0A123A0B19170A1D253C131F11061B1D");
         Logger2.registerTag(WhatsAppCleanerJunkMessageActivity.class, "30070E102C2606172C03013E091315251A0A342A13141C0E033A26151306190D2B1E");
@@ -478,8 +471,8 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(RecycleBinManager.class, "210603010D02151E0C03011D0E18240001102D081A0B0A1D");
         Logger2.registerTag(CleanRecycleBinTask.class, "24030A0531211F0B0A2E17260915330E1C0F");
         Logger2.registerTag(WhatsAppCleanerController.class, "30070E102C2606172C03013E0913152C000A2B15190B030A16");
-        Logger2.registerTag(ToolsManager.class, "330000083D06042A0E0105380204");
-        Logger2.registerTag(ToolsController.class, "330000083D0604240001102D081A0B0A1D");
+        Logger2.registerTag(MoreFragment.class, "330000083D06042A0E0105380204");
+        Logger2.registerTag(ClickHandler.class, "330000083D0604240001102D081A0B0A1D");
         Logger2.registerTag(AntivirusIgnoreListMainPresenter.class, "26011B0D290E04121C2603310804022306172B2A170E013F163A1413091B0A16");
         Logger2.registerTag(AntivirusMainPresenter.class, "26011B0D290E04121C2205360926150A1C0131131315");
         Logger2.registerTag(AntivirusAppsPresenter.class, "26011B0D290E04121C3C0D31001A022E1F140F1513140A01103A15");
@@ -497,23 +490,23 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(TrafficMonitor.class, "290A1B1330151D240001102D081A0B0A1D");
         Logger2.registerTag(ShortcutUtil.class, "340700162B0403133A1B0D33");
         Logger2.registerTag(AppUtils.class, "261F1F312B0E1A14");
-        Logger2.registerTag(DeviceUtils.class, "250E1B103A150F321B06082C");
+        Logger2.registerTag(SystemProperties.class, "250E1B103A150F321B06082C");
         Logger2.registerTag(PackageUtils.class, "25061B093E17220800030F3613");
         Logger2.registerTag(AdjustEventConfig.class, "260B05112C133E02031F012D");
-        Logger2.registerTag(AdConfigHolder.class, "3307060A342620240001102D081A0B0A1D");
-        Logger2.registerTag(AdConfigApi.class, "3307060A342620261F06");
+        Logger2.registerTag(AdConfig.class, "3307060A342620240001102D081A0B0A1D");
+        Logger2.registerTag(AdsConfig.class, "3307060A342620261F06");
         Logger2.registerTag(AppScanner.class, "3323390D2D1205340C0E0A310204");
         Logger2.registerTag(RemoteVirusScanner.class, "31061D112C341506012C0B311304080303012D");
         Logger2.registerTag(RemoteConfigController.class, "350E0227300902150003083A15");
         Logger2.registerTag(ObsoleteApkScanner.class, "2A0A0B0D3E3402081D0A2C3A0B06021D");
-        Logger2.registerTag(TrashDirs.class, "370E1B0C17021A170A1D");
+        Logger2.registerTag(RecycleBinDirs.class, "370E1B0C17021A170A1D");
         Logger2.registerTag(Base64XorDecoder.class, "290E1B0D29023A0E0D270133171315");
         Logger2.registerTag(FeatureRouter.class, "210A0E102A1513143D00112B0204");
         Logger2.registerTag(TaskResultAdsCardView.class, "260B1C273E151231060A13");
-        Logger2.registerTag(TaskResultController.class, "330E1C0F0D020512031B273E15122A0A1C173E0013230E1B051C0818131D0008330204");
+        Logger2.registerTag(TaskResultView.class, "330E1C0F0D020512031B273E15122A0A1C173E0013230E1B051C0818131D0008330204");
         Logger2.registerTag(NativeAdFragment.class, "330E1C0F0D020512031B222D06110A0A0110");
         Logger2.registerTag(RecycleBinRepository.class, "340C1D013A09050F001B363A040F04030A263609320600");
-        Logger2.registerTag(EmptyFolderAdapter.class, "22292C263E141330061B0C0F151901060301160337041B061236130F");
+        Logger2.registerTag(CleanedPathAdapter.class, "22292C263E141330061B0C0F151901060301160337041B061236130F");
         Logger2.registerTag(EmptyFolderMainPresenter.class, "22021F102621190B0B0A1612061F093F1D012C0218130A1D");
         Logger2.registerTag(FolderScanner.class, "22021F102621190B0B0A160C041709010A16");
         Logger2.registerTag(FindEmptyFoldersTask.class, "210601001A0A061316290B330313152E1C1D310422061C04");
@@ -524,9 +517,9 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(ClipboardController.class, "240306143D0817150B2205310611021D2C0B311304080303012D");
         Logger2.registerTag(NetworkTrafficMainPresenter.class, "290A1B1330151D331D0E02390E152A0E060A0F1513140A01103A15");
         Logger2.registerTag(NetworkTrafficAppAdapter.class, "290A1B1330151D331D0E02390E15260B0E142B0204");
-        Logger2.registerTag(AppTrafficLoader.class, "261F1F302D061001060C372A0A1B061D16");
-        Logger2.registerTag(TrafficUsageManager.class, "290A1B1330151D331D0E02390E152A0E0105380204");
-        Logger2.registerTag(TrafficUsageController.class, "290A1B1330151D331D0E02390E15240001102D081A0B0A1D");
+        Logger2.registerTag(NetworkScanTask.class, "261F1F302D061001060C372A0A1B061D16");
+        Logger2.registerTag(TrafficMonitor.class, "290A1B1330151D331D0E02390E152A0E0105380204");
+        Logger2.registerTag(NetworkPresenter.class, "290A1B1330151D331D0E02390E15240001102D081A0B0A1D");
         Logger2.registerTag(BrowserBottomBar.class, "251D00132C020425001B10300A34061D");
         Logger2.registerTag(WebBrowserPresenter.class, "300A0D262D0801140A1D342D020502011B012D");
         Logger2.registerTag(WebBrowserBookmarkPresenter.class, "300A0D262D0801140A1D2630081D0A0E1D0F0F1513140A01103A15");
@@ -538,7 +531,7 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(RemoveGamePresenter.class, "350A020B29023106020A342D020502011B012D");
         Logger2.registerTag(AddGamePresenter.class, "260B0B233E0A13371D0A173A0902021D");
         Logger2.registerTag(SelmeMexMainPresenter.class, "200E02011D0819141B2205360926150A1C0131131315");
-        Logger2.registerTag(GameSelectionCallbackHolder.class, "350A020B29023106020A363A040F04030A16090E1310261B01323319120C072C3A0B06021D");
+        Logger2.registerTag(AddGamePresenter.class, "350A020B29023106020A363A040F04030A16090E1310261B01323319120C072C3A0B06021D");
         Logger2.registerTag(GameAppManager.class, "200E02011E14050E1C1B0531133508011B16300B1A021D");
         Logger2.registerTag(GameAppInstallListener.class, "200E02011E14050E1C1B05311326060C0405380233110A0110130E05130A01012D");
         Logger2.registerTag(PhotoRecycleBinDao.class, "3707001030351304160C083A251F092B0E0B");
@@ -548,12 +541,12 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(CleanPhotoRecycleBinJobIntentService.class, "24030A0531371E081B00363A040F04030A2636093C080D260A2B0218133C0A16290E1502");
         Logger2.registerTag(SimilarPhotoController.class, "3707001030351304160C083A251F092C000A2B15190B030A16");
         Logger2.registerTag(SimilarPhotoFinder.class, "3406020D330604370700103014300E010B012D");
-        Logger2.registerTag(JunkNotificationHelper.class, "2D1A010F1108020E0906073E131F0801260A3908320600");
+        Logger2.registerTag(JunkNotificationStore.class, "2D1A010F1108020E0906073E131F0801260A3908320600");
         Logger2.registerTag(TelsaRaGuideActivity.class, "29001B0D390E15061B060B31241A020E01232A0E12022E0C1036111F1316");
         Logger2.registerTag(TelsaRaSettingActivity.class, "29001B0D390E15061B060B31241A020E01373A13020E0108253C131F11061B1D");
         Logger2.registerTag(NotificationCleanMainPresenter.class, "29001B0D390E15061B060B31241A020E01293E0E18371D0A173A0902021D");
         Logger2.registerTag(NotificationCleanSettingPresenter.class, "29001B0D390E15061B060B31241A020E01373A13020E0108342D020502011B012D");
-        Logger2.registerTag(NotificationListenerHelper.class, "350A0C1D3C0B1315390601282E0202023B0B2A041E2F0A03143A15");
+        Logger2.registerTag(MessageNotificationObserver.class, "350A0C1D3C0B1315390601282E0202023B0B2A041E2F0A03143A15");
         Logger2.registerTag(SyncNCConfigJobIntentService.class, "341601071124350801090D382D19052601103A0902340A1D12360413");
         Logger2.registerTag(TelsaRaController.class, "29001B0D390E15061B060B31241A020E012836140202010A16");
         Logger2.registerTag(NotificationSummaryUtils.class, "2B000E0012061806080A16");
@@ -563,7 +556,7 @@ public class MainApplication extends ThinkApplication {
         Logger2.registerTag(JalriViaGalleryFragment.class, "370700103024190A1F1D012C1431060303012D1E30150E08093A0902");
         Logger2.registerTag(JalriViaPreviewFragment.class, "370700103024190A1F1D012C1426150A190D3A1030150E08093A0902");
         Logger2.registerTag(DuplicateFilesMainPresenter.class, "231A1F08360417130A290D3302052A0E060A0F1513140A01103A15");
-        Logger2.registerTag(DuplicateFilesFinder.class, "231A1F08360417130A290D330205340C0E0A310204");
+        Logger2.registerTag(FileGroupFinder.class, "231A1F08360417130A290D330205340C0E0A310204");
         Logger2.registerTag(DeleteDuplicateFilesTask.class, "24030A05312303170306073E1313210603012C26051E010C303E141D");
         Logger2.registerTag(PermissionScanner.class, "370A1D093614050E0001293E0917000A1D27300902150003083A15");
         MultiDex.install(this);

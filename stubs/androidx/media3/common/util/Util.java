@@ -26,6 +26,6 @@ public final class Util {
         }
     }
     /** Hands a pipeline event to its listener holder; the replacement player sends none. */
-    public static void c(playback.ExoPlayerTask<Object, Object> task, playback.ExoPlayerTaskResult<Object> event) {
+    public static void c(playback.ExoPlayerTask<?, ?> task, playback.ExoPlayerTaskResult<?> event) {
     }
 }

@@ -7,6 +7,15 @@ public class DefaultAnalyticsCollector {
     public static void e0(AnalyticsListener.EventTime eventTime, AnalyticsListener listener) {
     }
 
+    public static void q0(AnalyticsListener.EventTime eventTime, androidx.media3.common.TrackSelectionParameters parameters, AnalyticsListener listener) {
+    }
+
+    public static void I(AnalyticsListener.EventTime eventTime, androidx.media3.common.Metadata metadata, AnalyticsListener listener) {
+    }
+
+    public static void z(AnalyticsListener.EventTime eventTime, androidx.media3.exoplayer.source.LoadEventInfo loadEventInfo, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData, AnalyticsListener listener) {
+    }
+
     /** Dispatch step of a timed analytics event. */
     public static void y(AnalyticsListener.EventTime eventTime, long value, AnalyticsListener listener) {
     }

@@ -7,6 +7,27 @@ public class DefaultTrackSelector {
     public DefaultTrackSelector(Context context) {
     }
 
+    /** The selector's parameters. */
+    public static class Parameters {
+    }
+
+    /** A track choice and the factory that lists them for a track group. */
+    public abstract static class TrackInfo {
+        public interface Factory {
+            java.util.List create(int rendererIndex, androidx.media3.common.TrackGroup trackGroup, int[] formatSupport);
+        }
+    }
+
+    /** The video track choices of a group; the replacement player offers none. */
+    public static java.util.List d(Parameters parameters, int[] mixedMimeTypeSupport, int rendererIndex, androidx.media3.common.TrackGroup trackGroup, int[] formatSupport) {
+        return new java.util.ArrayList();
+    }
+
+    /** The text track choices of a group; the replacement player offers none. */
+    public static java.util.List f(Parameters parameters, String language, int rendererIndex, androidx.media3.common.TrackGroup trackGroup, int[] formatSupport) {
+        return new java.util.ArrayList();
+    }
+
     /** Orders two sizes (minified step e). */
     public static int e(Integer first, Integer second) {
         return Integer.compare(first, second);

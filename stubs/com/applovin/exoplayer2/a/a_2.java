@@ -11,6 +11,21 @@ public class a_2 {
     public static void q(b.a_2 eventTime, b listener) {
     }
 
+    public static void g0(b.a_2 eventTime, com.applovin.exoplayer2.ak_2 parameters, b listener) {
+    }
+
+    public static void d0(b.a_2 eventTime, com.applovin.exoplayer2.g.a_2 metadata, b listener) {
+    }
+
+    public static void h0(b.a_2 eventTime, com.applovin.exoplayer2.h.m_2 loadData, b listener) {
+    }
+
+    public static void L(b.a_2 eventTime, com.applovin.exoplayer2.h.j_2 loadEventInfo, com.applovin.exoplayer2.h.m_2 loadData, b listener) {
+    }
+
+    public static void M(a_2 collector, com.applovin.exoplayer2.an_2 player, b listener, com.applovin.exoplayer2.l.m_2 flags) {
+    }
+
     public static void T(b.a_2 eventTime, Exception error, b listener) {
     }
 

@@ -9,6 +9,9 @@ public interface g_2 {
         public static void f(a_2 dispatcher, com.applovin.exoplayer2.v_2 format, com.applovin.exoplayer2.c.h_2 evaluation) {
         }
 
+        public static void a(a_2 dispatcher, boolean enabled) {
+        }
+
         public static void b(a_2 dispatcher, com.applovin.exoplayer2.c.e_2 counters) {
         }
         public static void h(a_2 dispatcher, com.applovin.exoplayer2.c.e_2 counters) {

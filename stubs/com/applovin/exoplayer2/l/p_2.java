@@ -2,6 +2,10 @@
 package com.applovin.exoplayer2.l;
 
 public final class p_2 {
+    public interface b {
+        void invoke(Object listener, m_2 flags);
+    }
+
     public interface a_2 {
         void invoke(Object listener);
     }

@@ -15,20 +15,19 @@ public class FirebaseMessaging {
     /** The shared store (minified name o); no messaging service runs, so it stays unset. */
     public static com.google.firebase.messaging.a_2 o;
 
-    /** The app whose data-collection default applies (minified name a). */
-    public final App a = new App();
+    /** The application context (minified name d); unset, no messaging service runs. */
+    public android.content.Context d;
+
+    /** The app's messaging metadata (minified name l). */
+    public final fcm.MessagingMetadata l = new fcm.MessagingMetadata();
+
+    /** The Firebase app (minified name a); unset, no messaging service runs. */
+    public startup.SafeInitializer a;
 
     /** The auto-init switch (minified name g). */
     public final a_2 g = new a_2(this);
 
     private FirebaseMessaging() {
-    }
-
-    /** The Firebase app: data collection is off by default here. */
-    public static final class App {
-        public boolean h() {
-            return false;
-        }
     }
 
     /** Auto-init: the explicit flag c, else the app's data-collection default. */

@@ -438,8 +438,8 @@ class i_2(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 	        val action = this.argument as NotificationAction
 
 	        action.enabled = false
-	        activity.infoRecyclerView.smoothScrollToPosition(5)
-	        activity.adapter.notifyItemChanged(1)
+	        activity._infoRecyclerView!!.smoothScrollToPosition(5)
+	        activity._adapter!!.notifyItemChanged(1)
 			}
 		}
 	}

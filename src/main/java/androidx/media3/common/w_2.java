@@ -22,6 +22,10 @@ public final class w_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 19:
+                // Huawei permission type 5 (notification access): the common request.
+                new androidx.core.app.a_2((android.app.Activity) second, 1).run();
+                return;
             case 20:
                 // Billing: the purchases Play holds (subscriptions and one-time products).
                 ((app.license.BillingHelper.PriceListener) first).onPriceLoaded((model.QueryResult) second);

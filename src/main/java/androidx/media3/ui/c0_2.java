@@ -24,11 +24,11 @@ public final class c0_2 implements DialogInterface.OnClickListener {
         switch (mode) {
             case 3: {
                 // "Save" of the developer screen's user random number picker.
-                ora.lib.main.ui.activity.developer.DeveloperActivity.UserRandomNumberDialog dialog =
+                ora.lib.main.ui.activity.developer.DeveloperActivity.UserRandomNumberDialog numberDialog =
                         (ora.lib.main.ui.activity.developer.DeveloperActivity.UserRandomNumberDialog) target;
                 android.widget.NumberPicker numberPicker = (android.widget.NumberPicker) argument;
                 ora.lib.main.ui.activity.developer.DeveloperActivity activity =
-                        (ora.lib.main.ui.activity.developer.DeveloperActivity) dialog.getActivity();
+                        (ora.lib.main.ui.activity.developer.DeveloperActivity) numberDialog.getActivity();
                 if (activity == null) {
                     return;
                 }

@@ -12,6 +12,13 @@ public final class a_2 {
     }
 
     /**
+     * Two texts joined, e.g. " arch" and " buildId" give " arch buildId".
+     */
+    public static String g(String first, String second) {
+        return first + second;
+    }
+
+    /**
      * A number as text, e.g. 7 gives "7".
      */
     public static String b(int value) {

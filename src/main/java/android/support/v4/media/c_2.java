@@ -13,6 +13,15 @@ public final class c_2 {
     }
 
     /**
+     * A new map of event parameters holding one key and value, e.g. "purchase_scene", "Common".
+     */
+    public static java.util.HashMap m(String key, Object value) {
+        java.util.HashMap map = new java.util.HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /**
      * Fails with a NullPointerException when the value is null.
      */
     public static void o(Object value) {

@@ -18,7 +18,7 @@ public final class a_2 implements Interpolator, SuccessContinuation {
 
     @Override // androidx.constraintlayout.core.state.Interpolator
     public float getInterpolation(float f) {
-        return Transition.f(f, this.value);
+        return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator(this.value).get(f);
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation

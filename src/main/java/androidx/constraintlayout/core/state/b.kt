@@ -31,7 +31,7 @@ import com.facebook.GraphRequest
 import com.facebook.internal.FeatureManager
 import com.google.firebase.FirebaseCommonRegistrar
 
-import sdk.HttpMethod
+import f1.t_2 as HttpMethod
 import sdk.LoggingBehavior
 import sdk.SdkSettings
 
@@ -44,7 +44,6 @@ import java.io.IOException
 
 import ads.AdHelper
 import applock.AppLockManager
-import launcher.ServiceLauncher
 import ora.lib.applock.service.AppLockMonitorService
 import ora.lib.duplicatefiles.ui.activity.DuplicateFilesMainActivity
 
@@ -58,8 +57,8 @@ import versioninfo.VersionComponent
 class b(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consumer<Any>, ChunkExtractor.Factory,
     Id3Decoder.FramePredicate, com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>,
     com.applovin.exoplayer2.l.h_2<Any>, com.applovin.exoplayer2.g.e.g_2.a_2, FeatureManager.Callback,
-    VersionComponent.Extractor, JsonReaderUtils.ICustomJsonReader, ServiceLauncher.Callback, ServiceStarter.Callback,
-    AdHelper.ShowCallback {
+    VersionComponent.Extractor, JsonReaderUtils.ICustomJsonReader, ServiceStarter.Callback,
+    AdHelper.ShowCallback, app.license.BillingHelper.ResultCallback {
 
     /**
      * Mode is not consulted here; every instance shows the interstitial for the given scene.
@@ -150,7 +149,7 @@ class b(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consumer<
      * Modes 1 to 4 pick a type. Every other mode, including 0, falls through to
      * TrackSelectionOverride.
      */
-    override fun fromBundle(bundle: Bundle): Bundleable {
+    override fun fromBundle_2(bundle: Bundle): Bundleable {
         when (mode) {
             1 -> return AdPlaybackState.AdGroup.a(bundle)
             2 -> return DeviceInfo.a(bundle)
@@ -161,7 +160,7 @@ class b(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consumer<
     }
 
     override fun getInterpolation(v: Float): Float {
-        return Transition.c(v)
+        return Transition.getInterpolator(Transition.EASE_OUT, null).getInterpolation(v)
     }
 
     /**

@@ -65,7 +65,7 @@ import org.json.JSONObject
 
 import jsonvalue.JsonValues
 
-import eventstore.EventStore
+import persistence.SQLiteEventStore as EventStore
 
 import reportjson.JsonReaderUtils
 import crashguard.ExceptionReporter
@@ -108,7 +108,7 @@ class f_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Listene
     /**
      * Modes 1 to 4 pick a type. Any other mode falls through to VideoSize.
      */
-    override fun fromBundle(bundle: Bundle): Bundleable {
+    override fun fromBundle_2(bundle: Bundle): Bundleable {
         when (mode) {
             1 -> return MediaItem.AdsConfiguration.a(bundle)
             2 -> return MediaItem.SubtitleConfiguration.a(bundle)
@@ -123,7 +123,7 @@ class f_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Listene
     }
 
     override fun getInterpolation(v: Float): Float {
-        return Transition.g(v)
+        return Transition.getInterpolator(Transition.OVERSHOOT, null).getInterpolation(v)
     }
 
     override fun onCompleted(enabled: Boolean) {

@@ -61,14 +61,15 @@ import transport.ScheduleCallback
 import transport.Transformer
 import versioninfo.VersionComponent
 
-import eventstore.EventStore
+import persistence.SQLiteEventStore as EventStore
 
 // Shared callback implementation; [mode] selects which behaviour each method runs.
 class g_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consumer<Any>,
     com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>, com.applovin.exoplayer2.l.h_2<Any>,
     FeatureManager.Callback, ScheduleCallback, EventStore.Function<Any, Any>, VersionComponent.Extractor,
     JsonReaderUtils.ICustomJsonReader, Transformer<Any, Any>, Continuation<Any?, Any>,
-    SuccessContinuation<Any?, Any?>, ErrorReporter.Callback, ReadinessChecker.Condition, ServiceStarter.Callback {
+    SuccessContinuation<Any?, Any?>, ErrorReporter.Callback, ReadinessChecker.Condition, ServiceStarter.Callback,
+    app.core.AdUnlockHelper.ColorCheck {
 
     override fun onError(e: Exception) {}
 
@@ -99,6 +100,11 @@ class g_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consume
         return ReadinessChecker.check(AppContextHolder.context)
     }
 
+    /** Mode 22: whether usage access is granted (reported a minute after its settings were opened). */
+    override fun isEnabled(): Boolean {
+        return mode == 22 && app.core.AdUnlockHelper.isPlacement8Ready(AppContextHolder.context)
+    }
+
     override fun readFromJson(reader: JsonReader): Any {
         return JsonReaderUtils.parseEntry(reader)
     }
@@ -110,7 +116,7 @@ class g_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consume
         return if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
     }
 
-    override fun fromBundle(bundle: Bundle): Bundleable {
+    override fun fromBundle_2(bundle: Bundle): Bundleable {
         when (mode) {
             1 -> return ColorInfo.a(bundle)
             2 -> return MediaItem.ClippingConfiguration.a(bundle)
@@ -128,7 +134,7 @@ class g_2(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consume
     }
 
     override fun getInterpolation(v: Float): Float {
-        return Transition.h(v)
+        return Transition.getInterpolator(Transition.BOUNCE, null).getInterpolation(v)
     }
 
     override fun onCompleted(enabled: Boolean) {

@@ -45,7 +45,7 @@ import com.welvelix.common.permissionguide.activity.VivoAntiKilledGuideDialogAct
 
 import concurrent.FutureTaskWrapper
 
-import sdk.SdkEnvironment
+import sdk.SdkContext as SdkEnvironment
 
 import app.ads.ActivityStarter
 import eventlog.EventLogHelper
@@ -93,7 +93,8 @@ class a_2(
      */
     override fun run() {
         when (opcode) {
-            0 -> ViewTransition.a(target as ViewTransition, argument as Array<View?>)
+            0 -> ViewTransition::class.java.getDeclaredMethod("lambda\$applyTransition\$0", Array<View>::class.java)
+                .apply { isAccessible = true }.invoke(target as ViewTransition, argument as Array<View?>)
             1 -> AudioRendererEventListener.EventDispatcher.f(
                 target as AudioRendererEventListener.EventDispatcher,
                 argument as DecoderCounters
@@ -314,7 +315,7 @@ class a_2(
             }
             26 -> {
                 val adIdCallback = this.target as AdIdHelper.AdIdCallback
-                val errorMsg = this.argument as String
+                val errorMsg = this.argument as String?
                 adIdCallback.onFetchGaidFailure(errorMsg)
             }
             27 -> {
@@ -336,10 +337,10 @@ class a_2(
             28 -> {
                 val dialog = target as InitEngineActivity
                 val action = argument as NotificationAction
-                action.isEnabled = false
+                action.enabled = false
                 // Only adapter position 2 is redrawn, so the row that shows this action must stay
                 // at that position.
-                dialog.adapter.notifyItemChanged(2)
+                dialog._adapter!!.notifyItemChanged(2)
             }
             else -> {
                 val mNetworkTrafficMainActivity = this.target as NetworkTrafficMainActivity

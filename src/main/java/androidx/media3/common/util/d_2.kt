@@ -472,7 +472,7 @@ class d_2(
                 val notificationAction = argument as NotificationAction
                 // The action is disabled in place; only adapter position 0 is redrawn to show it.
                 notificationAction.enabled = false
-                activity.adapter.notifyItemChanged(0)
+                activity._adapter!!.notifyItemChanged(0)
             }
             else -> {
                 val presenter = target as NetworkSpeedTestPresenter

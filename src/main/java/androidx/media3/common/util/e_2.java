@@ -134,7 +134,7 @@ public final class e_2 implements Runnable {
                 final String localId = adIdHelper.fetchFirebaseUserId(context);
                 final Handler handler = adIdHelper.mainHandler;
                 if (advertisingId != null && !advertisingId.isEmpty()) {
-                    handler.post(new androidx.media3.exoplayer.drm.o_2(callback, advertisingId, localId, 9));
+                    handler.post(new androidx.media3.exoplayer.drm.DispatchRunnable(callback, advertisingId, localId, 9));
                 } else {
                     AdIdHelper.LOG.warn("IabController failed to get gaid", null);
                     handler.post(new androidx.constraintlayout.motion.widget.a_2(26, callback, localId));

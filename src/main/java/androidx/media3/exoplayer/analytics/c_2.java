@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
-import admob.AdmobInterstitialHelper;
+import admob.AdmobAdsProvider;
 import admob.AdmobRevenueLogger;
 
 import ads.AdType;
@@ -36,7 +36,7 @@ import fcm.IntentDispatcher;
 import fcm.MessagingMetadata;
 
 import max.AdRevenueLogger;
-import max.MaxInterstitialHelper;
+import app.appopen.MaxInterstitialAdController;
 
 import java.util.List;
 
@@ -107,20 +107,20 @@ public final class c_2
 
     @Override
     public final void onAdRevenuePaid(MaxAd ad) {
-        MaxInterstitialHelper owner = (MaxInterstitialHelper) this.d_4;
+        MaxInterstitialAdController owner = (MaxInterstitialAdController) this.d_4;
         Activity activity = (Activity) this.e;
         String tag = (String) this.f_4;
-        AdRevenueLogger.logRevenue(activity, AdType.Interstitial, ad, tag, owner.revenueListener);
+        AdRevenueLogger.logRevenue(activity, AdType.Interstitial, ad, tag, owner.adsConfig);
     }
 
     @Override
     public final void onPaidEvent(AdValue adValue) {
-        AdmobInterstitialHelper owner = (AdmobInterstitialHelper) this.d_4;
+        AdmobAdsProvider.InterstitialController owner = (AdmobAdsProvider.InterstitialController) this.d_4;
         InterstitialAd interstitialAd = (InterstitialAd) this.e;
         String tag = (String) f_4;
 
         AdmobRevenueLogger.logPaidEvent(owner.context, AdType.Interstitial, interstitialAd.getAdUnitId(),
-                interstitialAd.getResponseInfo(), adValue, tag, owner.revenueListener);
+                interstitialAd.getResponseInfo(), adValue, tag, owner.adsConfig);
     }
 
     @Override

@@ -20,13 +20,13 @@ import androidx.media3.common.util.ListenerSet;
 
 import breakin.BreakInAlertLoader;
 import alertsmodel.BreakInAlertItem;
-import appcommon.AppInfoUtils;
+import app.system.PackageUtils;
 import utils.SystemProperties;
 import breakindata.BreakInReportDao;
 import app.view.DetailView;
 
-import com.velvotra.core.AdRegistry;
-import com.velvotra.core.AdTypes;
+import com.velvotra.core.PresenterDispatcher;
+import com.velvotra.core.AdsManager;
 import com.applovin.exoplayer2.c.i_2;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -77,9 +77,7 @@ import app.notification.AppPrefs;
 import mediation.RewardedAdAdapter;
 
 import nativeads.NativeAdLoader;
-import nativeads.PendingNativeAd;
 
-import options.OptionsAdapter;
 
 import ora.lib.ads.AdsDebugActivity;
 import ora.lib.antivirus.ui.activity.AntivirusDeveloperActivity;
@@ -112,13 +110,13 @@ import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerDeveloperActivity;
 
 import org.json.JSONObject;
 
-import permission.PermissionGuide;
+import app.core.AdUnlockHelper;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
 import photoadapter.PhotoGroupAdapter;
 
-import runnables.ActivityTask;
+import app.indexing.DispatchRunnable;
 
 import screens.HostScreen;
 
@@ -126,7 +124,7 @@ import scroll.DraggablePanel;
 
 import stream.DataStream;
 
-import sync.Guard;
+import common.TaskExecutor;
 
 import tasks.ObservableTask;
 
@@ -144,9 +142,9 @@ import util.IoUtils;
 import work.Job;
 
 // One shared callback object; the tag picks which target and behaviour a call is meant for.
-public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedListener, OptionsAdapter.OnOptionSelectedListener,
+public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedListener,
         com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, com.applovin.exoplayer2.m.m_2.b.a_2, LoginClient.c_2,
-        OnUserEarnedRewardListener, Guard.CriticalSection, Deferred.Handler, Continuation, OnCompleteListener,
+        OnUserEarnedRewardListener, TaskExecutor.WorkTask, Deferred.Handler, Continuation, OnCompleteListener,
         AlertDialogFragment.Builder.OnCustomViewCreatedListener, ConfigFetcher.Listener, ObservableTask.Source, Callback,
         TitleBar.ActionListener, ThinkItem.Listener, FileScanner.Listener, PhotoGroupAdapter.SelectionListener,
         adapters.IgnoreListAdapter.Listener, permissionadapter.SpecialAccessAdapter.OnSpecialAccessClickListener {
@@ -266,12 +264,12 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
     @Override
     public final void onCustomViewCreated(View view) {
         LabelProvider labelProvider = (LabelProvider) this.target;
-        int defaultValue = OnePlusAntiKilledGuideDialogActivity.GuideDialogFragment.defaultValue;
+        int defaultValue = OnePlusAntiKilledGuideDialogActivity.OnePlusAntiKilledGuideDialogFragment.DEFAULT_VALUE;
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_background_panel);
         // The label provider must be a PermissionSlide, or this cast throws ClassCastException.
-        PermissionGuide.PermissionSlide permissionSlide = (PermissionGuide.PermissionSlide) labelProvider;
-        imageView.setColorFilter(permissionSlide.getBackgroundTint());
-        ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(permissionSlide.getIcon());
+        AdUnlockHelper.PermissionSlide permissionSlide = (AdUnlockHelper.PermissionSlide) labelProvider;
+        imageView.setColorFilter(permissionSlide.getBackgroundColor());
+        ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(permissionSlide.getIconDrawable());
     }
 
     @Override
@@ -462,7 +460,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                             }
                             ArrayList<BreakInAlertItem> items = new ArrayList<>();
                             for (BreakInReportDao.Report report : shownReports) {
-                                String appName = AppInfoUtils.getAppName(detailView.getContext(), report.packageName);
+                                String appName = PackageUtils.getAppName(detailView.getContext(), report.packageName);
                                 items.add(new BreakInAlertItem(appName, report));
                             }
                             result.items = items;
@@ -506,8 +504,8 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
         // loading is reset only after the callback has run. Code inside onLoaded still sees the
         // loader as loading.
         nativeAdLoader.loading = false;
-        Stack<AdTypes.AdDestroyable> pendingAds = AdRegistry.getInstance().pendingAds;
-        AdTypes.AdDestroyable pendingAd = null;
+        java.util.Deque<? extends AdsManager.AdDestroyable> pendingAds = PresenterDispatcher.getInstance().pendingPresenters;
+        AdsManager.AdDestroyable pendingAd = null;
         // Pending requests are kept on a stack, so the most recently added one gets this ad first.
         // A pop is only attempted when the stack is not empty.
         if (!pendingAds.isEmpty()) {
@@ -515,8 +513,8 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
         }
         // The ad is handed to the waiting holder, and the loader drops its own reference. After
         // this the ad has one owner, and clearing the loader does not touch it.
-        if (pendingAd instanceof PendingNativeAd) {
-            AdTypes.NativeAdHolder holder = (PendingNativeAd) pendingAd;
+        if (pendingAd instanceof AdsManager.NativeAdPresenter) {
+            AdsManager.NativeAdPresenter holder = (AdsManager.NativeAdPresenter) pendingAd;
             holder.nativeAd = nativeAd;
             holder.nativeAdLoader = null;
             holder.nativeAdView = null;
@@ -678,7 +676,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                                             }
                                             // The follow-up task runs 500 ms after the toggle, on
                                             // the Handler of the calling thread.
-                                            new Handler().postDelayed(new ActivityTask(developerActivity, 23), 500L);
+                                            new Handler().postDelayed(new DispatchRunnable(developerActivity, 23), 500L);
                                             return;
                                         default:
                                             switch (itemId) {

@@ -117,7 +117,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
             9 -> {
                 val callback = first as AdIdHelper.AdIdCallback
                 val firstValue = second as String
-                val secondValue = third as String
+                val secondValue = third as String?
                 callback.onFetchGaidSuccess(firstValue, secondValue)
             }
             10 -> {

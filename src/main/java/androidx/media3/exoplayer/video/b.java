@@ -298,33 +298,33 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
     @Override
     public final void onComplete(Task task) {
         PushManager pushManager = (PushManager) this.d;
-        PushManager.LOGGER.debug("getToken ==> complete, isSuccessful:" + task.isSuccessful());
+        PushManager.log.debug("getToken ==> complete, isSuccessful:" + task.isSuccessful());
         // The token is replaced only by a successful, non-empty result. A failed or empty fetch
         // keeps whatever token was there.
         if (task.isSuccessful()) {
             String result = (String) task.getResult();
             if (!TextUtils.isEmpty(result)) {
-                pushManager.updateToken(result);
+                pushManager.updateTokenIfNeeded(result);
             }
         }
         // These two steps run on failure too, so the loaded state is reached whatever the fetch
         // outcome.
-        pushManager.notifyTokenLoaded();
-        pushManager.tokenLoaded = true;
+        pushManager.startUpdateUserInfoPeriodicWork();
+        pushManager.started = true;
         // Topic requests queued before the token was ready are sent now.
-        if (!pushManager.pendingSubscribeTopics.isEmpty()) {
+        if (!pushManager.pendingSubscribe.isEmpty()) {
             // Each set is cleared only after its loop, because removing entries inside the
             // for-each would throw ConcurrentModificationException.
-            for (String topic : (HashSet<String>) pushManager.pendingSubscribeTopics) {
-                PushManager.subscribeTopic(topic);
+            for (String topic : (HashSet<String>) pushManager.pendingSubscribe) {
+                PushManager.subscribeToTopic(topic);
             }
-            pushManager.pendingSubscribeTopics.clear();
+            pushManager.pendingSubscribe.clear();
         }
-        if (!pushManager.pendingUnsubscribeTopics.isEmpty()) {
-            for (String topic : (HashSet<String>) pushManager.pendingUnsubscribeTopics) {
-                pushManager.unsubscribeTopic(topic);
+        if (!pushManager.pendingUnsubscribe.isEmpty()) {
+            for (String topic : (HashSet<String>) pushManager.pendingUnsubscribe) {
+                pushManager.unsubscribeFromTopic(topic);
             }
-            pushManager.pendingUnsubscribeTopics.clear();
+            pushManager.pendingUnsubscribe.clear();
         }
     }
 

@@ -83,7 +83,8 @@ public final class z_2 implements Runnable {
                 VirusScanner virusScanner = ((AntivirusMainPresenter) this.e).scanTask;
                 Context context = virusScanner.context;
 
-                for (IgnoredApp ignoredApp : IgnoredAppsManager.getInstance(context).getIgnoredApps()) {
+                for (Object item : IgnoredAppsManager.getInstance(context).getIgnoredApps()) {
+                    IgnoredApp ignoredApp = (IgnoredApp) item;
                     String s = "IgnoreApp: " + ignoredApp.packageName;
                     VirusScanner.LOG.d(s);
                     virusScanner.scannedPackages.add(ignoredApp.packageName);

@@ -96,7 +96,8 @@ public class LicenseUpgradePresenter extends BasePresenter<ItemListView> impleme
         if (view == null || licenseManager.isPro()) {
             return;
         }
-        refreshPurchases(false);
+        view.showHandlingIabSubPurchaseQuery();
+        billingHelper.queryPrice(new PriceListener(this, PriceListener.MODE_AFTER_PLAY));
     }
 
     /**
@@ -187,46 +188,35 @@ public class LicenseUpgradePresenter extends BasePresenter<ItemListView> impleme
         if (showProgress && view != null) {
             view.showRestoringProLoading();
         }
-        billingHelper.queryPrice(new PriceListener(this, showProgress));
+        billingHelper.queryPrice(new PriceListener(this, showProgress ? PriceListener.MODE_RESTORE : PriceListener.MODE_QUIET));
     }
 
     /**
-     * Stores the licence of the first Pro product among the purchases; true when there was one.
+     * Stores the licence the purchases give; true when one of them is a Pro product.
      */
     public boolean applyPurchases(QueryResult queryResult) {
-        BillingConfig config = billingHelper.store;
-        for (Purchase purchase : queryResult.subsPurchases) {
-            for (String productId : purchase.c()) {
-                if (config.isProProduct(productId)) {
-                    licenseManager.saveLicenseInfo(new PurchaseInfo(LicenseInfo.TYPE_PLAY_SUBS, productId, purchase.b(),
-                            purchase.a(), purchase.c.optLong("purchaseTime"), true));
-                    return true;
-                }
-            }
-        }
-        for (Purchase purchase : queryResult.inappPurchases) {
-            for (String productId : purchase.c()) {
-                if (config.isProProduct(productId)) {
-                    orderStore.saveInAppOrder(purchase.a(), productId, purchase.b());
-                    licenseManager.saveLicenseInfo(new PurchaseInfo(LicenseInfo.TYPE_PLAY_INAPP, productId, purchase.b(),
-                            purchase.a(), purchase.c.optLong("purchaseTime"), true));
-                    return true;
-                }
-            }
-        }
-        return false;
+        return licenseManager.updateFromPurchases(billingHelper.store, queryResult, orderStore);
     }
 
     /**
      * Receives the purchases Play holds (restore and refresh).
      */
     public static final class PriceListener implements BillingHelper.PriceListener {
+        /** No progress shown. */
+        public static final int MODE_QUIET = 0;
+        /** "Restore purchased": restore progress, and a note when nothing was found. */
+        public static final int MODE_RESTORE = 1;
+        /** Back from Play: the purchase query dialog. */
+        public static final int MODE_AFTER_PLAY = 2;
+
         public final LicenseUpgradePresenter this$0;
+        public final int mode;
         public final boolean showProgress;
 
-        public PriceListener(LicenseUpgradePresenter presenter, boolean showProgress) {
+        public PriceListener(LicenseUpgradePresenter presenter, int mode) {
             this.this$0 = presenter;
-            this.showProgress = showProgress;
+            this.mode = mode;
+            this.showProgress = mode == MODE_RESTORE;
         }
 
         @Override
@@ -239,6 +229,8 @@ public class LicenseUpgradePresenter extends BasePresenter<ItemListView> impleme
             }
             if (showProgress) {
                 view.showSuccess();
+            } else if (mode == MODE_AFTER_PLAY) {
+                view.showRetry();
             }
             if (hasPro) {
                 view.showProgress();
@@ -250,6 +242,10 @@ public class LicenseUpgradePresenter extends BasePresenter<ItemListView> impleme
         @Override
         public void onPriceFailed(BillingHelper.BillingError billingError) {
             logger.error("==> onQueryPurchasesFailed: " + billingError, null);
+            ItemListView view = this$0.view;
+            if (mode == MODE_AFTER_PLAY && view != null) {
+                view.showRetry();
+            }
             if (showProgress) {
                 this$0.handler.post(new androidx.media3.exoplayer.video.f_2(19, this, billingError));
             }

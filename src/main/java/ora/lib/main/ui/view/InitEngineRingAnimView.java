@@ -32,6 +32,9 @@ public class InitEngineRingAnimView extends View {
     // The sweep angle of the ring, determining how much of the ring is filled
     public float sweepAngle = 0.0f;
 
+    /** Style value read by the ring animation updater (ProgressAnimUpdater mode 1); the ring has one style. */
+    public static final int DEFAULT_STYLE = 0;
+
     /**
      * Copied from sweepAngle at the end of every draw, so it holds the angle last shown on screen.
      */

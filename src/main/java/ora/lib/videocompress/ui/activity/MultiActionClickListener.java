@@ -6,7 +6,7 @@ import app.util.CollectionUtils2;
 import app.core.AdUnlockHelper;
 import ora.lib.widget.activity.WidgetFunctionActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
-import tabs.MainTabsFragment;
+import tabs.NetworkFragment;
 import app.speedtest.DispatchTask;
 
 import phone.master.ui.view.NetworkResultsView;
@@ -41,7 +41,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 3 -> ((WifiSecurityWhiteListActivity) target).finish();
             case 4 -> {
-                MainTabsFragment fragment = (MainTabsFragment) target;
+                NetworkFragment fragment = (NetworkFragment) target;
                 // Code 4 uses the fragment's host activity, which is null when the fragment is
                 // detached.
                 AdUnlockHelper.showAdAfterDelay(fragment.getActivity());

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX Media3 (not served here): track selection parameters.
+package androidx.media3.common;
+
+public class TrackSelectionParameters {
+}
