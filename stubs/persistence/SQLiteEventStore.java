@@ -27,6 +27,10 @@ public class SQLiteEventStore {
         }
     }
 
+    public static Object tryWithCursor(Cursor cursor, Function function) {
+        return readCursor(cursor, function);
+    }
+
     public interface Function<T, U> {
         U apply(T input);
     }

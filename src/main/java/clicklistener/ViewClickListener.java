@@ -31,6 +31,11 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (mode) {
+            case 19:
+                // "Enable" of the "ignore battery optimization" suggestion: the system request
+                // (result 257), as the shared action handler does it.
+                new app.clicklistener.ActionClickListener(target, 19).onClick(view);
+                return;
             case 4:
                 // Back of the add-apps screen of app lock.
                 ((AddAppLockActivity) target).finish();

@@ -3,9 +3,8 @@ package screens;
 /**
  * A screen that reloads its content when asked.
  */
-public class HostScreen {
-    public void reload() {
-    }
+public abstract class HostScreen {
+    public abstract void reload();
 
     public static class Listener {
         public final HostScreen owner;

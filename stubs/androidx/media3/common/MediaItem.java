@@ -15,6 +15,12 @@ public final class MediaItem {
     }
 
     /** The configurations restored from a Bundle (minified step a). */
+    public static final class LocalConfiguration implements Bundleable {
+        public static LocalConfiguration a(android.os.Bundle bundle) {
+            return new LocalConfiguration();
+        }
+    }
+
     public static final class LiveConfiguration implements Bundleable {
         public static LiveConfiguration a(android.os.Bundle bundle) {
             return new LiveConfiguration();

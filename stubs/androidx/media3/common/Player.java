@@ -48,7 +48,12 @@ public interface Player {
     }
 
     /** The commands a player offers. */
-    final class Commands {
+    final class Commands implements Bundleable {
+        /** Restored from a Bundle (minified step a). */
+        public static Commands a(android.os.Bundle bundle) {
+            return new Commands();
+        }
+
     }
 
     interface Listener {

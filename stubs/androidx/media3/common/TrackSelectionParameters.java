@@ -1,5 +1,9 @@
 // Stand-in for AndroidX Media3 (not served here): track selection parameters.
 package androidx.media3.common;
 
-public class TrackSelectionParameters {
+public class TrackSelectionParameters implements Bundleable {
+    public static TrackSelectionParameters fromBundle(android.os.Bundle bundle) {
+        return new TrackSelectionParameters();
+    }
+
 }

@@ -5,6 +5,11 @@ public final class l_2 {
     private l_2() {
     }
 
+    /** Hears whether a feature is enabled (minified name a_2). */
+    public interface a_2 {
+        void h(boolean enabled);
+    }
+
     public enum b {
         OnDeviceEventProcessing
     }

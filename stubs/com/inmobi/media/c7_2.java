@@ -4,6 +4,9 @@ package com.inmobi.media;
 import android.view.View;
 
 public class c7_2 {
+    public static void a(c7_2 controller, k7_2 container, android.view.ViewGroup parent) {
+    }
+
     public static void a(c7_2 controller, q6_2 asset, View view) {
     }
 }

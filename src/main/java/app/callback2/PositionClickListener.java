@@ -21,6 +21,21 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 22:
+                // Push developer screen title bar back.
+                ((ora.lib.main.ui.activity.developer.PushDeveloperActivity) target).finish();
+                return;
+            case 11: {
+                // Close of the "ignore battery optimization" suggestion: the dialog and its host go.
+                ora.lib.common.ui.activity.SuggestIgnoreBatteryActivity.IgnoreBatteryDialog dialog =
+                        (ora.lib.common.ui.activity.SuggestIgnoreBatteryActivity.IgnoreBatteryDialog) target;
+                android.app.Activity activity = dialog.getActivity();
+                dialog.dismissSafely(dialog.getActivity());
+                if (activity != null) {
+                    activity.finish();
+                }
+                return;
+            }
             case 4:
                 // Upgrade screen title bar back.
                 ((app.license.ui.LicenseUpgradeActivity) target).finish();

@@ -26,6 +26,9 @@ public final class Util {
         }
     }
     /** Hands a pipeline event to its listener holder; the replacement player sends none. */
+    public static void d(playback.ExoPlayerTaskResult<?> result, playback.ExoPlayerTask<?, ?> task, playback.ExoPlayerListener listener) {
+    }
+
     public static void c(playback.ExoPlayerTask<?, ?> task, playback.ExoPlayerTaskResult<?> event) {
     }
 }

@@ -5,6 +5,9 @@ import androidx.media3.exoplayer.DecoderCounters;
 
 public interface AudioRendererEventListener {
     final class EventDispatcher {
+        public static void h(EventDispatcher dispatcher, androidx.media3.common.Format format, androidx.media3.exoplayer.DecoderReuseEvaluation evaluation) {
+        }
+
         public static void f(EventDispatcher dispatcher, DecoderCounters counters) {
         }
         public static void j(EventDispatcher dispatcher, Exception error) {

@@ -13,6 +13,9 @@ public interface g_2 {
         public static void d(a_2 dispatcher, g_2 listener) {
         }
 
+        public static void a(a_2 dispatcher, g_2 listener, Exception error) {
+        }
+
         public static void e(a_2 dispatcher, g_2 listener) {
         }
     }

@@ -13,6 +13,9 @@ public class e_2 {
     public static void s(e_2 request, com.inmobi.ads.InMobiAdRequestStatus status) {
     }
 
+    public static void x(a_2 controller, e_2 request, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+
     public static void t(e_2 request, Map<String, String> headers) {
     }
     public static void o(e_2 request, com.inmobi.ads.AdMetaInfo info) {

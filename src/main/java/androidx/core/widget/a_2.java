@@ -18,6 +18,18 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 19: {
+                // Misc info debug screen: the advertising id, read off the main thread and shown
+                // on it.
+                ora.lib.main.ui.activity.developer.MiscInfoDebugActivity activity =
+                        (ora.lib.main.ui.activity.developer.MiscInfoDebugActivity) target;
+                String adId = app.license.AdIdHelper.getAdvertisingId(activity);
+                activity.runOnUiThread(() -> {
+                    activity.googleAdvertisingId = adId;
+                    activity.googleAdvertisingIdItem.setComment(adId);
+                });
+                return;
+            }
             case 13:
                 // Billing: Play answered a product price query without product details.
                 ((com.welvelix.license.ui.presenter.IabSkuLoaderCallback) target).refresh();

@@ -16,7 +16,6 @@ import androidx.core.util.Consumer;
 import androidx.transition.TransitionManager;
 
 import async.ListCopyTask;
-import async.ListWrapTask;
 import async.MediaScanRunnable;
 import async.TaskRunner;
 
@@ -36,7 +35,7 @@ import app.renlalin.ui.RecentAppLaunchFragment;
 
 import photomodel.ImageItem;
 
-import videos.VideoListView;
+import videocontract.VideoListView;
 
 import compress.CompressUtils;
 
@@ -141,7 +140,7 @@ public final class DispatchRunnable implements Runnable {
                     }
 
                     do {
-                        String id = cursor.getString(idColumnIndex);
+                        long id = cursor.getLong(idColumnIndex);
                         String path = cursor.getString(pathColumnIndex);
                         long size = cursor.getLong(sizeColumnIndex);
                         // DATE_ADDED is in seconds and ImageItem takes milliseconds. For example,
@@ -166,7 +165,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } while (cursor.moveToNext());
 
-                    handler.post(new ListWrapTask(consumer, imageList, 1));
+                    handler.post(new ListCopyTask(consumer, imageList, 1));
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -199,7 +198,7 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 VideoListView view = (VideoListView) first;
                 List videoList = (List) second;
-                view.showVideos(videoList);
+                view.showVideoList(videoList);
                 break;
             }
             // Any _id other than 0-5 lands here and expects a WifiSecurityWhiteListPresenter and a

@@ -20,6 +20,18 @@ public final class h0_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 21:
+                // Language screen title bar back.
+                ((ora.lib.main.ui.activity.ChooseLanguageActivity) target).finish();
+                return;
+            case 23:
+                // Developer screen title bar back.
+                ((ora.lib.main.ui.activity.developer.DeveloperActivity) target).finish();
+                return;
+            case 22:
+                // Settings title bar back.
+                ((ora.lib.main.ui.activity.SettingsActivity) target).finish();
+                return;
             case 3:
                 // Upgrade screen: "OK" of the upgraded view closes it.
                 ((app.license.ui.LicenseUpgradeActivity) target).finish();

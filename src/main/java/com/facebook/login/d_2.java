@@ -23,6 +23,23 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 23:
+                // Privacy screen title bar back.
+                ((ora.lib.main.ui.activity.PrivacyActivity) target).finish();
+                return;
+            case 16: {
+                // "Grant" of the notification access dialog: the vendor's notification access
+                // request; the result is checked when the dialog resumes.
+                ora.lib.common.ui.activity.BindNotificationDialogActivity.BindNotificationDialogFragment fragment =
+                        (ora.lib.common.ui.activity.BindNotificationDialogActivity.BindNotificationDialogFragment) target;
+                android.app.Activity activity = fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                fragment.awaitingGrantResult = true;
+                app.ads.PermissionManager.getSystemImpl().createRequest(5).show(activity);
+                return;
+            }
             case 25: {
                 // "Rate" of the star rating dialog: the chosen rating is acted on; with no star
                 // chosen yet the button does nothing.

@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
-import ads.AdsManager;
+import com.velvotra.core.AdsManager;
 
 import applock.AppLockManager;
 
@@ -181,7 +181,7 @@ public final class c_2 implements Interpolator, Bundleable.Creator, OnAdInspecto
 
     @Override
     public final float getInterpolation(float f) {
-        return Transition.d(f);
+        return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("linear").get(f);
     }
 
     @Override
@@ -194,13 +194,13 @@ public final class c_2 implements Interpolator, Bundleable.Creator, OnAdInspecto
     }
 
     @Override
-    public final List lookup(String str) {
-        return Dns.a(str);
+    public final List lookup(String str) throws java.net.UnknownHostException {
+        return Dns.SYSTEM.lookup(str);
     }
 
     @Override
     public final void onAdInspectorClosed(AdInspectorError adInspectorError) {
-        AdsManager.log.error(adInspectorError != null ? adInspectorError.toString() : null, null);
+        AdsManager.LOG.error(adInspectorError != null ? adInspectorError.toString() : null, null);
     }
 
     @Override

@@ -127,7 +127,8 @@ public final class d_2 implements Interpolator, Bundleable.Creator, ListenerSet.
     }
     @Override
     public final Request authenticate(Route route, Response response) {
-        return Authenticator.a(route, response);
+        // OkHttp's Authenticator.NONE: no credentials are offered, so the challenge is not answered.
+        return null;
     }
 
     @Override
@@ -135,7 +136,7 @@ public final class d_2 implements Interpolator, Bundleable.Creator, ListenerSet.
         return componentRegistrar.getComponents();
     }
     @Override
-    public final boolean check() {
+    public final boolean isEnabled() {
         return AdUnlockHelper.isPlacement5Ready(AppContextHolder.context);
     }
     @Override
@@ -189,7 +190,7 @@ public final class d_2 implements Interpolator, Bundleable.Creator, ListenerSet.
     }
     @Override
     public final float getInterpolation(float f) {
-        return Transition.a(f);
+        return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("standard").get(f);
     }
     @Override
     public final Object convert(JSONObject jSONObject) {

@@ -24,7 +24,7 @@ import com.unity3d.services.core.webview.WebView;
 
 import repository.BaseRepository;
 
-import intents.IntentHandler;
+import requests.IntentHandler;
 
 import java.io.File;
 import java.util.Iterator;
@@ -164,9 +164,9 @@ public final class e_2 implements Runnable {
                 final Context context = (Context) arg3;
                 final ItemHolder itemHolder = (ItemHolder) arg2;
                 if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
-                    final String placement = itemHolder.placement;
-                    cardView.placeholderView.setVisibility(8);
-                    cardView.adPresenter.show(cardView.adContainer, AdManager.getInstance(), placement, new AdFailedToShowListener(cardView));
+                    final String placement = itemHolder.label;
+                    cardView.adPlaceholder.setVisibility(8);
+                    cardView.adBanner.show(cardView.adContainer, AdManager.getInstance(), placement, new AdFailedToShowListener(cardView));
                 }
                 return;
             }

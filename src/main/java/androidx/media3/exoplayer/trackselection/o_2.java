@@ -106,6 +106,36 @@ public final class o_2 implements SelectableAdapter.OnSelectionChangedListener, 
     @Override
     public final void onItemClick(int position, int id) {
         switch (mode) {
+            case 23: {
+                // Permissions developer rows: 105 drawing over apps, 106 usage access (all apps),
+                // 107 usage access of this app (result 102), 108 notification access, 109 all
+                // files access (result 101), 110 clear the apps' cache (result 101), 111 ignore
+                // battery optimization.
+                ora.lib.main.ui.activity.developer.PermissionsDeveloperActivity activity =
+                        (ora.lib.main.ui.activity.developer.PermissionsDeveloperActivity) target;
+                activity.shouldRefreshPermissions = true;
+                try {
+                    if (id == 105) {
+                        app.ads.ActivityStarter.openOverlayPermission(activity, true);
+                    } else if (id == 106) {
+                        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS));
+                    } else if (id == 107) {
+                        activity.startActivityForResult(new android.content.Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS,
+                                android.net.Uri.parse("package:" + activity.getPackageName())), 102);
+                    } else if (id == 108) {
+                        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                    } else if (id == 109) {
+                        app.ads.ActivityStarter.requestAllFilesAccess(activity, 101, true);
+                    } else if (id == 110) {
+                        activity.startActivityForResult(new android.content.Intent(android.os.storage.StorageManager.ACTION_CLEAR_APP_CACHE), 101);
+                    } else if (id == 111) {
+                        app.ads.ActivityStarter.requestIgnoreBatteryOptimization(activity, 0);
+                    }
+                } catch (android.content.ActivityNotFoundException e) {
+                    android.widget.Toast.makeText(activity, "Cannot open: " + e.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
             case 22: {
                 // Junk clean developer rows: 2 creates sample junk, 3 cleans empty folders.
                 MireRiaDeveloperActivity activity = (MireRiaDeveloperActivity) target;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import action.ActionListener;
 
-import appguide.AppGuide;
+import app.core.AdUnlockHelper;
 
 import app.view.DetailView;
 
@@ -61,7 +61,7 @@ import mvp.BasePresenter;
 
 import page.PageHost;
 
-import permissionguide.GuideTarget;
+import app.ads.LabelProvider;
 
 import app.ui.view.ScreenshotPageView;
 
@@ -214,20 +214,21 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
 
     @Override
     public final EventListener create(Call call) {
-        return EventListener.a((EventListener) this.d, call);
+        // OkHttp's listener-as-factory: every call gets the same listener.
+        return (EventListener) this.d;
     }
 
     @Override
     public final void onCustomViewCreated(View view) {
-        GuideTarget guideTarget = (GuideTarget) this.d;
+        LabelProvider guideTarget = (LabelProvider) this.d;
         // The panel tint, app image and launcher icon are all filled from one target, which must
-        // be an AppGuide.TargetApp for the cast to hold.
+        // be the permission slide for the cast to hold.
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_background_panel);
-        AppGuide.TargetApp targetApp = (AppGuide.TargetApp) guideTarget;
+        AdUnlockHelper.PermissionSlide targetApp = (AdUnlockHelper.PermissionSlide) guideTarget;
         imageView.setColorFilter(targetApp.getBackgroundColor());
         ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(targetApp.getIconDrawable());
         ((ImageView) view.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon))
-                .setImageDrawable(ContextCompat.getDrawable(targetApp.context, R.drawable.ic_launcher_big));
+                .setImageDrawable(ContextCompat.getDrawable(targetApp.appContext, R.drawable.ic_launcher_big));
     }
 
     @Override

@@ -23,19 +23,18 @@ import com.unity3d.services.ads.operation.load.LoadOperationState;
 
 import logging.Logger2;
 import app.core.AdUnlockHelper;
-import fp.VideoCompressor;
+import videostore.VideoCompressor;
 import repository.BaseRepository;
-import hp.CompressOptions;
+import compress.CompressOptions;
 import database.DatabaseHelper;
 import async.CounterFunction;
 import async.DispatchRunnable;
 import async.ListCopyTask;
-import async.ListWrapTask;
 import async.TaskRunner;
 import fileutil.FileUtils;
 import kq.ResultCallback;
 import phone.master.ui.presenter.NetworkPresenter;
-import pn.ImageItem;
+import photomodel.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,7 +150,7 @@ public final class a0_2 implements Runnable {
                                     }
 
                                     do {
-                                        String id = cursor.getString(idIndex);
+                                        long id = cursor.getLong(idIndex);
                                         String path = cursor.getString(pathIndex);
                                         long size = cursor.getLong(sizeIndex);
                                         // date_added is in seconds and ImageItem takes
@@ -189,7 +188,7 @@ public final class a0_2 implements Runnable {
                         // full list on the main handler.
                         taskRunner.mainHandler.post(new DispatchRunnable(0, consumer, result));
                     } else {
-                        taskRunner.mainHandler.post(new ListWrapTask(consumer, result, 0));
+                        taskRunner.mainHandler.post(new ListCopyTask(consumer, result, 0));
                     }
                 } else {
                     taskRunner.mainHandler.post(new ListCopyTask(consumer, result, 0));
@@ -204,7 +203,7 @@ public final class a0_2 implements Runnable {
                 for (Object option : (List) options) {
                     CompressOptions compressOptions = (CompressOptions) option;
                     File newFile = new File(compressOptions.outputPath);
-                    String originalData = compressOptions.source.data;
+                    String originalData = compressOptions.videoInfo.data;
 
                     // Move the compressed output over the original file.
                     if (newFile.exists()) {
@@ -221,7 +220,7 @@ public final class a0_2 implements Runnable {
                         String compressedPath = finalFile.getAbsolutePath();
                         long compressedSize = compressOptions.compressedSize;
                         String originalPath = finalFile.getAbsolutePath();
-                        long originalSize = compressOptions.source.size;
+                        long originalSize = compressOptions.videoInfo.size;
                         long timestamp = System.currentTimeMillis();
                         BaseRepository repository = videoCompressor.repository;
                         repository.getClass();
@@ -238,13 +237,13 @@ public final class a0_2 implements Runnable {
                 callback.run();
                 return;
             default:
-                NetworkPresenter.ScanListener scanListener = (NetworkPresenter.ScanListener) receiver;
+                NetworkPresenter presenter = (NetworkPresenter) receiver;
                 ResultCallback callback2 = (ResultCallback) first;
                 Pair pair = (Pair) second;
-                scanListener.getClass();
-                callback2.onResult(pair);
+                presenter.getClass();
+                callback2.showScanResult(pair);
                 // The scanning flag is cleared only after the result has been delivered.
-                scanListener.presenter.scanning = false;
+                presenter.scanning = false;
         }
     }
 }

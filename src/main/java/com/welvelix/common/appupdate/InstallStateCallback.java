@@ -3,11 +3,16 @@ package com.welvelix.common.appupdate;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+
+import app.util.ui.MarketLauncher;
 
 /**
  * Follows an in-app update that Play offered: once the new version is downloaded (install status
- * 11), the user is asked to restart into it ({@link UpdateByGpFlexibleDialogActivity}).
+ * 11), the user is asked to finish it ({@link UpdateByGpFlexibleDialogActivity}); before that the
+ * store page of the app is where it is fetched.
  */
 public final class InstallStateCallback {
     public static final int STATUS_DOWNLOADED = 11;
@@ -20,7 +25,11 @@ public final class InstallStateCallback {
 
     public void onUpdateAvailable(AppUpdateInfo info) {
         InAppUpdateController.LOG.debug("In-app update available: " + info.availableVersionCode());
-        onStateUpdate(info.installStatus());
+        if (info.installStatus() == STATUS_DOWNLOADED) {
+            onStateUpdate(STATUS_DOWNLOADED);
+        } else if (activity instanceof FragmentActivity && !activity.isFinishing()) {
+            MarketLauncher.openMarket((FragmentActivity) activity, activity.getPackageName());
+        }
     }
 
     public void onStateUpdate(int installStatus) {

@@ -170,7 +170,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ItemListView> impleme
         PurchaseListener listener = new PurchaseListener(this, product);
         BillingProductInfo.PriceInfo priceInfo = product.priceInfo;
         if (product.type == BillingProductInfo.ProductType.ProSubs) {
-            AdIdHelper.getInstance();
+            // The purchase starts once the advertising id was looked up (PaySubsGaidCallback).
             PaySubsGaidCallback gaidCallback = new PaySubsGaidCallback(billingHelper, activity, priceInfo, scene, listener);
             new Thread(new androidx.media3.common.util.e_2(AdIdHelper.getInstance(), activity.getApplicationContext(), gaidCallback, 8)).start();
         } else {

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' factory (not served here; renamed into this package).
+package components;
+
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}
