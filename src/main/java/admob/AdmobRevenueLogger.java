@@ -38,6 +38,7 @@ public final class AdmobRevenueLogger {
                 precision = "undefined";
         }
         String responseId = responseInfo == null ? null : responseInfo.getResponseId();
-        AdRevenueLogger.reportRevenue(context, adType, responseId, "interstitial_unit", adUnitId, revenue, precision, scene, adsConfig);
+        // The unit type names the format, e.g. "interstitial_unit" or "app_open_unit".
+        AdRevenueLogger.reportRevenue(context, adType, responseId, adType.getName() + "_unit", adUnitId, revenue, precision, scene, adsConfig);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import dispatch.DispatchRunnable;
+import app.indexing.DispatchRunnable;
 
 public final class OneShotPreDrawListener
     implements ViewTreeObserver.OnPreDrawListener

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 
 import imageloader.ImageLoader;
-import packagekey.PackageKey;
+import cachekey.CacheKey;
 
 /**
  * Ordering, equality and disk cache key each use different fields; changing one does not change
  * the others.
  */
-public final class PackageUsage implements PackageKey, Comparable {
+public final class PackageUsage implements CacheKey, Comparable {
 
     public final String packageName;
     public String label;

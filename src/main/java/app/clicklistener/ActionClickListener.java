@@ -394,7 +394,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The placement is resolved once and cached in a static field, so later clicks
                     // reuse it.
                     if (AdUnlockHelper.adPlacement15 == null) {
-                        AdUnlockHelper.adPlacement15 = PermissionManager.resolveImpl().getPlacement(15);
+                        AdUnlockHelper.adPlacement15 = PermissionManager.getSystemImpl().createRequest(15);
                     }
                     AdUnlockHelper.adPlacement15.show(activity);
                     com.velvotra.core.d_2.b();
@@ -455,7 +455,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 25: {
                 InitEngineActivity activity = (InitEngineActivity) target;
                 // The ad is shown only after the activity has set started.
-                if (activity.started) {
+                if (activity.get_started()) {
                     InitEngineActivity.AdShowCallback callback = new InitEngineActivity.AdShowCallback(activity);
                     UiUtils.showAd(activity, "I_InitEngine", callback);
                 }

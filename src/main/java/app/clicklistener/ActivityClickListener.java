@@ -42,7 +42,7 @@ import business.PinHelper;
 
 import expandable.ExpandableRecyclerAdapter;
 import expandable.StickyHeaderHelper;
-import expandablemodel.ExpandableItem;
+import expandable.ExpandableItem;
 
 import java.util.HashSet;
 
@@ -132,21 +132,21 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2: {
                 StickyHeaderHelper host = (StickyHeaderHelper) target;
                 
-                int headerPosition = host.getStickyHeaderPosition();
+                int headerPosition = host.currentPosition;
                 // A position of -1 means no sticky header is shown, so the click is ignored.
                 if (headerPosition != -1) {
                     ExpandableRecyclerAdapter adapter = host.adapter;
-                    ExpandableItem item = adapter.getGroup(headerPosition);
+                    ExpandableItem item = adapter.getGroupItem(headerPosition);
                     // A true result from toggleGroup is treated as expanded, and the header view
                     // is updated to match.
                     if (adapter.toggleGroup(item)) {
-                        host.headerView.onExpanded();
+                        host.header.onExpanded();
                     } else {
-                        host.headerView.onCollapsed();
+                        host.header.onCollapsed();
                     }
                     // This scrolls to the group's own row in the data set, which need not equal
                     // the header position.
-                    host.recyclerView.scrollToPosition(adapter.dataSet.indexOf(item));
+                    host.recyclerView.scrollToPosition(adapter.dataSet.indexOfItem(item));
                 }
                 return;
             }

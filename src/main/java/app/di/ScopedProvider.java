@@ -1,7 +1,6 @@
 package app.di;
 
 import provider.Supplier2;
-import supplier.DelegateSupplier;
 
 /**
  * Caches the first value of the delegate, using double-checked locking.
@@ -15,7 +14,7 @@ public final class ScopedProvider<T> implements Supplier2<T> {
      */
     public volatile Object instance = UNINITIALIZED;
 
-    public ScopedProvider(DelegateSupplier delegate) {
+    public ScopedProvider(Supplier2<T> delegate) {
         this.delegate = delegate;
     }
 

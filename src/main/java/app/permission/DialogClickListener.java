@@ -123,10 +123,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         safeStartActivityForResult(activity,
                                 new Intent(activity, HowToEnableDocumentUIActivity.class), 4);
                     } else {
-                        activity.requestSdCardAccess();
+                        activity.showPermissionGuide();
                     }
                 } else {
-                    activity.requestSdCardAccess();
+                    activity.showPermissionGuide();
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import adconfig.AdConfigs;
 
 import android.os.CountDownTimer;
 
-import dispatch.DispatchRunnable;
+import app.indexing.DispatchRunnable;
 
 import logging.Logger2;
 

@@ -56,6 +56,14 @@ public abstract class SelectableViewHolder extends RecyclerView.ViewHolder imple
         }
     }
 
+    /** The group this header row shows was expanded (sticky header); rows with an arrow override it. */
+    public void onExpanded() {
+    }
+
+    /** The group this header row shows was collapsed (sticky header); rows with an arrow override it. */
+    public void onCollapsed() {
+    }
+
     public void onItemChecked() {
     }
 

@@ -16,6 +16,12 @@ public class DefaultAnalyticsCollector {
     public static void z(AnalyticsListener.EventTime eventTime, androidx.media3.exoplayer.source.LoadEventInfo loadEventInfo, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData, AnalyticsListener listener) {
     }
 
+    public static void R(AnalyticsListener.EventTime eventTime, androidx.media3.exoplayer.source.LoadEventInfo loadEventInfo, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData, AnalyticsListener listener) {
+    }
+
+    public static void k0(AnalyticsListener.EventTime eventTime, androidx.media3.exoplayer.source.LoadEventInfo loadEventInfo, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData, AnalyticsListener listener) {
+    }
+
     /** Dispatch step of a timed analytics event. */
     public static void y(AnalyticsListener.EventTime eventTime, long value, AnalyticsListener listener) {
     }

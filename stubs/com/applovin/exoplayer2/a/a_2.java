@@ -26,6 +26,9 @@ public class a_2 {
     public static void M(a_2 collector, com.applovin.exoplayer2.an_2 player, b listener, com.applovin.exoplayer2.l.m_2 flags) {
     }
 
+    public static void N(b.a_2 eventTime, com.applovin.exoplayer2.h.ad_2 trackGroups, com.applovin.exoplayer2.j.h_2 selections, b listener) {
+    }
+
     public static void T(b.a_2 eventTime, Exception error, b listener) {
     }
 

@@ -2,6 +2,13 @@
 package com.applovin.exoplayer2.l;
 
 public final class p_2 {
+    /** Queues an event for the listeners of the set: each listener is given the event in turn. */
+    public static void b(java.util.concurrent.CopyOnWriteArraySet listeners, int eventFlag, a_2 event) {
+        for (Object listener : listeners) {
+            event.invoke(listener);
+        }
+    }
+
     public interface b {
         void invoke(Object listener, m_2 flags);
     }

@@ -17,7 +17,7 @@ import logging.ErrorReporter;
 import java.util.Collections;
 import java.util.List;
 
-import go.ScreenshotListAdapter;
+import screenshotcontract.ScreenshotListAdapter;
 import app.ui.dialog.ScreenshotViewerDialog;
 import backupadapter.BackupApkAdapter;
 import ora.lib.appmanager.model.BackupApk;

@@ -27,6 +27,16 @@ public final class b {
     }
 
     /**
+     * Appends three texts to the builder and returns the text.
+     */
+    public static String k(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
+
+    /**
      * A new builder holding the text.
      */
     public static StringBuilder l(String text) {

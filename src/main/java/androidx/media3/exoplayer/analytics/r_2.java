@@ -22,8 +22,8 @@ import java.util.Set;
 
 import ads.AdType;
 
-import ads.AdRevenueReporter;
-import ads.AppOpenAdLoader;
+import admob.AdmobRevenueLogger;
+import app.appopen.MaxAppOpenAdProvider;
 
 import logging.Logger;
 
@@ -172,9 +172,9 @@ public final class r_2 implements ListenerSet.Event, OnPaidEventListener, com.ap
      */
     @Override // com.google.android.gms.ads.OnPaidEventListener
     public void onPaidEvent(AdValue adValue) {
-        AppOpenAdLoader loader = (AppOpenAdLoader) this.d_4;
+        MaxAppOpenAdProvider.AdmobAppOpenAdLoader loader = (MaxAppOpenAdProvider.AdmobAppOpenAdLoader) this.d_4;
         AppOpenAd appOpenAd = (AppOpenAd) this.e;
         String label = (String) this.f;
-        AdRevenueReporter.reportPaidEvent(loader.context, AdType.AppOpen, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo(), adValue, label, loader.callback);
+        AdmobRevenueLogger.logPaidEvent(loader.context, AdType.AppOpen, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo(), adValue, label, null);
     }
 }
