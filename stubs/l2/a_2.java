@@ -4,6 +4,9 @@ package l2;
 import java.util.List;
 
 public class a_2 extends g_2<b> {
+    /** Bar width in x units. */
+    public float j = 0.85f;
+
     public a_2(List sets) {
         super(toSets(sets));
     }

@@ -47,7 +47,9 @@ public final class NativeAdFragment extends Fragment {
 
     /** Host of the card that wants its button. */
     public interface Callback {
-        void onButtonClicked();
+        /** The card's button; hosts without an action for it keep the card as it is. */
+        default void onButtonClicked() {
+        }
     }
 
     /** Host that leaves the screen when the user goes back from the card. */

@@ -23,7 +23,7 @@ import app.util.ui.MarketLauncher;
 import app.indexing.DispatchRunnable;
 import app.renlalin.ui.RecentAppLaunchFragment;
 import appprocess.AppProcess;
-import popup.ActionPopup;
+import app.util.ui.ActionPopup;
 import screenshotcontract.ScreenshotRecycleBinPresenter2;
 
 import logging.ErrorReporter;

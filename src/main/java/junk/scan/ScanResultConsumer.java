@@ -12,7 +12,7 @@ import logging.Logger2;
 
 import junkscan.CacheJunkScanner;
 
-import adapter.ScreenshotListAdapter;
+import screenshotcontract.ScreenshotListAdapter;
 
 /**
  * kind 0 treats target as a scan callback and value as a package. Any other kind treats them as

@@ -41,7 +41,7 @@ import java.util.Locale
 class CleanFragment : BasePresenterFragment<Any>(), CleanView {
 
     companion object {
-        val logger = Logger2(CleanFragment::class.java.simpleName)
+        @JvmField val logger = Logger2(CleanFragment::class.java.simpleName)
     }
 
     lateinit var cleanPrimaryView: CleanPrimaryView

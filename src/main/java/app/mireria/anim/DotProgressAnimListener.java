@@ -25,7 +25,7 @@ public final class DotProgressAnimListener extends AnimatorListenerAdapter {
 
    @Override
    public final void onAnimationStart(Animator animator) {
-      int trigger = DotProgress.INIT_TRIGGER;
+      int trigger = DotProgress.DEFAULT_COUNT;
       DotProgress dotProgress = this.progress;
       dotProgress.getClass();
       dotProgress.secondAnimator = ValueAnimator.ofInt(new int[]{0, 99});

@@ -83,7 +83,7 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
             default: {
                 BatteryWaveView batteryWaveView = (BatteryWaveView) target;
                 // Negated, so an animated value of 30 puts the wave offset at -30 on x.
-                batteryWaveView.waveOffsetX = -(float) animation.getAnimatedValue();
+                batteryWaveView.mWaveOffsetX = -(float) animation.getAnimatedValue();
                 batteryWaveView.invalidate();
                 break;
             }

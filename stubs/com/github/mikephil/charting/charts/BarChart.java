@@ -13,7 +13,6 @@ import com.github.mikephil.charting.data.Entry;
 public class BarChart extends j2.c_2 {
     private boolean drawBarShadow;
     private boolean fitBars;
-    private float barWidth = 0.85f;
 
     public BarChart(Context context) {
         super(context);
@@ -40,9 +39,13 @@ public class BarChart extends j2.c_2 {
         return (l2.a_2) d;
     }
 
+    private float barWidth() {
+        return d instanceof l2.a_2 ? ((l2.a_2) d).j : 0.85f;
+    }
+
     @Override
     protected float xPadding() {
-        return fitBars ? barWidth / 2f : barWidth;
+        return fitBars ? barWidth() / 2f : barWidth();
     }
 
     @Override
@@ -55,6 +58,7 @@ public class BarChart extends j2.c_2 {
                 continue;
             }
             t2.f_2 t = transformerFor(set);
+            float barWidth = barWidth();
             for (Entry entry : set.entries) {
                 float left = t.pixelX(entry.getX() - barWidth / 2f);
                 float right = t.pixelX(entry.getX() + barWidth / 2f);

@@ -279,6 +279,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<ListCallb
      * Confirms leaving while compression is running; cancel only closes the dialog.
      */
     public static class ExitConfirmDialog extends AlertDialogFragment.HostedDialogFragment<PhotoCompressingActivity> {
+        public static final int defaultValue = 0;
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -54,6 +54,7 @@ import java.util.List;
 
 @RequiresPresenter(AppPermissionsPresenter.class)
 public class AppPermissionsActivity extends BaseFinishActivity<ScreenshotListView> implements PhotoListView, ActivityCallbacks {
+    public static final int DEFAULT_FLAG = 0;
 
     public int actionCode = 0;
     public String appName;
@@ -184,6 +185,7 @@ public class AppPermissionsActivity extends BaseFinishActivity<ScreenshotListVie
      * built with the host fragment.
      */
     public static class PermissionStatusDialog extends AlertDialogFragment.HostedDialogFragment<AppPermissionsActivity> {
+        public static final int DEFAULT_FLAG = 0;
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -31,6 +31,7 @@ public class HowToEnableDocumentUIActivity extends BaseActivity {
     }
 
     public static class EnableExplorerForMiuiDialogFragment extends AlertDialogFragment {
+        public static final int defaultValue = 0;
         public static final int NONE;
 
         static {
