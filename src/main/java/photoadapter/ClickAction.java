@@ -135,11 +135,8 @@ public final class ClickAction implements View.OnClickListener {
             case 8:
                 TorchView.TorchListener torchListener = ((TorchView) obj).listener;
                 if (torchListener != null) {
-                    // The listener is cast and its field read as the TorchActivity, so any other
-                    // TorchListener fails this cast.
-                    TorchActivity torchActivity = (TorchActivity) ((androidx.media3.exoplayer.offline.g_2) torchListener).d_4;
-                    Logger2 logger22 = TorchActivity.logger;
-                    torchActivity.toggleTorch();
+                    // The listener is the torch screen's own: it toggles the torch.
+                    torchListener.onClick();
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ import ora.lib.appmanager.ui.presenter.AppManagerPresenter;
 import app.elvifen.ui.BigFileAdapter;
 import ui.IScanElviFenPresenter;
 import mvpbase.PresenterActivity;
-import rangeformat.RangeFormatter;
+import app.util.AppUtils;
 import app.view2.CleanerView;
 
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
@@ -212,7 +212,7 @@ public final class DispatchingDialogClickListener implements DialogInterface.OnC
                 activity.getPresenter().deletePhotos(selectedPhotos);
                 AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
                 HashMap map = new HashMap<>();
-                map.put("range", RangeFormatter.format(selectedPhotos.size()));
+                map.put("range", AppUtils.formatCountRange(selectedPhotos.size()));
                 analyticsManager.logEvent("delete_similar_photos_in_recycle_bin", map);
                 return;
             }

@@ -7,7 +7,7 @@ import android.os.BatteryManager;
 
 import logging.Logger2;
 
-import app.core.StickyBroadcastReceiver;
+import app.core.MinuteTickReceiver;
 
 import phone.master.clean.battery.antivirus.ora.R;
 
@@ -25,7 +25,7 @@ public final class BatteryInfoReader
     {
         BatteryInfo batteryInfo = new BatteryInfo();
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        StickyBroadcastReceiver stickyReceiver = new StickyBroadcastReceiver(0);
+        MinuteTickReceiver stickyReceiver = new MinuteTickReceiver(0);
         // Registering for a sticky action returns its last intent at once; unregistering right
         // away means the receiver gets no later updates.
         Intent batteryStatus = context.registerReceiver(stickyReceiver, intentFilter);

@@ -124,7 +124,7 @@ public final class d_2
         if (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) {
             // The service task replaces the original, so callers see the service outcome; any
             // other result passes through unchanged.
-            task = IntentDispatcher.sendToService(context, intent)
+            task = ((Task) IntentDispatcher.sendToService(context, intent))
                     .continueWith(new androidx.privacysandbox.ads.adservices.adselection.a_2(2),
                             new androidx.constraintlayout.core.state.g_2(19));
         }

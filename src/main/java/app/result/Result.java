@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * Outcome handed to a ResultListener.
+ */
+public class Result {
+}
