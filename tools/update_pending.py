@@ -85,6 +85,7 @@ def main():
             if r.returncode and not bad:
                 sys.exit(r.stdout + r.stderr)
             if bad:
+                print("kotlinc: dropping " + ", ".join(sorted(bad)), flush=True)
                 report(bad, always, show and first)
                 dropped.update(f for f in bad if f in sources)
                 continue
@@ -99,6 +100,7 @@ def main():
             sys.exit(r.stdout + r.stderr)
         if not bad:
             break
+        print(f"javac: dropping {len(bad)} files", flush=True)
         report(bad, always, show and first)
         first = False
         dropped.update(f for f in bad if f in sources)

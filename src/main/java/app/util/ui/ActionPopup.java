@@ -36,6 +36,13 @@ public final class ActionPopup {
         this.anchor = anchor;
     }
 
+    /** Shows the popup for the activity that asked for it; nothing shows once that activity is finishing. */
+    public void onActionClicked(android.app.Activity activity) {
+        if (!activity.isFinishing()) {
+            show();
+        }
+    }
+
     public void show() {
         // With no items nothing is shown; an empty list still opens an empty popup.
         if (this.items == null) return;
