@@ -19,7 +19,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Arguments: [--component PKG/CLASS] [--action ACTION] [--data URI] [--extra KEY=VALUE]... [--seconds N] [--png FILE]
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     static String[] args = new String[0];
@@ -91,6 +90,9 @@ public class StartApp {
                     throw new IllegalArgumentException("unknown argument " + args[i]);
             }
         }
+        // Frames come only as the clock moves on, as on a device; otherwise an endlessly repeated animation (a spinner
+        // that restarts itself when it ends) keeps Robolectric's idle from returning.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         android.content.Context context = ApplicationProvider.getApplicationContext();
         if (launcher) intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -161,7 +163,10 @@ public class StartApp {
         System.out.println("Starting " + name);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        // An activity that finishes in onCreate gets no onStart or onResume, as on a device.
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        return controller;
     }
 
     private static void collectTexts(View view, List<String> texts) {
