@@ -40,10 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    static String[] args = new String[0];
-
     public static void main(String[] argv) {
-        args = argv;
+        // The test below runs in Robolectric's sandbox class loader, with its own copy of this class: the arguments go
+        // there as a system property.
+        System.setProperty("start.args", String.join("\n", argv));
         for (String name : new String[]{"phone.master.MainApplication", "ora.lib.main.ui.activity.LandingActivity"}) {
             try {
                 Class.forName(name, false, StartApp.class.getClassLoader());
@@ -59,6 +59,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String joined = System.getProperty("start.args", "");
+        String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         boolean launcher = true;
         double seconds = 5;
