@@ -1,0 +1,80 @@
+package ora.lib.main;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
+import phone.master.ui.activity.MainActivity;
+import phone.master.ui.view.CleanFeaturesGridView;
+import start.AppTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J0.2 and the exit reminder: the Clean grid opens a feature through FeatureRouter; back offers an unused feature. */
+@RunWith(AppTestRunner.class)
+public class MainScreenTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // app-open tips started at launch are not part of these jobs
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cleanGridKeyOpensItsFeature() {
+        CleanFeaturesGridView grid = find(main.getWindow().getDecorView(), CleanFeaturesGridView.class);
+        grid.featureViews.get("antivirus").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PrepareScanVirusActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backShowsTheExitReminderForJunkCleanWhenNeverCleaned() {
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int type = -1;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            Bundle args = fragment.getArguments();
+            if (args != null && args.containsKey("exit_reminder_type")) type = args.getInt("exit_reminder_type");
+        }
+        assertEquals(3, type);
+        assertTrue(!main.isFinishing());
+    }
+}
