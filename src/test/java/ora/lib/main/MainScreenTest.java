@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
+import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
+import phone.master.clean.battery.antivirus.ora.R;
+import tabs.NetworkFragment;
 import phone.master.ui.activity.MainActivity;
 import phone.master.ui.view.CleanFeaturesGridView;
 import start.AppTestRunner;
@@ -28,7 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J0.2 and the exit reminder: the Clean grid opens a feature through FeatureRouter; back offers an unused feature. */
+/** J0.2-J0.4 and the exit reminder: the Clean grid and a More row open their feature through FeatureRouter; the
+ * Network tab asks for usage access; back offers an unused feature. */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -39,6 +43,10 @@ public class MainScreenTest {
         ShadowChoreographer.setPaused(true);
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        // A new install has no usage access (Robolectric allows every app op unless told otherwise).
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                android.app.AppOpsManager.MODE_IGNORED);
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -55,6 +63,37 @@ public class MainScreenTest {
             }
         }
         return null;
+    }
+
+    private View clickableShowing(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            View view = root;
+            while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickableShowing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void moreTabRowOpensItsFeature() {
+        clickableShowing(main.getWindow().getDecorView(), main.getString(R.string.title_game_boost)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(SelmeMexMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void networkTabAsksForUsageAccessWithoutIt() {
+        NetworkFragment network = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NetworkFragment) network = (NetworkFragment) fragment;
+        }
+        assertEquals(View.VISIBLE, network.grantPermissionView.getVisibility());
     }
 
     @Test
