@@ -47,6 +47,8 @@ public class MainScreenTest {
         shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 android.app.AppOpsManager.MODE_IGNORED);
+        // 1000 blocks of 4096 bytes, 250 of them available.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 250, 250);
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -78,6 +80,17 @@ public class MainScreenTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void cleanTabShowsUsedAndTotalStorage() throws InterruptedException {
+        android.widget.TextView used = main.findViewById(R.id.tv_used_space);
+        String expected = common.SizeUtils.formatSize(750L * 4096) + " / " + common.SizeUtils.formatSize(1000L * 4096);
+        for (int i = 0; i < 50 && !expected.contentEquals(used.getText()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(expected, used.getText().toString());
     }
 
     @Test
