@@ -47,6 +47,11 @@ public class MainScreenTest {
         shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 android.app.AppOpsManager.MODE_IGNORED);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 57).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(android.os.BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 300));
         // 1000 blocks of 4096 bytes, 250 of them available.
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 250, 250);
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
@@ -91,6 +96,14 @@ public class MainScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals(expected, used.getText().toString());
+    }
+
+    @Test
+    public void batteryTabShowsLevelAndChargingFromTheLastBroadcast() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        phone.master.ui.view.BatteryPrimaryView primary = main.findViewById(R.id.v_battery_primary);
+        assertEquals("57", primary.primaryButton.mPercentTextView.getText().toString());
+        assertEquals(main.getString(R.string.text_tip_charging), primary.estimateText.getText().toString());
     }
 
     @Test
