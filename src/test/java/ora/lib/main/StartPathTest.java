@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J0.1-J0.2: the launcher's landing screen, the agreement on first run, then the first-run engine screen or main. */
+/** J0.1: the launcher's landing screen, the agreement on first run, then the first-run engine screen or main; jump intents. */
 @RunWith(AppTestRunner.class)
 public class StartPathTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -62,6 +62,20 @@ public class StartPathTest {
 
         launch(LandingActivity.class);
         assertEquals(InitEngineActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void jumpIntentReachesMainWhichOpensTheFeature() {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putInt("launch_times", 3).commit();
+        Intent jump = new Intent("jump_feature").putExtra("to_feature", "junk_clean");
+        ActivityController<LandingActivity> landing = Robolectric.buildActivity(LandingActivity.class, jump).setup();
+        Intent toMain = nextStarted(10000);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("junk_clean", toMain.getStringExtra("to_feature"));
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        assertEquals(ora.lib.junkclean.ui.activity.PrepareScanJunkActivity.class.getName(),
+                nextStarted(1000).getComponent().getClassName());
     }
 
     @Test
