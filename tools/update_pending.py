@@ -14,6 +14,7 @@ import tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = "src/main/java"
+DUPLICATES = "# Duplicates: copies of a class the build already has; they stay out."
 ERROR = re.compile(r"^(\S+?\.(?:java|kt)):\d+(?::\d+)?: error: (.*)$")
 
 
@@ -67,7 +68,10 @@ def main():
     cp = classpath()
     kcp = kotlin_compiler()
     always = walk("target/generated-sources/r")
-    sources = walk(SRC) + walk("stubs")
+    # Files listed under the DUPLICATES line of pending.txt stand twice (a copy of a class the build already has): they stay out.
+    listed = open(os.path.join(ROOT, "pending.txt")).read().split("\n")
+    duplicates = [l for l in listed[listed.index(DUPLICATES) + 1:] if l.strip()] if DUPLICATES in listed else []
+    sources = [f for f in walk(SRC) + walk("stubs") if f not in duplicates]
     dropped = set()
     work = tempfile.mkdtemp()
     first = True
@@ -108,6 +112,7 @@ def main():
         f.write("# Source files that do not compile yet; the build leaves them out (tools/update_pending.py).\n")
         for p in sorted(dropped):
             f.write(p + "\n")
+        f.write(DUPLICATES + "\n" + "".join(p + "\n" for p in duplicates))
     print(f"in the build: {len(sources) - len(dropped)} of {len(sources)}; pending: {len(dropped)}")
 
 
