@@ -111,4 +111,100 @@ public class JunkCleanTest {
         assertEquals(clean.getString(R.string.text_junk_cleaned_size, util.CurrencyUtils.format(10000)),
                 clean.resultText.getText().toString());
     }
+
+    @Test
+    public void cleanTabButtonOpensJunkCleanWhichAsksForFilesAccess() {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        phone.master.ui.activity.MainActivity main =
+                Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // app-open tips started at launch are not part of this job
+        }
+        main.findViewById(R.id.v_clean_primary_btn).performClick();
+        Intent toPrepare = nextStarted(500);
+        assertEquals(PrepareScanJunkActivity.class.getName(), toPrepare.getComponent().getClassName());
+
+        // Without all-files access the system settings screen for it opens first.
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(),
+                android.app.AppOpsManager.MODE_IGNORED);
+        PrepareScanJunkActivity prepare = launch(toPrepare);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                shadowOf(prepare).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void recentCleanShowsTheCleanPageUnlessAlwaysOptimizeIsOn() {
+        long now = System.currentTimeMillis();
+        app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
+                .putLong("last_clean_junk_time", now - 60_000).putLong("last_clean_cache_time", now - 60_000).commit();
+        PrepareScanJunkActivity prepare = launch(new Intent(app, PrepareScanJunkActivity.class));
+        assertTrue(prepare.isFinishing());
+        Intent toResult = nextStarted(0);
+        assertTrue(toResult.getBooleanExtra("no_need_to_clean_junk", false));
+        CleanJunkActivity result = launch(toResult);
+        assertEquals(result.getString(R.string.text_junk_is_cleaned), result.resultText.getText().toString());
+
+        // A cache clean longer ago than the interval scans again.
+        app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
+                .putLong("last_clean_cache_time", now - 6 * 60_000).commit();
+        launch(new Intent(app, PrepareScanJunkActivity.class));
+        assertEquals(ScanJunkActivity.class.getName(), nextStarted(500).getComponent().getClassName());
+
+        app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
+                .putLong("last_clean_cache_time", now - 60_000).commit();
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("always_optimize_enabled", true).commit();
+        launch(new Intent(app, PrepareScanJunkActivity.class));
+        assertEquals(ScanJunkActivity.class.getName(), nextStarted(500).getComponent().getClassName());
+    }
+
+    @Test
+    public void appCacheIsClearedThroughTheSystemScreenAndItsSizeCounted() throws Exception {
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.installed.app";
+        installed.applicationInfo = new android.content.pm.ApplicationInfo();
+        installed.applicationInfo.packageName = "com.installed.app";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        write(new File(root, "Android/data/com.installed.app/cache/c.bin"), 4000);
+
+        ScanJunkActivity scan = scan();
+        assertTrue(scan.cleanButton.isEnabled());
+        scan.cleanButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult clear = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals("android.os.storage.action.CLEAR_APP_CACHE", clear.intent.getAction());
+        shadowOf(scan).receiveResult(clear.intent, Activity.RESULT_OK, null);
+        Intent toClean = nextStarted(0);
+        assertEquals(4000, toClean.getLongExtra("app_cache_cleaned", 0));
+        assertTrue(app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).getLong("last_clean_cache_time", 0) > 0);
+    }
+
+    @Test
+    public void packageNameCacheDropsRowsOfRemovedApps() {
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.kept.app";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        solrizo.PackageNameDao dao = new solrizo.PackageNameDao(app);
+        dao.insertAppName("Kept", "com.kept.app");
+        dao.insertAppName("Gone", "com.gone.app");
+
+        // The main screen's presenter queues the job on its first start.
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, new Intent()).setup();
+        android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+        assertTrue(scheduler.getPendingJob(180904) != null);
+        Robolectric.buildService(ora.lib.junkclean.service.CleanPackageToNameDBJobIntentService.class).create().get()
+                .onHandleWork(new Intent());
+
+        java.util.List<String> left = new java.util.ArrayList<>();
+        try (android.database.Cursor cursor = ((database.DatabaseHelper) dao.dbHelper).getReadableDatabase()
+                .query("package_to_name", new String[]{"package_name"}, null, null, null, null, null)) {
+            while (cursor.moveToNext()) left.add(cursor.getString(0));
+        }
+        assertTrue(left.contains("com.kept.app"));
+        assertFalse(left.contains("com.gone.app"));
+    }
 }
