@@ -207,4 +207,17 @@ public class JunkCleanTest {
         assertTrue(left.contains("com.kept.app"));
         assertFalse(left.contains("com.gone.app"));
     }
+
+    @Test
+    public void junkFoundButNothingPreselectedLeavesCleanDisabled() throws Exception {
+        // Gallery thumbnails backups are found but left for the user to choose.
+        write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".thumbnails/t2.jpg.hwbk"), 2000);
+        // Residual files were cleaned a moment ago, so their summary row is not offered again.
+        app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
+                .putLong("last_clean_f_residual_junk_time", System.currentTimeMillis()).commit();
+        ScanJunkActivity scan = scan();
+        assertEquals(View.VISIBLE, scan.junkRecyclerView.getVisibility());
+        assertEquals(scan.getString(R.string.clean), scan.cleanButton.getText().toString());
+        assertFalse(scan.cleanButton.isEnabled());
+    }
 }
