@@ -83,11 +83,16 @@ public class BigFilesTest {
     }
 
     private void waitForList(ScanElviFenActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && (activity.firstScanPending || activity.filesRecyclerView.getVisibility() != View.VISIBLE); i++) {
+        android.os.AsyncTask<?, ?, ?> scan = ((ora.lib.elvifen.ui.presenter.ScanElviFenPresenter) activity.getPresenter()).scanTask;
+        for (int i = 0; i < 100 && (activity.firstScanPending || scan.getStatus() != android.os.AsyncTask.Status.FINISHED); i++) {
             Thread.sleep(20);
             idle(200);
         }
         idle(5000);
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
     }
 
     private static View withText(View root, String text) {
@@ -139,5 +144,60 @@ public class BigFilesTest {
         assertEquals(java.util.Arrays.asList("backup.zip", "trip.mp4"), names(bigFiles));
         assertEquals(View.VISIBLE, bigFiles.filesRecyclerView.getVisibility());
         assertFalse(bigFiles.deleteButton.isEnabled());
+    }
+
+    @Test
+    public void typeSizeAndAgeFiltersNarrowTheList() throws InterruptedException {
+        ScanElviFenActivity bigFiles = open(new Intent(app, ScanElviFenActivity.class));
+        pick(bigFiles.findViewById(R.id.ll_type), R.string.video);
+        assertEquals(java.util.Collections.singletonList("trip.mp4"), names(bigFiles));
+        pick(bigFiles.findViewById(R.id.ll_type), R.string.text_all_types);
+
+        pick(bigFiles.findViewById(R.id.ll_size), R.string.text_larger_than_50MB);
+        waitForList(bigFiles);
+        assertEquals(java.util.Collections.singletonList("backup.zip"), names(bigFiles));
+        pick(bigFiles.findViewById(R.id.ll_size), R.string.text_larger_than_10MB);
+        waitForList(bigFiles);
+
+        pick(bigFiles.findViewById(R.id.ll_time), R.string.text_longer_than_1year);
+        waitForList(bigFiles);
+        assertEquals(java.util.Collections.singletonList("backup.zip"), names(bigFiles));
+    }
+
+    @Test
+    public void deleteAfterConfirmRemovesTheSelectedFileFromStorageAndList() throws InterruptedException {
+        ScanElviFenActivity bigFiles = open(new Intent(app, ScanElviFenActivity.class));
+        View row = bigFiles.filesRecyclerView.getLayoutManager().findViewByPosition(1);
+        row.findViewById(R.id.cb_select).performClick();
+        assertEquals(bigFiles.getString(R.string.text_btn_delete_size, util.CurrencyUtils.formatFileSize(20 * MB)),
+                bigFiles.deleteButton.getText().toString());
+        bigFiles.deleteButton.performClick();
+        idle(500);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && video.exists(); i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        idle(1000);
+        assertFalse(video.exists());
+        assertTrue(archive.exists());
+        assertEquals(java.util.Collections.singletonList("backup.zip"), names(bigFiles));
+        assertFalse(bigFiles.deleteButton.isEnabled());
+    }
+
+    @Test
+    public void fileInfoDialogShowsThePathAndViewOpensTheFileInAnotherApp() throws InterruptedException {
+        ScanElviFenActivity bigFiles = open(new Intent(app, ScanElviFenActivity.class));
+        bigFiles.filesRecyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        idle(500);
+        androidx.appcompat.app.AlertDialog info = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = info.findViewById(R.id.tv_message);
+        assertTrue(message.getText().toString().contains(video.getAbsolutePath()));
+        info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/mp4", view.getType());
     }
 }
