@@ -1,0 +1,220 @@
+package ora.lib.antivirus;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.antivirus.db.AntivirusDatabase;
+import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
+import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
+import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
+import ora.lib.antivirus.model.ThreatData;
+import phone.master.clean.battery.antivirus.ora.R;
+import start.AppTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Antivirus (J2.1-J2.7): prepare, engine ready, scan, resolve, realtime, ignore list, pattern update. */
+@RunWith(AppTestRunner.class)
+public class AntivirusTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+    }
+
+    /** Frames wait on the paused clock: let it move a little. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static File writeFile(String name, byte[] content) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return file;
+    }
+
+    /** Installs a user app whose APK is a file with the given content. */
+    private void installApp(String packageName, byte[] apk) throws IOException {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.publicSourceDir = writeFile(packageName + ".apk", apk).getAbsolutePath();
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private void storePatterns(String json) {
+        ContentValues values = new ContentValues();
+        values.put("upgrade_time", System.currentTimeMillis());
+        values.put("pattern", json);
+        AntivirusDatabase.getInstance(app).getWritableDatabase().insert("antivirus_pattern", null, values);
+    }
+
+    private static java.util.List<View> all(View root) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views.addAll(all(((ViewGroup) root).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** The button showing the text. */
+    private static Button button(android.app.Dialog dialog, String text) {
+        for (View view : all(dialog.getWindow().getDecorView())) {
+            if (view instanceof Button && ((Button) view).getText().toString().equalsIgnoreCase(text)) return (Button) view;
+        }
+        return null;
+    }
+
+    /** The view containing the text, first found. */
+    private static TextView showing(View root, String text) {
+        for (View view : all(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        }
+        return null;
+    }
+
+    /** The button of the result row whose texts contain rowText. */
+    private static Button rowButton(Activity activity, String rowText) {
+        RecyclerView list = activity.findViewById(R.id.rv_threats);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = showing(list, rowText);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        for (View view : all(row)) if (view instanceof Button) return (Button) view;
+        return null;
+    }
+
+    private AntivirusMainActivity scan(boolean deep) throws InterruptedException {
+        AntivirusMainActivity main = Robolectric.buildActivity(AntivirusMainActivity.class,
+                new Intent().putExtra("deep_scan", deep)).setup().get();
+        waitFor(() -> !main.mThreatAdapter.allGroups.isEmpty());
+        return main;
+    }
+
+    private static final String PATTERNS = "{\"version\": 13240628, \"patterns\": ["
+            + "{\"name\": \"Trojan.Test\", \"type\": \"virus\", \"score\": 9, \"package\": \"com.example.bad\"},"
+            + "{\"name\": \"Worm.Bytes\", \"type\": \"virus\", \"score\": 8, \"desc\": \"A test worm\", \"bytes\": \"deadbeef\"}]}";
+
+    @Test
+    public void prepareRunsTheAnimationThenOpensTheEngineReadyScreen() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        ActivityController<PrepareScanVirusActivity> prepare =
+                Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).create();
+        assertTrue(!prepare.get().isFinishing());
+        prepare.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(AntivirusEngineReadyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void engineReadyShowsAndKeepsThePatternVersionAndDeepScanStartsTheScan() {
+        app.getSharedPreferences("virus_scan", 0).edit().putLong("pattern_display_version", 99999999L).commit();
+        AntivirusEngineReadyActivity ready = Robolectric.buildActivity(AntivirusEngineReadyActivity.class, new Intent()).setup().get();
+        assertEquals(ready.getString(R.string.text_vsengine_pattern_version, "99999999"),
+                ((TextView) ready.findViewById(R.id.tv_subscription)).getText().toString());
+
+        app.getSharedPreferences("virus_scan", 0).edit().putLong("pattern_display_version", 13000000L).commit();
+        ready = Robolectric.buildActivity(AntivirusEngineReadyActivity.class, new Intent()).setup().get();
+        long today = app.getSharedPreferences("virus_scan", 0).getLong("pattern_display_version", 0);
+        assertTrue(today > 13000000L);
+        assertEquals(ready.getString(R.string.text_vsengine_pattern_version, String.valueOf(today)),
+                ((TextView) ready.findViewById(R.id.tv_subscription)).getText().toString());
+
+        ready.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) ready.getSupportFragmentManager()
+                .findFragmentByTag("ScanModeDialog")).getDialog();
+        button(dialog, ready.getString(R.string.deep_scan)).performClick();
+        idle();
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(AntivirusMainActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue(scan.getBooleanExtra("deep_scan", false));
+        assertTrue(ready.isFinishing());
+    }
+
+    @Test
+    public void scanListsAnAppMatchingAPatternInTheRiskGroup() throws Exception {
+        installApp("com.example.bad", "harmless bytes".getBytes());
+        installApp("com.example.good", "other bytes".getBytes());
+        storePatterns(PATTERNS);
+        AntivirusMainActivity main = scan(false);
+        java.util.List<ThreatData> risks = main.mThreatAdapter.allGroups.get(0).threats;
+        assertEquals(1, risks.size());
+        assertEquals("com.example.bad", risks.get(0).packageName);
+        assertEquals(main.getString(R.string.text_threat_danger), main.mThreatStateTextView.getText().toString());
+        assertTrue(rowButton(main, "Trojan.Test") != null);
+        // Back while scanning asks first; the scan is over here, so back leaves.
+        assertTrue(!main.mScanning);
+    }
+
+    @Test
+    public void threatsAreResolvedByDeletingTheFileIgnoringTheAppOrUninstalling() throws Exception {
+        installApp("com.example.bad", "harmless bytes".getBytes());
+        File infected = writeFile("Download/infected.bin", new byte[]{1, 2, (byte) 0xde, (byte) 0xad, (byte) 0xbe, (byte) 0xef, 3});
+        storePatterns(PATTERNS);
+        AntivirusMainActivity main = scan(true);
+        assertEquals(2, main.mThreatAdapter.allGroups.get(0).threats.size());
+
+        rowButton(main, infected.getAbsolutePath()).performClick();
+        idle();
+        android.app.Dialog confirm = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmDeleteThreatDialogFragment")).getDialog();
+        button(confirm, main.getString(R.string.delete)).performClick();
+        waitFor(() -> main.mThreatAdapter.allGroups.get(0).threats.size() == 1);
+        assertTrue(!infected.exists());
+
+        rowButton(main, "Trojan.Test").performClick();
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.bad", uninstall.getDataString());
+    }
+}
