@@ -122,7 +122,10 @@ public class AntivirusTest {
 
     /** The button of the result row whose texts contain rowText. */
     private static Button rowButton(Activity activity, String rowText) {
-        RecyclerView list = activity.findViewById(R.id.rv_threats);
+        return rowButton(activity.findViewById(R.id.rv_threats), rowText);
+    }
+
+    private static Button rowButton(RecyclerView list, String rowText) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         View row = showing(list, rowText);
@@ -216,5 +219,69 @@ public class AntivirusTest {
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.bad", uninstall.getDataString());
+    }
+
+    /** Clicks the settings row showing the text. */
+    private static void clickRow(Activity activity, String text) {
+        View row = showing(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        idle();
+    }
+
+    private Intent installBroadcast(String packageName) throws InterruptedException {
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + packageName)));
+        Intent[] started = new Intent[1];
+        for (int i = 0; i < 40 && started[0] == null; i++) {
+            Thread.sleep(50);
+            idle();
+            started[0] = shadowOf(app).getNextStartedActivity();
+        }
+        return started[0];
+    }
+
+    @Test
+    public void realtimeProtectionScansANewAppAndShowsAHitUnlessTurnedOff() throws Exception {
+        storePatterns(PATTERNS);
+        installApp("com.example.bad", "harmless bytes".getBytes());
+        Intent detected = installBroadcast("com.example.bad");
+        assertEquals(ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity.class.getName(), detected.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity.class, detected).setup().get();
+        assertEquals("Trojan.Test", ((TextView) screen.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("com.example.bad", ((TextView) screen.findViewById(R.id.tv_package_name)).getText().toString());
+
+        Activity settings = Robolectric.buildActivity(ora.lib.antivirus.ui.activity.AntivirusSettingsActivity.class, new Intent()).setup().get();
+        clickRow(settings, settings.getString(R.string.text_realtime_protection));
+        assertTrue(!app.getSharedPreferences("antivirus", 0).getBoolean("is_realtime_monitor_enabled", true));
+        installApp("com.example.bad2", "harmless bytes".getBytes());
+        storePatterns(PATTERNS.replace("com.example.bad", "com.example.bad2"));
+        assertEquals(null, installBroadcast("com.example.bad2"));
+    }
+
+    @Test
+    public void anAppIgnoredFromTheResultIsListedAndRemovedInTheIgnoreList() throws Exception {
+        installApp("com.example.bad", "harmless bytes".getBytes());
+        storePatterns(PATTERNS);
+        AntivirusMainActivity main = scan(false);
+        View row = rowButton(main, "Trojan.Test");
+        java.util.List<View> views = all((View) row.getParent());
+        views.get(views.size() - 1).performClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        android.view.MenuItem ignore = popup.getMenu().findItem(2);
+        assertEquals(main.getString(R.string.text_add_to_ignore_list), ignore.getTitle().toString());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(ignore);
+        waitFor(() -> main.mThreatAdapter.allGroups.get(0).threats.isEmpty());
+        waitFor(() -> antivirus.IgnoredAppsManager.getInstance(app).getIgnoredApps().size() == 1);
+
+        Activity settings = Robolectric.buildActivity(ora.lib.antivirus.ui.activity.AntivirusSettingsActivity.class, new Intent()).setup().get();
+        clickRow(settings, settings.getString(R.string.title_ignore_list));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ora.lib.antivirus.ui.activity.AntivirusIgnoreListMainActivity list =
+                Robolectric.buildActivity(ora.lib.antivirus.ui.activity.AntivirusIgnoreListMainActivity.class, open).setup().get();
+        RecyclerView apps = list.findViewById(R.id.rv_apps);
+        waitFor(() -> list.adapter.items != null && list.adapter.items.size() == 1);
+        rowButton(apps, "com.example.bad").performClick();
+        waitFor(() -> list.adapter.items.isEmpty());
+        assertTrue(antivirus.IgnoredAppsManager.getInstance(app).getIgnoredApps().isEmpty());
     }
 }
