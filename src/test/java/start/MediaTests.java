@@ -1,0 +1,122 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import phone.master.ui.activity.MainActivity;
+import phone.master.ui.view.CleanFeaturesGridView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the media cleaner and compress tests share: open a feature from the main screen, wait, find views. */
+public final class MediaTests {
+    private MediaTests() {
+    }
+
+    /** Agreement done, engine screen seen, all-files access (an app op, allowed here, checked on the first external dir). */
+    public static void firstRunDone() {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+    }
+
+    /** Lets the main looper and the real background executors run until done holds (at most 10 s). */
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    public static void idle(long ms) {
+        idleUntil(new BooleanSupplier() {
+            final long end = System.currentTimeMillis() + ms;
+
+            @Override
+            public boolean getAsBoolean() {
+                return System.currentTimeMillis() >= end;
+            }
+        });
+    }
+
+    /** The next started activity of the given class (others started on the way are passed over), or null. */
+    public static Intent nextStarted(Class<? extends Activity> cls) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            if (started.getComponent() != null && cls.getName().equals(started.getComponent().getClassName())) return started;
+        }
+        return null;
+    }
+
+    /** Starts the main screen and taps the Clean-grid item of the key; answers the Intent the app started. */
+    public static Intent openFromCleanGrid(String key, Class<? extends Activity> cls) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        find(main.getWindow().getDecorView(), CleanFeaturesGridView.class).featureViews.get(key).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return nextStarted(cls);
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable view showing the text or described by it (title-bar buttons), or null. */
+    public static View clickable(View root, CharSequence text) {
+        boolean match = text.toString().contentEquals(root.getContentDescription() == null ? "" : root.getContentDescription())
+                || root instanceof TextView && text.toString().contentEquals(((TextView) root).getText());
+        if (match && root.isShown()) {
+            View view = root;
+            while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            if (view != null) return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static View clickable(Activity activity, int textRes) {
+        return clickable(activity.getWindow().getDecorView(), activity.getString(textRes));
+    }
+
+    /** Clicks the dialog's button (DialogInterface.BUTTON_POSITIVE ...) of the latest dialog. */
+    public static void clickDialogButton(int which) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
