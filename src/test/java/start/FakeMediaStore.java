@@ -62,11 +62,21 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String where = selection;
+        String where = selection == null ? "1" : "(" + selection + ")";
         if (uri.getPathSegments().size() > 3) {
-            where = "_id = " + Long.parseLong(uri.getLastPathSegment()) + (selection == null ? "" : " AND (" + selection + ")");
+            where += " AND _id = " + Long.parseLong(uri.getLastPathSegment());
         }
-        return db.query(table(uri), projection, where, selectionArgs, null, null, sortOrder);
+        // The app asks the media scanner to look at files it moves: rows of files that are gone are not answered.
+        java.util.List<String> args = new java.util.ArrayList<>(selectionArgs == null ? java.util.List.of() : java.util.Arrays.asList(selectionArgs));
+        try (Cursor rows = db.query(table(uri), new String[]{"_data"}, null, null, null, null, null)) {
+            while (rows.moveToNext()) {
+                if (!new File(rows.getString(0)).exists()) {
+                    where += " AND _data != ?";
+                    args.add(rows.getString(0));
+                }
+            }
+        }
+        return db.query(table(uri), projection, where, args.toArray(new String[0]), null, null, sortOrder);
     }
 
     @Override
