@@ -33,8 +33,11 @@ public abstract class JunkMessageAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public abstract void onSelectionChanged(long selectedSize);
 
-    public final List<JunkMessage> getItems() {
-        return messages;
+    /**
+     * The selected files: the clean confirmation counts them.
+     */
+    public final List<FileInfo> getItems() {
+        return new ArrayList<>(selectedFiles);
     }
 
     public final HashSet<FileInfo> getSelectedItems() {

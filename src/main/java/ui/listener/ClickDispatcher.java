@@ -177,8 +177,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 WhatsAppCleanerJunkMessageActivity cleanerJunkMessageActivity = (WhatsAppCleanerJunkMessageActivity) target;
                 int itemCount;
-                // The count comes from whichever adapter the current layout uses. It is the
-                // adapter's full item count, while the size is the selected size.
+                // The count and the size are those of the selected files of whichever adapter the
+                // current layout uses.
                 if (cleanerJunkMessageActivity.useGridLayout) {
                     itemCount = cleanerJunkMessageActivity.gridAdapter.getItems().size();
                 } else {

@@ -56,7 +56,7 @@ public class WhatsAppCleanerImageViewActivity extends BaseFinishActivity {
      */
     public static void start(Activity activity, JunkMessageAdapter adapter, FileInfo file) {
         ArrayList<FileInfo> all = new ArrayList<>();
-        for (JunkMessage message : adapter.getItems()) {
+        for (JunkMessage message : adapter.messages) {
             all.addAll(message.files);
         }
         Router.getInstance().put(KEY_FILES, all);
