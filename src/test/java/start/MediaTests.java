@@ -32,6 +32,14 @@ public final class MediaTests {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        // Each test is a new process: JobIntentService keeps the job scheduler of the first app it saw.
+        try {
+            java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main looper and the real background executors run until done holds (at most 10 s). */
