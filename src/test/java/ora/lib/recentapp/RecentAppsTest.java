@@ -1,0 +1,199 @@
+package ora.lib.recentapp;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.util.UiUtils;
+import app.core.FeatureRouter;
+import app.renlalin.ui.RecentAppFragment;
+import app.renlalin.ui.RecentAppLaunchFragment;
+import ora.lib.recentapp.ui.activity.RecentAppMainActivity;
+import phone.master.clean.battery.antivirus.ora.R;
+import start.AppTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11.1-J11.3: usage access, launches per app with sorting, foreground time per app with the chart. */
+@RunWith(AppTestRunner.class)
+public class RecentAppsTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        install("com.example.chat", "Chat");
+        install("com.example.music", "Music");
+    }
+
+    private void install(String pkg, String label) {
+        ApplicationInfo appInfo = new ApplicationInfo();
+        appInfo.packageName = pkg;
+        appInfo.nonLocalizedLabel = label;
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = pkg;
+        packageInfo.applicationInfo = appInfo;
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+    }
+
+    private void event(String pkg, long ago, int type) {
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addEvent(pkg, System.currentTimeMillis() - ago, type);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private ActivityController<RecentAppMainActivity> open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(FeatureRouter.routeFeature(from, "recent_apps", null));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(RecentAppMainActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<RecentAppMainActivity> controller = Robolectric.buildActivity(RecentAppMainActivity.class, intent).create();
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return controller;
+    }
+
+    private static <T extends Fragment> T fragment(RecentAppMainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    private static List<String> rows(RecyclerView list, int nameId, int valueId) {
+        list.setItemAnimator(null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(nameId)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(valueId)).getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void withoutUsageAccessTheGrantViewAsksForItAndOpensTheSettings() {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        RecentAppMainActivity activity = open().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.v_grant_usage).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_content).getVisibility());
+        activity.findViewById(R.id.btn_grant).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.v_grant_usage).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_content).getVisibility());
+    }
+
+    /** A sort tab empties the list, then shows the sorted rows 200 ms later. */
+    private static void sortBy(RecentAppLaunchFragment launches, int tab, int rows) throws InterruptedException {
+        launches.rootView.findViewById(tab).performClick();
+        waitFor(() -> launches.adapter.getItemCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        waitFor(() -> launches.adapter.getItemCount() == rows);
+    }
+
+    @Test
+    public void launchesTabRanksAppsByLaunchesAndSortsByForegroundOrBackground() throws InterruptedException {
+        event("com.example.chat", 9000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 8000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        event("com.example.music", 7000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.music", 6000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        event("com.example.music", 5500, 19);
+        event("com.example.music", 5400, 19);
+        event("com.example.chat", 5000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 4000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        RecentAppMainActivity activity = open().get();
+        RecentAppLaunchFragment launches = fragment(activity, RecentAppLaunchFragment.class);
+        waitFor(() -> launches.adapter.getItemCount() == 2);
+        int name = com.ironsource.sdk.mediation.R.id.tv_app_name;
+        assertEquals(List.of("Music 3 launches", "Chat 2 launches"), rows(launches.recyclerView, name, R.id.tv_launch_time));
+
+        sortBy(launches, R.id.v_fg_launches, 2);
+        assertEquals(List.of("Chat 2 launches", "Music 1 launch"), rows(launches.recyclerView, name, R.id.tv_launch_time));
+        sortBy(launches, R.id.v_bg_launches, 1);
+        assertEquals(List.of("Music 2 launches"), rows(launches.recyclerView, name, R.id.tv_launch_time));
+
+        // A longer period takes in the launch of two days ago.
+        event("com.example.music", 2 * 86_400_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        launches.rootView.findViewById(R.id.v_total_launches).performClick();
+        launches.rootView.findViewById(R.id.ll_stat_duration).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        app.statistics.StatisticsDurationDialogFragment periods = null;
+        for (Fragment f : launches.getChildFragmentManager().getFragments()) {
+            if (f instanceof app.statistics.StatisticsDurationDialogFragment) periods = (app.statistics.StatisticsDurationDialogFragment) f;
+        }
+        if (periods == null) periods = (app.statistics.StatisticsDurationDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("StatisticsDurationDialogFragment");
+        periods.getView().findViewById(R.id.tv_last_7_days).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(activity.getString(R.string.stat_duration_last_7_days),
+                ((TextView) launches.rootView.findViewById(R.id.tv_stat_duration)).getText().toString());
+        waitFor(() -> List.of("Music 4 launches", "Chat 2 launches").equals(rows(launches.recyclerView, name, R.id.tv_launch_time)));
+    }
+
+    private static float sumOfBars(com.github.mikephil.charting.charts.BarChart chart) {
+        float sum = 0;
+        for (com.github.mikephil.charting.data.Entry entry : chart.d.c(0).entries) sum += entry.getY();
+        return sum;
+    }
+
+    @Test
+    public void screenTimeTabShowsForegroundTimePerAppAndTheHourChart() throws InterruptedException {
+        event("com.example.chat", 200_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 80_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        event("com.example.music", 70_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.music", 10_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        RecentAppMainActivity activity = open().get();
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.vp_content)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecentAppFragment screenTime = fragment(activity, RecentAppFragment.class);
+        waitFor(() -> screenTime.adapter.getItemCount() == 2);
+        assertEquals(List.of("Chat " + UiUtils.formatDuration(120_000), "Music " + UiUtils.formatDuration(60_000)),
+                rows(screenTime.appList, com.ironsource.sdk.mediation.R.id.tv_app_name, R.id.tv_time));
+        assertEquals(UiUtils.formatDuration(180_000), screenTime.totalTimeText.getText().toString());
+        assertEquals(View.VISIBLE, screenTime.chart.getVisibility());
+        assertEquals(24, screenTime.chart.d.d());
+        assertEquals(180_000f, sumOfBars(screenTime.chart), 50f);
+    }
+}
