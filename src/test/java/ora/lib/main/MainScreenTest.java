@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -26,16 +27,18 @@ import tabs.NetworkFragment;
 import phone.master.ui.activity.MainActivity;
 import phone.master.ui.view.CleanFeaturesGridView;
 import start.AppTestRunner;
+import start.ShadowNetworkStatsManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J0.2-J0.4 and the exit reminder: the Clean grid and a More row open their feature through FeatureRouter; the
- * Network tab asks for usage access; back offers an unused feature. */
+ * Network tab asks for usage access, or with it shows this month's traffic totals; back offers an unused feature. */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -54,7 +57,8 @@ public class MainScreenTest {
                 .putExtra(android.os.BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 300));
         // 1000 blocks of 4096 bytes, 250 of them available.
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 250, 250);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // app-open tips started at launch are not part of these jobs
@@ -120,6 +124,34 @@ public class MainScreenTest {
             if (fragment instanceof NetworkFragment) network = (NetworkFragment) fragment;
         }
         assertEquals(View.VISIBLE, network.grantPermissionView.getVisibility());
+    }
+
+    @Test
+    @Config(shadows = {ShadowNetworkStatsManager.class, ShadowNetworkStatsManager.ShadowNetworkStats.class})
+    public void networkTabShowsThisMonthsTrafficTotalsWithUsageAccess() throws InterruptedException {
+        ShadowNetworkStatsManager.publish();
+        long now = System.currentTimeMillis();
+        int uid = android.os.Process.myUid();
+        ShadowNetworkStatsManager.addTraffic(android.net.ConnectivityManager.TYPE_MOBILE, uid, now - 1000, 3_000_000, 1_000_000);
+        ShadowNetworkStatsManager.addTraffic(android.net.ConnectivityManager.TYPE_WIFI, uid, now - 1000, 20_000_000, 5_000_000);
+        // Two months ago: outside this month's periods.
+        ShadowNetworkStatsManager.addTraffic(android.net.ConnectivityManager.TYPE_WIFI, uid, now - 62L * 24 * 3600 * 1000, 9_000_000, 0);
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                android.app.AppOpsManager.MODE_ALLOWED);
+        controller.pause().stop().restart().start().resume();
+        NetworkFragment network = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NetworkFragment) network = (NetworkFragment) fragment;
+        }
+        String wifi = utils.SystemProperties.formatSize(25_000_000);
+        for (int i = 0; i < 50 && !wifi.contentEquals(network.resultsView.wifiSizeText.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(View.VISIBLE, network.resultsView.getVisibility());
+        assertEquals(wifi, network.resultsView.wifiSizeText.getText().toString());
+        assertEquals(utils.SystemProperties.formatSize(4_000_000), network.resultsView.mobileSizeText.getText().toString());
     }
 
     @Test
