@@ -7,7 +7,6 @@ import android.net.INetworkStatsService;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -19,7 +18,8 @@ import java.util.List;
 
 /**
  * Robolectric publishes no "netstats" service and has no NetworkStatsManager shadow. A test calls {@link #publish()}
- * (registers the service so getSystemService(NETWORK_STATS_SERVICE) answers a NetworkStatsManager), then
+ * (registers the service so getSystemService(NETWORK_STATS_SERVICE) answers a NetworkStatsManager, and forgets the
+ * traffic of earlier tests), then
  * {@link #addTraffic} for the traffic the device had; the summaries sum the records of the asked network type whose
  * time lies in the asked period. Register both classes: @Config(shadows = {ShadowNetworkStatsManager.class,
  * ShadowNetworkStatsManager.ShadowNetworkStats.class}).
@@ -29,6 +29,7 @@ public class ShadowNetworkStatsManager {
     private static final List<long[]> records = new ArrayList<>();
 
     public static void publish() {
+        records.clear();
         INetworkStatsService answersNothing = (INetworkStatsService) Proxy.newProxyInstance(
                 INetworkStatsService.class.getClassLoader(), new Class<?>[]{INetworkStatsService.class}, (proxy, method, args) -> null);
         ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService.class, answersNothing);
@@ -37,11 +38,6 @@ public class ShadowNetworkStatsManager {
     /** {@code networkType} is ConnectivityManager.TYPE_MOBILE or TYPE_WIFI. */
     public static void addTraffic(int networkType, int uid, long time, long rxBytes, long txBytes) {
         records.add(new long[]{networkType, uid, time, rxBytes, txBytes});
-    }
-
-    @Resetter
-    public static void reset() {
-        records.clear();
     }
 
     @Implementation

@@ -29,7 +29,7 @@ public class SegmentControl extends LinearLayout {
 
     /**
      * Backgrounds of a segment (normal/selected; the first and last segments may have their own,
-     * null for the normal ones), the text colors, and the index selected at first.
+     * null for the normal ones), the text colors, and the text style (Typeface.NORMAL, BOLD...).
      */
     public static final class SegmentStyle {
         public final Drawable normal;
@@ -40,11 +40,11 @@ public class SegmentControl extends LinearLayout {
         public final Drawable lastSelected;
         public final int textColor;
         public final int selectedTextColor;
-        public final int selectedIndex;
+        public final int textStyle;
 
         public SegmentStyle(Drawable normal, Drawable selected, Drawable firstNormal, Drawable firstSelected,
                             Drawable lastNormal, Drawable lastSelected, int textColor, int selectedTextColor,
-                            int selectedIndex) {
+                            int textStyle) {
             this.normal = normal;
             this.selected = selected;
             this.firstNormal = firstNormal;
@@ -53,7 +53,7 @@ public class SegmentControl extends LinearLayout {
             this.lastSelected = lastSelected;
             this.textColor = textColor;
             this.selectedTextColor = selectedTextColor;
-            this.selectedIndex = selectedIndex;
+            this.textStyle = textStyle;
         }
     }
 
@@ -85,7 +85,7 @@ public class SegmentControl extends LinearLayout {
     }
 
     /**
-     * One segment per title, spaced by marginDp.
+     * One segment per title, spaced by marginDp; the first is selected.
      */
     public final void setupSegments(List<String> titles, SegmentStyle style, float marginDp) {
         this.style = style;
@@ -96,6 +96,7 @@ public class SegmentControl extends LinearLayout {
             TextView segment = new TextView(getContext());
             segment.setText(titles.get(i));
             segment.setGravity(Gravity.CENTER);
+            segment.setTypeface(segment.getTypeface(), style.textStyle);
             segment.setTag(i);
             segment.setOnClickListener(new ClickActionListener(this, 19));
             LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
@@ -105,7 +106,7 @@ public class SegmentControl extends LinearLayout {
             addView(segment, params);
             segments.add(segment);
         }
-        select(style.selectedIndex);
+        select(0);
     }
 
     /**
