@@ -219,7 +219,7 @@ public final class SpeedTester {
                 // speed figure assumes Upbody holds that many bytes.
                 speedTester.uploadedBytes += 1048576L;
                 SpeedTester.LOG.info("uploadTest==>onResponse " + response.isSuccessful());
-                if (SystemClock.elapsedRealtime() - speedTester.uploadStartTime >= 0L) {
+                if (SystemClock.elapsedRealtime() - speedTester.uploadStartTime > 0L) {
                     // Bits per second: bytes × 1000 ms/s × 8 bits / elapsed ms. E.g. 2097152 bytes
                     // after 2000 ms gives 2097152 × 8000 / 2000 = 8388608.
                     speedTester.uploadSpeed = speedTester.uploadedBytes * 1000L * 8L / (SystemClock.elapsedRealtime() - speedTester.uploadStartTime);
