@@ -143,4 +143,38 @@ public class DuplicateFilesTest {
         assertEquals(duplicates.getString(R.string.text_duplicate_found, 2, util.CurrencyUtils.formatSize(18 + 6)),
                 duplicates.statusText.getText().toString());
     }
+
+    @Test
+    public void deleteAfterConfirmRemovesTheChosenCopiesAndPrunesTheGroups() throws InterruptedException {
+        DuplicateFilesMainActivity duplicates = open(new Intent(app, DuplicateFilesMainActivity.class));
+        // One copy of each group is chosen by default.
+        assertEquals(duplicates.getString(R.string.text_btn_delete_size, util.CurrencyUtils.formatSize(18 + 6)),
+                duplicates.deleteButton.getText().toString());
+        duplicates.deleteButton.performClick();
+        idle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && duplicates.adapter.getGroupCount() > 0; i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        assertTrue(photo.exists() != copy.exists());
+        assertTrue(song.exists() != songCopy.exists());
+        assertEquals(0, duplicates.adapter.getGroupCount());
+        assertFalse(duplicates.deleteButton.isEnabled());
+    }
+
+    @Test
+    public void deselectAllLeavesNothingToDelete() throws InterruptedException {
+        DuplicateFilesMainActivity duplicates = open(new Intent(app, DuplicateFilesMainActivity.class));
+        ArrayList<View> found = new ArrayList<>();
+        duplicates.getWindow().getDecorView().findViewsWithText(found, duplicates.getString(R.string.text_select_options),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        idle(500);
+        ListView options = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        shadowOf(options).performItemClick(2);
+        idle(500);
+        assertFalse(duplicates.deleteButton.isEnabled());
+        assertEquals(duplicates.getString(R.string.delete), duplicates.deleteButton.getText().toString());
+    }
 }
