@@ -32,9 +32,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.antivirus.db.AntivirusDatabase;
+import app.virusscan2.PatternApiHolder;
+import app.virusscan.VirusScanner;
+import app.virusscan.SignatureStore;
+import app.db.virusscan.VirusScanDatabase;
 import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
+import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
+import config.RemoteConfig;
 import ora.lib.antivirus.model.ThreatData;
 import phone.master.clean.battery.antivirus.ora.R;
 import start.AppTestRunner;
@@ -51,6 +57,16 @@ public class AntivirusTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
+        // Each test is a new process: the area's singletons would still hold the last test's application.
+        AntivirusDatabase.instance = null;
+        VirusScanDatabase.instance = null;
+        antivirusengine.AntivirusEngine.instance = null;
+        SignatureStore.instance = null;
+        VirusScanner.instance = null;
+        PatternApiHolder.instance = null;
+        antivirus.IgnoredAppsManager.instance = null;
+        virusscan.VirusScanManager.instance = null;
+        risk.RiskHandler.instance = null;
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
     }
@@ -283,5 +299,80 @@ public class AntivirusTest {
         rowButton(apps, "com.example.bad").performClick();
         waitFor(() -> list.adapter.items.isEmpty());
         assertTrue(antivirus.IgnoredAppsManager.getInstance(app).getIgnoredApps().isEmpty());
+    }
+
+    /** A local pattern server answering each request with the next of the given codes; 200 sends the body. */
+    private com.sun.net.httpserver.HttpServer patternServer(String body, int... codes) throws IOException {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+        server.createContext("/v1/patterns", exchange -> {
+            int code = codes[Math.min(calls.getAndIncrement(), codes.length - 1)];
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(code, code == 200 ? bytes.length : -1);
+            if (code == 200) exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        app.getSharedPreferences("virus_scan", 0).edit()
+                .putString("virus_scan_server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        return server;
+    }
+
+    private static void waitForText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !text.contentEquals(view.getText()); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    @Test
+    public void theUpdateReminderOpensThePatternUpdateWhichDownloadsNewPatterns() throws Exception {
+        com.sun.net.httpserver.HttpServer server = patternServer(PATTERNS.replace("13240628", "13250101")
+                .replace("\"version\"", "\"version_name\": \"13.25.0101\", \"version\""), 200);
+        try {
+            RemoteConfig.getInstance().setValue("IsAntivirusPatternUpdateNotificationEnabled", "true");
+            app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("launch_times", 3).commit();
+            assertTrue(new app.notification.reminder.DiaryOrVirusUpdateReminder(app, 1).sendNotification());
+            android.app.Notification notification = shadowOf((android.app.NotificationManager)
+                    app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(191120);
+            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+            Robolectric.buildActivity(tap.getComponent().getClassName().equals(ora.lib.main.ui.activity.LandingActivity.class.getName())
+                    ? ora.lib.main.ui.activity.LandingActivity.class : null, tap).setup();
+            Intent toMain = null;
+            for (int i = 0; i < 20 && toMain == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                toMain = shadowOf(app).getNextStartedActivity();
+            }
+            Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent update = shadowOf(app).getNextStartedActivity();
+            assertEquals(VirusPatternUpdateActivity.class.getName(), update.getComponent().getClassName());
+
+            VirusPatternUpdateActivity screen = Robolectric.buildActivity(VirusPatternUpdateActivity.class, update).setup().get();
+            waitForText(screen.statusText, screen.getString(R.string.text_update_complete));
+            assertTrue(screen.detailsText.getText().toString().contains("13.25.0101"));
+            assertEquals(13250101L, antivirusengine.AntivirusEngine.getInstance(app).getPatternVersion());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void patternUpdateFailsWithoutAServerRetriesAndReportsUpToDate() throws Exception {
+        VirusPatternUpdateActivity screen = Robolectric.buildActivity(VirusPatternUpdateActivity.class, new Intent()).setup().get();
+        waitForText(screen.statusText, screen.getString(R.string.text_pattern_update_failed_title));
+        assertEquals(View.VISIBLE, screen.actionButton.getVisibility());
+
+        com.sun.net.httpserver.HttpServer server = patternServer("", 500, 204);
+        try {
+            screen.actionButton.performClick();
+            waitForText(screen.statusText, screen.getString(R.string.text_pattern_update_failed_title));
+            screen.actionButton.performClick();
+            waitForText(screen.statusText, screen.getString(R.string.text_no_need_update_pattern));
+        } finally {
+            server.stop(0);
+        }
     }
 }
