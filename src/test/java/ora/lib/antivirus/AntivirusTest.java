@@ -40,6 +40,7 @@ import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
+import ora.lib.antivirus.ui.activity.AntivirusAppsActivity;
 import config.RemoteConfig;
 import ora.lib.antivirus.model.ThreatData;
 import phone.master.clean.battery.antivirus.ora.R;
@@ -327,27 +328,47 @@ public class AntivirusTest {
         assertEquals(text, view.getText().toString());
     }
 
+    /** Taps the notification: the landing screen, main, then the screen FeatureRouter opens. */
+    private Intent tapThroughTheStart(android.app.Notification notification) {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("launch_times", 3).commit();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ora.lib.main.ui.activity.LandingActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(ora.lib.main.ui.activity.LandingActivity.class, tap).setup();
+        Intent toMain = null;
+        for (int i = 0; i < 20 && toMain == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            toMain = shadowOf(app).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theNewAppReminderOpensThePerAppResult() throws Exception {
+        storePatterns(PATTERNS);
+        RemoteConfig.getInstance().setValue("IsAppInstallNotificationEnabled", "true");
+        installApp("com.example.fresh", "clean bytes".getBytes());
+        assertEquals(null, installBroadcast("com.example.fresh"));
+        android.app.Notification notification = shadowOf((android.app.NotificationManager)
+                app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(220906);
+        Intent result = tapThroughTheStart(notification);
+        assertEquals(AntivirusAppsActivity.class.getName(), result.getComponent().getClassName());
+        AntivirusAppsActivity screen = Robolectric.buildActivity(AntivirusAppsActivity.class, result).setup().get();
+        waitForText(screen.stateTextView, screen.getString(R.string.text_no_viruses_detected));
+        assertEquals("com.example.fresh", screen.appNameTextView.getText().toString());
+    }
+
     @Test
     public void theUpdateReminderOpensThePatternUpdateWhichDownloadsNewPatterns() throws Exception {
         com.sun.net.httpserver.HttpServer server = patternServer(PATTERNS.replace("13240628", "13250101")
                 .replace("\"version\"", "\"version_name\": \"13.25.0101\", \"version\""), 200);
         try {
             RemoteConfig.getInstance().setValue("IsAntivirusPatternUpdateNotificationEnabled", "true");
-            app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("launch_times", 3).commit();
             assertTrue(new app.notification.reminder.DiaryOrVirusUpdateReminder(app, 1).sendNotification());
             android.app.Notification notification = shadowOf((android.app.NotificationManager)
                     app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(191120);
-            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-            Robolectric.buildActivity(tap.getComponent().getClassName().equals(ora.lib.main.ui.activity.LandingActivity.class.getName())
-                    ? ora.lib.main.ui.activity.LandingActivity.class : null, tap).setup();
-            Intent toMain = null;
-            for (int i = 0; i < 20 && toMain == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                toMain = shadowOf(app).getNextStartedActivity();
-            }
-            Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent update = shadowOf(app).getNextStartedActivity();
+            Intent update = tapThroughTheStart(notification);
             assertEquals(VirusPatternUpdateActivity.class.getName(), update.getComponent().getClassName());
 
             VirusPatternUpdateActivity screen = Robolectric.buildActivity(VirusPatternUpdateActivity.class, update).setup().get();
