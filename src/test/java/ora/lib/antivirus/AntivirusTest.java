@@ -41,6 +41,7 @@ import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
 import ora.lib.antivirus.ui.activity.AntivirusAppsActivity;
+import ora.lib.antivirus.ui.activity.AntivirusDeveloperActivity;
 import config.RemoteConfig;
 import ora.lib.antivirus.model.ThreatData;
 import phone.master.clean.battery.antivirus.ora.R;
@@ -395,5 +396,25 @@ public class AntivirusTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aRecentCleanSkipsToTheResultUntilTheDeveloperScreenResetsIt() {
+        RemoteConfig.getInstance().setValue("ScanVirusInEntryInterval", "600000");
+        app.getSharedPreferences("antivirus", 0).edit().putLong("last_clean_threats_time", System.currentTimeMillis() - 60000).commit();
+        ActivityController<PrepareScanVirusActivity> prepare = Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).create();
+        assertTrue(prepare.get().isFinishing());
+        Intent shortcut = shadowOf(app).getNextStartedActivity();
+        AntivirusMainActivity main = Robolectric.buildActivity(AntivirusMainActivity.class, shortcut).setup().get();
+        assertEquals(main.getString(R.string.text_no_threats_found), main.mResultMessageTextView.getText().toString());
+        assertEquals(null, ((ora.lib.antivirus.ui.presenter.AntivirusMainPresenter) main.getPresenter()).scanTask);
+
+        Activity developer = Robolectric.buildActivity(ora.lib.main.ui.activity.developer.DeveloperActivity.class, new Intent()).setup().get();
+        clickRow(developer, "Antivirus");
+        Activity antivirusDeveloper = Robolectric.buildActivity(AntivirusDeveloperActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        clickRow(antivirusDeveloper, "Reset Last Clean Threats Time");
+        assertTrue(!app.getSharedPreferences("antivirus", 0).contains("last_clean_threats_time"));
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        assertTrue(!Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).create().get().isFinishing());
     }
 }
