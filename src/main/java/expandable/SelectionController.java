@@ -87,9 +87,9 @@ public final class SelectionController {
         String virusName = result.virusName;
         String appPackageName = result.packageName;
 
-        // The key is the MD5 of the path string, not of the file's contents. If the hash comes
-        // back empty, the raw path is stored instead.
-        String hashCode = HashUtil.md5(filePath);
+        // The key is the APK's MD5, which the next scan looks up. If it is empty, the raw path is
+        // stored instead.
+        String hashCode = result.md5;
         if (TextUtils.isEmpty(hashCode)) {
             hashCode = filePath; // file path as default
         }

@@ -44,6 +44,7 @@ import ora.lib.antivirus.ui.activity.AntivirusAppsActivity;
 import ora.lib.antivirus.ui.activity.AntivirusDeveloperActivity;
 import config.RemoteConfig;
 import ora.lib.antivirus.model.ThreatData;
+import ora.lib.common.avengine.model.ScanResult;
 import phone.master.clean.battery.antivirus.ora.R;
 import start.AppTestRunner;
 
@@ -416,5 +417,55 @@ public class AntivirusTest {
         assertTrue(!app.getSharedPreferences("antivirus", 0).contains("last_clean_threats_time"));
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
         assertTrue(!Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).create().get().isFinishing());
+    }
+
+    @Test
+    public void engineRulesMatchByHashNameCertificateOrBytesAndScoreDecidesAThreat() throws Exception {
+        File apk = writeFile("a.apk", new byte[]{9, 8, 7});
+        byte[] big = new byte[70 * 1024];
+        big[64 * 1024 - 1] = (byte) 0xca;
+        big[64 * 1024] = (byte) 0xfe;
+        File spanning = writeFile("big.bin", big);
+        File eicar = writeFile("eicar.txt", ralvorio.CloudUtils.eicarString().getBytes());
+        String md5 = VirusScanner.computeMd5(apk);
+        storePatterns("{\"version\": 1, \"patterns\": ["
+                + "{\"name\": \"ByHash\", \"md5\": \"" + md5.toLowerCase() + "\"},"
+                + "{\"name\": \"ByCert\", \"cert\": \"AABB\"},"
+                + "{\"name\": \"LowScore\", \"score\": 5, \"package\": \"com.example.meh\"},"
+                + "{\"name\": \"Spanning\", \"bytes\": \"cafe\"}]}");
+        antivirusengine.AntivirusEngine engine = antivirusengine.AntivirusEngine.getInstance(app);
+        assertEquals("ByHash", engine.scanApp("com.x", md5, apk.getPath(), null).virusName);
+        assertEquals("ByCert", engine.scanApp("com.x", "00", apk.getPath(), "aabb").virusName);
+        ScanResult low = engine.scanApp("com.example.meh", "00", apk.getPath(), null);
+        assertEquals(ScanResult.TYPE_SAFE, low.type);
+        assertEquals(ScanResult.TYPE_SAFE, engine.scanApp("com.y", "00", apk.getPath(), null).type);
+        assertEquals("Spanning", engine.scanFile(spanning).virusName);
+        assertEquals(ScanResult.TYPE_THREAT, engine.scanFile(eicar).type);
+        assertEquals(ScanResult.TYPE_SAFE, engine.scanFile(writeFile("plain.txt", new byte[]{(byte) 0xca, 1, (byte) 0xfe})).type);
+    }
+
+    @Test
+    public void theServerVerdictIsShownAndCachedForTheNextScan() throws Exception {
+        installApp("com.example.cloud", "cloud bytes".getBytes());
+        String md5 = VirusScanner.computeMd5(new File(Environment.getExternalStorageDirectory(), "com.example.cloud.apk"));
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/v1/", exchange -> {
+            byte[] bytes = ("{\"results\": [{\"md5\": \"" + md5 + "\", \"score\": 9, \"virus_name\": \"Cloud.Trojan\"}]}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        app.getSharedPreferences("virus_scan", 0).edit()
+                .putString("virus_scan_server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        try {
+            assertEquals("com.example.cloud", scan(false).mThreatAdapter.allGroups.get(0).threats.get(0).packageName);
+        } finally {
+            server.stop(0);
+        }
+        app.getSharedPreferences("virus_scan", 0).edit().remove("virus_scan_server_url").commit();
+        ThreatData cached = scan(false).mThreatAdapter.allGroups.get(0).threats.get(0);
+        assertEquals("com.example.cloud", cached.packageName);
+        assertTrue(cached.title.contains("Cloud.Trojan"));
     }
 }
