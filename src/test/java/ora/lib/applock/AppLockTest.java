@@ -1,0 +1,135 @@
+package ora.lib.applock;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ora.lib.applock.ui.activity.InitAppLockActivity;
+import ora.lib.applock.ui.activity.InitLockPatternActivity;
+import ora.lib.applock.ui.activity.InitLockPinActivity;
+import ora.lib.applock.ui.activity.SecurityQuestionActivity;
+import phone.master.clean.battery.antivirus.ora.R;
+import phone.master.ui.activity.MainActivity;
+import start.AppTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** App lock (J17.1-J17.8): setup, locked apps, unlock, settings, reset, break-in alerts, disguise, purge. */
+@RunWith(AppTestRunner.class)
+public class AppLockTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        // Each test is a new process: the area's singletons would still hold the last test's application.
+        applock.AppLockManager.instance = null;
+    }
+
+    /** Frames wait on the paused clock: let it move a little. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The next screen started, waiting for background work a little. */
+    private Intent nextStarted() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(i == 0 ? 0 : 30);
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertTrue(intent != null);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Installs a launchable user app. */
+    private void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.name = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    private static void enterPin(ora.lib.applock.ui.activity.ChooseLockPinActivity screen, String pin) {
+        screen.pinInput.setText(pin);
+        screen.findViewById(R.id.btn_next).performClick();
+        idle();
+    }
+
+    @Test
+    public void firstSetupLocksTheChosenAppsWithAPinAndKeepsOnlyAHashOfTheAnswer() throws Exception {
+        installApp("com.whatsapp");
+        Robolectric.buildActivity(MainActivity.class, new Intent("jump_feature").putExtra("to_feature", "app_lock")).setup();
+        InitAppLockActivity init = open(InitAppLockActivity.class, nextStarted());
+        waitFor(() -> init.enableButton.isEnabled());
+        assertEquals(init.getString(R.string.btn_enable_applock, 1), init.enableButton.getText().toString());
+        init.enableButton.performClick();
+
+        InitLockPatternActivity pattern = open(InitLockPatternActivity.class, nextStarted());
+        pattern.findViewById(R.id.tv_switch_lock_type).performClick();
+        InitLockPinActivity pin = open(InitLockPinActivity.class, nextStarted());
+        enterPin(pin, "12");
+        enterPin(pin, "1357");
+        assertEquals(pin.getString(R.string.lockpassword_confirm_your_pin_header), pin.hintView.getText().toString());
+        enterPin(pin, "1357");
+
+        SecurityQuestionActivity question = open(SecurityQuestionActivity.class, nextStarted());
+        question.answerView.setText("  Rex ");
+        question.findViewById(R.id.btn_save).performClick();
+        idle();
+        android.content.SharedPreferences prefs = app.getSharedPreferences("app_lock", 0);
+        assertTrue(prefs.getBoolean("inited", false));
+        assertTrue(business.PinHelper.checkPin(app, "1357"));
+        assertTrue(business.PinHelper.checkSecurityAnswer(app, "Rex"));
+        assertTrue(!prefs.getAll().toString().contains("Rex"));
+        assertTrue(new lockdata.LockedAppDao(app).getLockedPackages().contains("com.whatsapp"));
+    }
+}
