@@ -32,10 +32,19 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.antivirus.db.AntivirusDatabase;
+import app.virusscan2.PatternApiHolder;
+import app.virusscan.VirusScanner;
+import app.virusscan.SignatureStore;
+import app.db.virusscan.VirusScanDatabase;
 import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
+import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
+import ora.lib.antivirus.ui.activity.AntivirusAppsActivity;
+import ora.lib.antivirus.ui.activity.AntivirusDeveloperActivity;
+import config.RemoteConfig;
 import ora.lib.antivirus.model.ThreatData;
+import ora.lib.common.avengine.model.ScanResult;
 import phone.master.clean.battery.antivirus.ora.R;
 import start.AppTestRunner;
 
@@ -51,6 +60,16 @@ public class AntivirusTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
+        // Each test is a new process: the area's singletons would still hold the last test's application.
+        AntivirusDatabase.instance = null;
+        VirusScanDatabase.instance = null;
+        antivirusengine.AntivirusEngine.instance = null;
+        SignatureStore.instance = null;
+        VirusScanner.instance = null;
+        PatternApiHolder.instance = null;
+        antivirus.IgnoredAppsManager.instance = null;
+        virusscan.VirusScanManager.instance = null;
+        risk.RiskHandler.instance = null;
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
     }
@@ -283,5 +302,170 @@ public class AntivirusTest {
         rowButton(apps, "com.example.bad").performClick();
         waitFor(() -> list.adapter.items.isEmpty());
         assertTrue(antivirus.IgnoredAppsManager.getInstance(app).getIgnoredApps().isEmpty());
+    }
+
+    /** A local pattern server answering each request with the next of the given codes; 200 sends the body. */
+    private com.sun.net.httpserver.HttpServer patternServer(String body, int... codes) throws IOException {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+        server.createContext("/v1/patterns", exchange -> {
+            int code = codes[Math.min(calls.getAndIncrement(), codes.length - 1)];
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(code, code == 200 ? bytes.length : -1);
+            if (code == 200) exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        app.getSharedPreferences("virus_scan", 0).edit()
+                .putString("virus_scan_server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        return server;
+    }
+
+    private static void waitForText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !text.contentEquals(view.getText()); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    /** Taps the notification: the landing screen, main, then the screen FeatureRouter opens. */
+    private Intent tapThroughTheStart(android.app.Notification notification) {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("launch_times", 3).commit();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ora.lib.main.ui.activity.LandingActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(ora.lib.main.ui.activity.LandingActivity.class, tap).setup();
+        Intent toMain = null;
+        for (int i = 0; i < 20 && toMain == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            toMain = shadowOf(app).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theNewAppReminderOpensThePerAppResult() throws Exception {
+        storePatterns(PATTERNS);
+        RemoteConfig.getInstance().setValue("IsAppInstallNotificationEnabled", "true");
+        installApp("com.example.fresh", "clean bytes".getBytes());
+        assertEquals(null, installBroadcast("com.example.fresh"));
+        android.app.Notification notification = shadowOf((android.app.NotificationManager)
+                app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(220906);
+        Intent result = tapThroughTheStart(notification);
+        assertEquals(AntivirusAppsActivity.class.getName(), result.getComponent().getClassName());
+        AntivirusAppsActivity screen = Robolectric.buildActivity(AntivirusAppsActivity.class, result).setup().get();
+        waitForText(screen.stateTextView, screen.getString(R.string.text_no_viruses_detected));
+        assertEquals("com.example.fresh", screen.appNameTextView.getText().toString());
+    }
+
+    @Test
+    public void theUpdateReminderOpensThePatternUpdateWhichDownloadsNewPatterns() throws Exception {
+        com.sun.net.httpserver.HttpServer server = patternServer(PATTERNS.replace("13240628", "13250101")
+                .replace("\"version\"", "\"version_name\": \"13.25.0101\", \"version\""), 200);
+        try {
+            RemoteConfig.getInstance().setValue("IsAntivirusPatternUpdateNotificationEnabled", "true");
+            assertTrue(new app.notification.reminder.DiaryOrVirusUpdateReminder(app, 1).sendNotification());
+            android.app.Notification notification = shadowOf((android.app.NotificationManager)
+                    app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(191120);
+            Intent update = tapThroughTheStart(notification);
+            assertEquals(VirusPatternUpdateActivity.class.getName(), update.getComponent().getClassName());
+
+            VirusPatternUpdateActivity screen = Robolectric.buildActivity(VirusPatternUpdateActivity.class, update).setup().get();
+            waitForText(screen.statusText, screen.getString(R.string.text_update_complete));
+            assertTrue(screen.detailsText.getText().toString().contains("13.25.0101"));
+            assertEquals(13250101L, antivirusengine.AntivirusEngine.getInstance(app).getPatternVersion());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void patternUpdateFailsWithoutAServerRetriesAndReportsUpToDate() throws Exception {
+        VirusPatternUpdateActivity screen = Robolectric.buildActivity(VirusPatternUpdateActivity.class, new Intent()).setup().get();
+        waitForText(screen.statusText, screen.getString(R.string.text_pattern_update_failed_title));
+        assertEquals(View.VISIBLE, screen.actionButton.getVisibility());
+
+        com.sun.net.httpserver.HttpServer server = patternServer("", 500, 204);
+        try {
+            screen.actionButton.performClick();
+            waitForText(screen.statusText, screen.getString(R.string.text_pattern_update_failed_title));
+            screen.actionButton.performClick();
+            waitForText(screen.statusText, screen.getString(R.string.text_no_need_update_pattern));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aRecentCleanSkipsToTheResultUntilTheDeveloperScreenResetsIt() {
+        RemoteConfig.getInstance().setValue("ScanVirusInEntryInterval", "600000");
+        app.getSharedPreferences("antivirus", 0).edit().putLong("last_clean_threats_time", System.currentTimeMillis() - 60000).commit();
+        ActivityController<PrepareScanVirusActivity> prepare = Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).create();
+        assertTrue(prepare.get().isFinishing());
+        Intent shortcut = shadowOf(app).getNextStartedActivity();
+        AntivirusMainActivity main = Robolectric.buildActivity(AntivirusMainActivity.class, shortcut).setup().get();
+        assertEquals(main.getString(R.string.text_no_threats_found), main.mResultMessageTextView.getText().toString());
+        assertEquals(null, ((ora.lib.antivirus.ui.presenter.AntivirusMainPresenter) main.getPresenter()).scanTask);
+
+        Activity developer = Robolectric.buildActivity(ora.lib.main.ui.activity.developer.DeveloperActivity.class, new Intent()).setup().get();
+        clickRow(developer, "Antivirus");
+        Activity antivirusDeveloper = Robolectric.buildActivity(AntivirusDeveloperActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        clickRow(antivirusDeveloper, "Reset Last Clean Threats Time");
+        assertTrue(!app.getSharedPreferences("antivirus", 0).contains("last_clean_threats_time"));
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        assertTrue(!Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).create().get().isFinishing());
+    }
+
+    @Test
+    public void engineRulesMatchByHashNameCertificateOrBytesAndScoreDecidesAThreat() throws Exception {
+        File apk = writeFile("a.apk", new byte[]{9, 8, 7});
+        byte[] big = new byte[70 * 1024];
+        big[64 * 1024 - 1] = (byte) 0xca;
+        big[64 * 1024] = (byte) 0xfe;
+        File spanning = writeFile("big.bin", big);
+        File eicar = writeFile("eicar.txt", ralvorio.CloudUtils.eicarString().getBytes());
+        String md5 = VirusScanner.computeMd5(apk);
+        storePatterns("{\"version\": 1, \"patterns\": ["
+                + "{\"name\": \"ByHash\", \"md5\": \"" + md5.toLowerCase() + "\"},"
+                + "{\"name\": \"ByCert\", \"cert\": \"AABB\"},"
+                + "{\"name\": \"LowScore\", \"score\": 5, \"package\": \"com.example.meh\"},"
+                + "{\"name\": \"Spanning\", \"bytes\": \"cafe\"}]}");
+        antivirusengine.AntivirusEngine engine = antivirusengine.AntivirusEngine.getInstance(app);
+        assertEquals("ByHash", engine.scanApp("com.x", md5, apk.getPath(), null).virusName);
+        assertEquals("ByCert", engine.scanApp("com.x", "00", apk.getPath(), "aabb").virusName);
+        ScanResult low = engine.scanApp("com.example.meh", "00", apk.getPath(), null);
+        assertEquals(ScanResult.TYPE_SAFE, low.type);
+        assertEquals(ScanResult.TYPE_SAFE, engine.scanApp("com.y", "00", apk.getPath(), null).type);
+        assertEquals("Spanning", engine.scanFile(spanning).virusName);
+        assertEquals(ScanResult.TYPE_THREAT, engine.scanFile(eicar).type);
+        assertEquals(ScanResult.TYPE_SAFE, engine.scanFile(writeFile("plain.txt", new byte[]{(byte) 0xca, 1, (byte) 0xfe})).type);
+    }
+
+    @Test
+    public void theServerVerdictIsShownAndCachedForTheNextScan() throws Exception {
+        installApp("com.example.cloud", "cloud bytes".getBytes());
+        String md5 = VirusScanner.computeMd5(new File(Environment.getExternalStorageDirectory(), "com.example.cloud.apk"));
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/v1/", exchange -> {
+            byte[] bytes = ("{\"results\": [{\"md5\": \"" + md5 + "\", \"score\": 9, \"virus_name\": \"Cloud.Trojan\"}]}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        app.getSharedPreferences("virus_scan", 0).edit()
+                .putString("virus_scan_server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        try {
+            assertEquals("com.example.cloud", scan(false).mThreatAdapter.allGroups.get(0).threats.get(0).packageName);
+        } finally {
+            server.stop(0);
+        }
+        app.getSharedPreferences("virus_scan", 0).edit().remove("virus_scan_server_url").commit();
+        ThreatData cached = scan(false).mThreatAdapter.allGroups.get(0).threats.get(0);
+        assertEquals("com.example.cloud", cached.packageName);
+        assertTrue(cached.title.contains("Cloud.Trojan"));
     }
 }
