@@ -125,6 +125,7 @@ public final class MediaTests {
         } else {
             ((android.app.AlertDialog) dialog).getButton(which).performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // A frame that is due holds back the click message until it is drawn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
