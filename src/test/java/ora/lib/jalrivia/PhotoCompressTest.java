@@ -153,4 +153,28 @@ public class PhotoCompressTest {
         assertEquals(30, compressing.getIntExtra("CompressQuality", 0));
         assertEquals(1, ((ArrayList<?>) compressing.getSerializableExtra("photocompressor://imagelist")).size());
     }
+
+    @Test
+    public void compressingShowsProgressThenTheBytesSavedAndBackAsksFirst() throws Exception {
+        File a = photo("a.jpg", now - 60_000);
+        File b = photo("b.jpg", now - 30_000);
+        long before = a.length() + b.length();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (File f : new File[]{a, b}) items.add(new ImageItem(items.size() + 1, f.getAbsolutePath(), f.length(), now, f.getName(), 400, 300, f.getAbsolutePath()));
+        Intent intent = new Intent(app, PhotoCompressingActivity.class).putExtra("photocompressor://imagelist", items).putExtra("CompressQuality", 30);
+        PhotoCompressingActivity activity = Robolectric.buildActivity(PhotoCompressingActivity.class, intent).setup().get();
+        idleUntil(() -> activity.countText != null && "2/2".contentEquals(activity.countText.getText()));
+
+        activity.onBackPressed();
+        MediaTests.idle(200);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("exit_dialog") != null);
+        assertFalse(activity.isFinishing());
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+
+        idleUntil(() -> activity.resultText != null && activity.resultText.getVisibility() == View.VISIBLE);
+        long after = a.length() + b.length();
+        assertTrue(before + " -> " + after, after < before);
+        assertEquals(String.format(util.LocaleUtils.getLocale(), app.getString(R.string.space_freed), compress.CompressUtils.formatSize(3, before - after)),
+                activity.resultText.getText().toString());
+    }
 }
