@@ -1,0 +1,120 @@
+package ora.lib.videocompress;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import ora.lib.videocompress.ui.activity.CompressPreviewActivity;
+import ora.lib.videocompress.ui.activity.VideoCompressingActivity;
+import ora.lib.videocompress.ui.activity.VideoListActivity;
+import ora.lib.videocompress.ui.activity.VideoPlayerActivity;
+import phone.master.clean.battery.antivirus.ora.R;
+import phone.master.ui.activity.MainActivity;
+import start.AppTestRunner;
+import start.FakeMediaStore;
+import start.MediaTests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.nextStarted;
+
+/** J10.1-J10.4: video compress: videos picked in order, previewed at a level, compressed through the service. */
+@RunWith(AppTestRunner.class)
+public class VideoCompressTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private FakeMediaStore media;
+    private File movies;
+    private final long now = System.currentTimeMillis();
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        MediaTests.firstRunDone();
+        videostore.VideoCompressor.RecordDatabase.instance = null;
+        media = FakeMediaStore.install();
+        movies = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        movies.mkdirs();
+    }
+
+    private long video(String name, int size, long durationMs) throws Exception {
+        File file = new File(movies, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return media.add("video", file, 1920, 1080, now, durationMs);
+    }
+
+    private static View holderView(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    @Test
+    public void videosFromTheMoreTabArePickedInOrderAndSentToThePreview() throws Exception {
+        long small = video("small.mp4", 1000, 5000);
+        long big = video("big.mp4", 9000, 5000);
+        video("broken.mp4", 500, 0);                       // no duration: left out
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MediaTests.idle(500);
+        MediaTests.clickable(main.getWindow().getDecorView(), main.getString(R.string.title_video_compress)).performClick();
+        MediaTests.idle(500);
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, nextStarted(VideoListActivity.class)).setup().get();
+        idleUntil(() -> list.adapter.getItemCount() > 0);
+        assertEquals(2, list.adapter.getItemCount());
+        // Nothing picked: Next opens nothing.
+        list.nextButton.performClick();
+        assertEquals(null, nextStarted(CompressPreviewActivity.class));
+
+        // Sorted by size, the big one first; picked: the small one, then the big one.
+        holderView(list.videoListView, 1, R.id.v_select).performClick();
+        holderView(list.videoListView, 0, R.id.v_select).performClick();
+        assertEquals("1", ((android.widget.TextView) holderView(list.videoListView, 1, R.id.tv_selected_count)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) holderView(list.videoListView, 0, R.id.tv_selected_count)).getText().toString());
+        list.nextButton.performClick();
+        Intent preview = nextStarted(CompressPreviewActivity.class);
+        assertEquals(List.of(String.valueOf(small), String.valueOf(big)), preview.getSerializableExtra("vlpa:video_list"));
+    }
+
+    @Test
+    public void previewChoosesTheLevelAndPlaysFullScreen() throws Exception {
+        long id = video("a.mp4", 9000, 5000);
+        ArrayList<String> ids = new ArrayList<>(List.of(String.valueOf(id)));
+        CompressPreviewActivity preview = Robolectric.buildActivity(CompressPreviewActivity.class,
+                new Intent(app, CompressPreviewActivity.class).putExtra("vlpa:video_list", ids)).setup().get();
+        idleUntil(() -> !preview.videoList.isEmpty() && preview.afterInfoText.getText().length() > 0);
+        assertEquals(2, preview.compressLevel);
+        String level2 = preview.afterInfoText.getText().toString();
+        android.widget.SeekBar level = preview.findViewById(R.id.sb_compression_level);
+        level.setProgress(2);
+        assertEquals(3, preview.compressLevel);
+        assertTrue(level2 + " / " + preview.afterInfoText.getText(), !level2.contentEquals(preview.afterInfoText.getText()));
+
+        preview.thumbView.performClick();
+        Intent play = nextStarted(VideoPlayerActivity.class);
+        assertEquals(new File(movies, "a.mp4").getAbsolutePath(), play.getStringExtra("vpa:path"));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        assertTrue(!player.isFinishing());
+
+        preview.findViewById(R.id.btn_compress).performClick();
+        Intent compress = nextStarted(VideoCompressingActivity.class);
+        assertEquals(3, compress.getIntExtra("vca:compress_level", 0));
+    }
+}
