@@ -265,4 +265,58 @@ public class AppManagerTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:com.example.banjo", details.getDataString());
     }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_app_name);
+            if (name != null && text.contentEquals(name.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void backupManagerListsTheBackupsAndSharesInstallsAndDeletesOne() throws Exception {
+        // A backup of an installed app: this app's own APK.
+        File dir = new File(backupstore.BackupStorage.getBackupPath());
+        dir.mkdirs();
+        File backup = new File(dir, "Own_1.0.apk");
+        java.nio.file.Files.copy(new File(app.getApplicationInfo().sourceDir).toPath(), backup.toPath());
+        String label = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+
+        AppManagerActivity manager = open();
+        showing(manager.titleBar, manager.getString(com.ironsource.sdk.mediation.R.string.settings)).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ora.lib.appmanager.ui.activity.AppBackupManagerActivity backups =
+                Robolectric.buildActivity(ora.lib.appmanager.ui.activity.AppBackupManagerActivity.class, intent).setup().get();
+        waitFor(() -> backups.loadingView.getVisibility() == View.GONE);
+        View row = rowShowing(backups.recyclerView, label);
+        assertTrue(row != null);
+
+        // Share, then install (first asking to allow installs), then delete after a confirm.
+        row.performClick();
+        DialogFragment sheet = dialog(backups, "backup_menu_dialog");
+        sheet.getDialog().findViewById(R.id.v_share_apk_row).performClick();
+        Intent share = shadowOf(backups).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        rowShowing(backups.recyclerView, label).performClick();
+        dialog(backups, "backup_menu_dialog").getDialog().findViewById(R.id.v_install_row).performClick();
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", shadowOf(backups).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        rowShowing(backups.recyclerView, label).performClick();
+        dialog(backups, "backup_menu_dialog").getDialog().findViewById(R.id.v_install_row).performClick();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        rowShowing(backups.recyclerView, label).performClick();
+        dialog(backups, "backup_menu_dialog").getDialog().findViewById(R.id.v_delete_row).performClick();
+        DialogFragment confirm = dialog(backups, "delete_confirm_dialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !backup.exists() && backups.emptyView.getVisibility() == View.VISIBLE);
+    }
 }
