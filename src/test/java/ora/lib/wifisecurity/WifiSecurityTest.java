@@ -53,11 +53,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import app.core.FeatureRouter;
+import app.wifisecurity.WifiSecurityDatabase;
 import config.RemoteConfig;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
+import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 import phone.master.clean.battery.antivirus.ora.R;
 import start.AppTestRunner;
 import wifimodel.WifiSecurityModel;
+import wifirisk.ToolbarRecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +82,8 @@ public class WifiSecurityTest {
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
+        // The database helper is a process singleton; each test starts on a fresh install.
+        WifiSecurityDatabase.instance = null;
         if (keyStoreFile == null) {
             keyStoreFile = File.createTempFile("wifi-check", ".p12");
             keyStoreFile.delete();
@@ -230,5 +235,71 @@ public class WifiSecurityTest {
         assertEquals(activity.getString(R.string.text_enable_wifi), activity.enableWifiButton.getText().toString());
         activity.enableWifiButton.performClick();
         assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    private static View clickable(View root, String text) {
+        if ((root instanceof TextView && text.contentEquals(((TextView) root).getText()))
+                || text.contentEquals(String.valueOf(root.getContentDescription()))) {
+            View view = root;
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+            if (view.hasOnClickListeners()) return view;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void whiteListAddsANearbyNetworkAndRemovesIt() throws InterruptedException {
+        joinWifi("HomeNet", "[WPA2-PSK-CCMP][ESS]");
+        WifiSecurityMainActivity main = openFromRouter();
+        clickable(main.getWindow().getDecorView(), main.getString(R.string.title_white_list)).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WifiSecurityWhiteListActivity.class.getName(), intent.getComponent().getClassName());
+        WifiSecurityWhiteListActivity whiteList = launch(WifiSecurityWhiteListActivity.class, intent);
+        waitFor(() -> whiteList.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, whiteList.emptyView.getVisibility());
+
+        clickable(whiteList.getWindow().getDecorView(), whiteList.getString(R.string.add)).performClick();
+        whiteList.getSupportFragmentManager().executePendingTransactions();
+        WifiSecurityWhiteListActivity.WhiteListBottomSheetDialog sheet = (WifiSecurityWhiteListActivity.WhiteListBottomSheetDialog)
+                whiteList.getSupportFragmentManager().findFragmentByTag("AddWhiteListBottomSheetDialog");
+        waitFor(() -> sheet.alternativeAdapter.getItemCount() == 2);
+        assertEquals(2, sheet.alternativeAdapter.getItemCount());
+        RecyclerView candidates = laidOut(sheet.alternativeListView);
+        for (int i = 0; i < candidates.getChildCount(); i++) {
+            View row = candidates.getChildAt(i);
+            if ("CafeGuest".contentEquals(((TextView) row.findViewById(R.id.tv_label)).getText())) row.findViewById(R.id.btn_add).performClick();
+        }
+        waitFor(() -> "1".contentEquals(whiteList.countText.getText()) && sheet.alternativeAdapter.getItemCount() == 1);
+        assertEquals("1", whiteList.countText.getText().toString());
+        assertEquals(1, sheet.alternativeAdapter.getItemCount());
+        assertTrue(new WifiSecurityModel(app).isInWhiteList("CafeGuest"));
+
+        laidOut(whiteList.whiteListView).getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        waitFor(() -> whiteList.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, whiteList.emptyView.getVisibility());
+        assertTrue(!new WifiSecurityModel(app).isInWhiteList("CafeGuest"));
+    }
+
+    @Test
+    public void aWhiteListedNetworkIsSafeDespiteItsRisks() throws InterruptedException {
+        joinWifi("CafeFree", "[ESS][OPEN]");
+        redirect = "http://127.0.0.1/login";
+        new WifiSecurityModel(app).dao.insert(new ToolbarRecord(true, "CafeFree", System.currentTimeMillis(), false, null));
+        WifiSecurityMainActivity activity = openFromRouter();
+        waitFor(() -> activity.safeContainer.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.safeContainer.getVisibility());
+        assertEquals(View.GONE, activity.riskResultView.getVisibility());
     }
 }
