@@ -27,9 +27,12 @@ import java.util.List;
 @Implements(NetworkStatsManager.class)
 public class ShadowNetworkStatsManager {
     private static final List<long[]> records = new ArrayList<>();
+    /** Set to answer every query with the SecurityException of a revoked usage access. */
+    public static boolean denied;
 
     public static void publish() {
         records.clear();
+        denied = false;
         INetworkStatsService answersNothing = (INetworkStatsService) Proxy.newProxyInstance(
                 INetworkStatsService.class.getClassLoader(), new Class<?>[]{INetworkStatsService.class}, (proxy, method, args) -> null);
         ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService.class, answersNothing);
@@ -42,6 +45,7 @@ public class ShadowNetworkStatsManager {
 
     @Implementation
     protected NetworkStats.Bucket querySummaryForDevice(int networkType, String subscriberId, long startTime, long endTime) {
+        if (denied) throw new SecurityException("usage access revoked");
         NetworkStats.Bucket bucket = new NetworkStats.Bucket();
         for (long[] record : records) {
             if (record[0] == networkType && record[2] >= startTime && record[2] < endTime) {
@@ -54,6 +58,7 @@ public class ShadowNetworkStatsManager {
 
     @Implementation
     protected NetworkStats querySummary(int networkType, String subscriberId, long startTime, long endTime) {
+        if (denied) throw new SecurityException("usage access revoked");
         List<NetworkStats.Bucket> buckets = new ArrayList<>();
         for (long[] record : records) {
             if (record[0] == networkType && record[2] >= startTime && record[2] < endTime) {

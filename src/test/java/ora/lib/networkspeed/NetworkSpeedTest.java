@@ -160,6 +160,7 @@ public class NetworkSpeedTest {
         assertTrue(test.uploadSpeed > 0);
         assertTrue(uploads.get() > 0);
         assertEquals("203.0.113.7", test.ipInfoView.getText().toString());
+        assertTrue(test.speedChart.downloadSet.entries.size() > 1 && test.speedChart.uploadSet.entries.size() > 1);
         assertEquals(NetworkSpeedTestMainActivity.formatSpeedText(network.speed.NetworkSpeedUtils.formatSpeed(test.uploadSpeed)),
                 test.uploadSpeedView.getText().toString());
     }

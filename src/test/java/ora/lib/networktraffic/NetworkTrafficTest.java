@@ -141,4 +141,15 @@ public class NetworkTrafficTest {
         assertEquals(activity.getString(R.string.mobile), activity.sortByText.getText().toString());
         assertEquals(1, activity.adapter.getItemCount());
     }
+
+    @Test
+    public void aFailedQueryShowsZeroTotalsAndTheEmptyView() throws InterruptedException {
+        ShadowNetworkStatsManager.addTraffic(ConnectivityManager.TYPE_WIFI, VIDEO_UID, System.currentTimeMillis() - 1000, 5_000_000, 0);
+        ShadowNetworkStatsManager.denied = true;
+        NetworkTrafficMainActivity activity = open();
+        waitFor(() -> activity.showingResult);
+        assertEquals(SystemProperties.formatSize(0), activity.wifiTotalText.getText().toString());
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        assertEquals(View.GONE, activity.resultView.getVisibility());
+    }
 }
