@@ -87,7 +87,8 @@ public class ToggleItem extends ThinkItem {
     protected void onItemClicked() {
         super.onItemClicked();
         boolean newState = !toggleButton.toggled;
-        if (toggleListener != null && !toggleListener.shouldToggle(id, newState)) {
+        // The "may switch" hook gets the state before the click (the toolbar screen confirms before off).
+        if (toggleListener != null && !toggleListener.shouldToggle(id, toggleButton.toggled)) {
             return;
         }
         setToggleButtonStatus(newState);
