@@ -1,0 +1,146 @@
+package app.notification;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.List;
+
+import ora.lib.main.service.NotificationReminderJobIntentService;
+import ora.lib.main.ui.activity.LandingActivity;
+import ora.lib.main.ui.activity.NotificationSettingActivity;
+import phone.master.clean.battery.antivirus.ora.R;
+import start.AppTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J28.1, J28.2: the reminder job posts one feature reminder that opens its feature, at most two stay on screen;
+ * the install and low-battery alerts follow their switches in the notification settings. */
+@RunWith(AppTestRunner.class)
+public class ReminderTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private NotificationManager manager;
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The app's singletons outlive a test in this JVM; the reminder manager works for this test's app.
+        ReminderManager.instance = new ReminderManager(app);
+    }
+
+    private void runReminderJob() {
+        Robolectric.buildService(NotificationReminderJobIntentService.class).create().get()
+                .onHandleWork(new Intent(app, NotificationReminderJobIntentService.class));
+    }
+
+    private Notification waitFor(int id) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Notification notification = shadowOf(manager).getNotification(id);
+            if (notification != null) return notification;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reminderJobPostsAFeatureReminderThatOpensItsFeatureAndKeepsAtMostTwo() throws Exception {
+        runReminderJob();
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification reminder = posted.get(0);
+        assertEquals("optimization_reminder_important", reminder.getChannelId());
+        reminder.contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("jump_feature", opened.getAction());
+        assertNotNull(opened.getStringExtra("to_feature"));
+
+        // Within the interval nothing more is sent, unless "always remind" is on; then the oldest goes.
+        runReminderJob();
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("always_notify_remind", true).commit();
+        runReminderJob();
+        runReminderJob();
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void installAlertFollowsItsSwitch() throws InterruptedException {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        View row = withText(settings.getWindow().getDecorView(), settings.getString(R.string.alerts_title_app_installed));
+
+        row.performClick();
+        assertTrue(app.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE).getBoolean("remind_app_install_enabled", false));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        Notification alert = waitFor(220906);
+        assertNotNull(alert);
+        manager.cancelAll();
+
+        row.performClick();
+        assertFalse(app.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE).getBoolean("remind_app_install_enabled", true));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        assertNull(waitFor(220906));
+    }
+
+    @Test
+    public void lowBatteryAlertIsSentOnceWhenItsSwitchIsOn() throws InterruptedException {
+        app.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE).edit()
+                .putBoolean("remind_battery_info_enabled", true).commit();
+        Intent low = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 15).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        app.sendStickyBroadcast(low);
+        Notification alert = waitFor(230613);
+        assertNotNull(alert);
+        assertEquals(app.getString(R.string.battery_info_notification_title_draining),
+                alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        manager.cancelAll();
+        app.sendStickyBroadcast(low.putExtra(BatteryManager.EXTRA_LEVEL, 14));
+        assertNull(waitFor(230613));
+    }
+}
