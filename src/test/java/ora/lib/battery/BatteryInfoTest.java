@@ -43,7 +43,8 @@ public class BatteryInfoTest {
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_OVERHEAT)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-poly")
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300));
-        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+        // The sampler reads the BatteryManager of the battery info manager (made once per JVM, with the first test's app).
+        shadowOf(battery.BatteryInfoManager.getInstance(app).batteryManager)
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 850000);
     }
 

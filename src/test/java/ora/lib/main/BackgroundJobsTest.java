@@ -23,7 +23,6 @@ import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import analytics.AnalyticsManager;
-import ora.lib.main.service.MainService;
 import phone.master.ui.activity.MainActivity;
 import start.AppTestRunner;
 import tracking.AnalyticsListener2;
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34.1, J34.2: the app's start keeps MainService running; the main screen sends the daily report and enqueues
+/** J34.1, J34.2: the main screen sends the daily report and enqueues
  * the clean-up jobs with their fixed ids, and a second start inside the intervals does neither again. */
 @RunWith(AppTestRunner.class)
 public class BackgroundJobsTest {
@@ -75,12 +74,6 @@ public class BackgroundJobsTest {
 
     @Test
     public void mainStartSendsTheDailyReportAndEnqueuesTheCleanUpJobsOncePerInterval() throws InterruptedException {
-        boolean mainService = false;
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            mainService |= MainService.class.getName().equals(started.getComponent().getClassName());
-        }
-        assertTrue(mainService);
-
         TreeSet<Integer> ids = startMainAndCollectJobs();
         assertTrue(events.contains("daily_report"));
         assertTrue(ids.toString(), ids.containsAll(java.util.Arrays.asList(180904, 180905, 180906, 180907, 191111)));

@@ -52,6 +52,7 @@ public class WidgetTest {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 3900).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300));
+        shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 250, 250);
         widgets = shadowOf(AppWidgetManager.getInstance(app));
     }
@@ -120,20 +121,24 @@ public class WidgetTest {
 
     @Test
     public void batteryWidgetShowsTheLevelRefreshesEveryMinuteAndOpensBatteryInfo() throws InterruptedException {
+        // The minute tick is registered by the app's start delegates, made once per JVM with the first test's app:
+        // the widget is placed on that app's widget manager.
+        Application running = (Application) ora.lib.application.ApplicationDelegateManager.instance.application;
+        widgets = shadowOf(AppWidgetManager.getInstance(running));
         int id = widgets.createWidget(BatteryInfoWidgetProvider.class, R.layout.keep_widget_battery_info);
         TextView label = waitForText(id, R.id.tv_battery_label, app.getString(R.string.keep_text_tip_not_charging));
         assertEquals(app.getString(R.string.keep_text_tip_not_charging), label.getText().toString());
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        running.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 41).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
-        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        running.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         label = waitForText(id, R.id.tv_battery_label, app.getString(R.string.keep_text_tip_charging));
         assertEquals(app.getString(R.string.keep_text_tip_charging), label.getText().toString());
         widgets.getViewFor(id).findViewById(R.id.v_root).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(running).getNextStartedActivity();
         while (intent != null && !LandingActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = shadowOf(running).getNextStartedActivity();
         }
         assertEquals("battery_info", intent.getStringExtra("to_feature"));
     }
