@@ -79,7 +79,7 @@ public class SyncNCConfigJobIntentService extends BaseJobIntentService {
                 existPkgNames.add(packageName);
             } else {
                 ncm.addPackageConfig(packageName);
-                uninstalledPackageNames.add(packageName);
+                existPkgNames.add(packageName);
             }
         }
 
