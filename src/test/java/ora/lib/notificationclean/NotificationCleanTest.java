@@ -44,6 +44,9 @@ public class NotificationCleanTest {
         ShadowChoreographer.setPaused(true);
         // The manager keeps the application it was first made with; each test has its own.
         TelsaRaManager.instance = null;
+        database.NotificationCleanDbHelper.instance = null;
+        // No app has notification access on a new install (the support library keeps the last list it read).
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
     }
 
     private void idle(long millis) {
@@ -61,6 +64,48 @@ public class NotificationCleanTest {
         return controller.get();
     }
 
+    private static View clickableShowing(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            View view = root;
+            while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = clickableShowing(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private java.util.List<String> captured() {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        try (android.database.Cursor cursor = TelsaRaManager.getInstance(app).queryJunkNotifications()) {
+            int title = cursor.getColumnIndex("title");
+            while (cursor.moveToNext()) titles.add(cursor.getString(title));
+        }
+        return titles;
+    }
+
+    private static android.content.pm.ResolveInfo launcherApp(String packageName) {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = packageName;
+        info.activityInfo.applicationInfo.nonLocalizedLabel = packageName.substring(4);
+        return info;
+    }
+
+    private void installLauncherApps(String... packageNames) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (String packageName : packageNames) {
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, launcherApp(packageName));
+        }
+    }
+
     private static StatusBarNotification posted(String packageName, int id, String title, boolean ongoing) {
         Notification notification = new Notification.Builder(ApplicationProvider.getApplicationContext(), "chat")
                 .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText("text of " + title)
@@ -70,8 +115,17 @@ public class NotificationCleanTest {
     }
 
     @Test
-    public void firstOpenShowsTheIntroThenEnableAsksForNotificationAccessAndTurnsCleanOn() throws InterruptedException {
-        TelsaRaMainActivity first = launch(TelsaRaMainActivity.class, new Intent(app, TelsaRaMainActivity.class));
+    public void moreTabOpensTheIntroFirstThenEnableAsksForNotificationAccessAndTurnsCleanOn() throws InterruptedException {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        phone.master.ui.activity.MainActivity home = Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, new Intent()).setup().get();
+        idle(2000);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // app-open tips started at launch are not part of this job
+        }
+        clickableShowing(home.getWindow().getDecorView(), home.getString(R.string.title_notification_clean)).performClick();
+        idle(1000);
+        TelsaRaMainActivity first = launch(TelsaRaMainActivity.class, shadowOf(app).getNextStartedActivity());
         assertTrue(first.isFinishing());
         Intent toGuide = shadowOf(app).getNextStartedActivity();
         assertEquals(TelsaRaGuideActivity.class.getName(), toGuide.getComponent().getClassName());
@@ -85,12 +139,17 @@ public class NotificationCleanTest {
         assertFalse(main.isFinishing());
         assertEquals(View.VISIBLE, main.enableView.getVisibility());
         main.findViewById(R.id.btn_enable).performClick();
-        // The overlay guide opens over the system's notification access screen.
-        assertEquals(PermissionEnableGuideActivity.class.getName(),
-                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, settings.intent.getAction());
-
+        // The system's notification access screen opens, with the overlay guide over it.
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = null;
+        boolean guideShown = false;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+                next != null; next = shadowOf(main).getNextStartedActivityForResult()) {
+            if (Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(next.intent.getAction())) settings = next;
+            if (next.intent.getComponent() != null
+                    && PermissionEnableGuideActivity.class.getName().equals(next.intent.getComponent().getClassName())) guideShown = true;
+        }
+        assertEquals(101, settings.requestCode);
+        assertTrue(guideShown);
         grantNotificationAccess();
         shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
         for (int i = 0; i < 50 && !TelsaRaManager.getInstance(app).isTelsaRaEnabled(); i++) {
@@ -100,5 +159,106 @@ public class NotificationCleanTest {
         idle(1000);
         assertTrue(TelsaRaManager.getInstance(app).isTelsaRaEnabled());
         assertEquals(View.GONE, main.enableView.getVisibility());
+    }
+
+    @Test
+    public void listenerCleansNotificationsOfAppsSetToBeCleanedAndKeepsThem() {
+        TelsaRaManager.getInstance(app).enableTelsaRa();
+        TelsaRaManager.getInstance(app).setPackageCleanEnabled("com.keep.app", false);
+        AppNotificationListenerService service = Robolectric.buildService(AppNotificationListenerService.class).create().get();
+        service.onNotificationPosted(posted("com.chat.app", 1, "New message", false));
+        service.onNotificationPosted(posted("com.keep.app", 2, "Bank code", false));
+        service.onNotificationPosted(posted("com.music.app", 3, "Now playing", true));
+        assertEquals(java.util.Collections.singletonList("New message"), captured());
+
+        // Switched off, nothing is cleaned.
+        app.getSharedPreferences("notification_clean", Context.MODE_PRIVATE).edit().putBoolean("notification_clean_enabled", false).commit();
+        service.onNotificationPosted(posted("com.chat.app", 4, "Second message", false));
+        assertEquals(1, captured().size());
+    }
+
+    @Test
+    public void cleanAllEmptiesTheCapturedListAndShowsTheResult() throws InterruptedException {
+        grantNotificationAccess();
+        TelsaRaManager.getInstance(app).enableTelsaRa();
+        app.getSharedPreferences("notification_clean", Context.MODE_PRIVATE).edit().putBoolean("notification_clean_show_guide", true).commit();
+        AppNotificationListenerService service = Robolectric.buildService(AppNotificationListenerService.class).create().get();
+        service.onNotificationPosted(posted("com.chat.app", 1, "New message", false));
+        service.onNotificationPosted(posted("com.shop.app", 2, "Sale", false));
+
+        TelsaRaMainActivity main = launch(TelsaRaMainActivity.class, new Intent(app, TelsaRaMainActivity.class));
+        for (int i = 0; i < 50 && main.cleanAllButton.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        assertEquals(View.VISIBLE, main.cleanAllButton.getVisibility());
+        main.cleanAllButton.performClick();
+        for (int i = 0; i < 100 && main.cleanResultLayout.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            idle(200);
+        }
+        assertTrue(captured().isEmpty());
+        assertEquals(View.VISIBLE, main.cleanResultLayout.getVisibility());
+    }
+
+    @Test
+    public void settingsListAppsWithSwitchesThatSetTheirRuleAndTheMasterSwitch() throws InterruptedException {
+        TelsaRaManager.getInstance(app).enableTelsaRa();
+        installLauncherApps("com.chat.app", "com.shop.app");
+        ora.lib.notificationclean.ui.activity.TelsaRaSettingActivity settings =
+                Robolectric.buildActivity(ora.lib.notificationclean.ui.activity.TelsaRaSettingActivity.class).setup().get();
+        for (int i = 0; i < 50 && settings.adapter.getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        assertEquals(2, settings.adapter.getItemCount());
+        idle(500);
+        View decor = settings.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        View chatRow = null;
+        for (int i = 0; i < settings.recyclerView.getChildCount(); i++) {
+            View row = settings.recyclerView.getChildAt(i);
+            if ("chat.app".contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_app_name)).getText())) chatRow = row;
+        }
+        ((android.widget.CompoundButton) chatRow.findViewById(R.id.sw_enable)).setChecked(false);
+        assertFalse(TelsaRaManager.getInstance(app).isPackageCleanEnabled("com.chat.app"));
+        assertTrue(TelsaRaManager.getInstance(app).isPackageCleanEnabled("com.shop.app"));
+
+        // The search narrows the list to matching names.
+        settings.adapter.appFilter.filter("shop");
+        idle(500);
+        assertEquals(1, settings.adapter.getItemCount());
+
+        ((android.widget.CompoundButton) settings.findViewById(R.id.sw_enable)).setChecked(false);
+        assertFalse(TelsaRaManager.getInstance(app).isTelsaRaEnabled());
+    }
+
+    @Test
+    public void configSyncAddsLauncherAppsAndDropsRemovedOnes() {
+        installLauncherApps("com.chat.app", "com.shop.app");
+        TelsaRaManager.getInstance(app).addPackageConfig("com.removed.app");
+        TelsaRaManager.getInstance(app).setPackageCleanEnabled("com.shop.app", false);
+
+        // The main screen's presenter queues the job on its first start.
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, new Intent()).setup();
+        assertTrue(app.getSystemService(android.app.job.JobScheduler.class).getPendingJob(180906) != null);
+        Robolectric.buildService(ora.lib.notificationclean.service.SyncNCConfigJobIntentService.class).create().get()
+                .onHandleWork(new Intent());
+
+        java.util.Map<String, Integer> rules = new java.util.TreeMap<>();
+        try (android.database.Cursor cursor = TelsaRaManager.getInstance(app).queryPackageConfigs()) {
+            while (cursor.moveToNext()) {
+                rules.put(cursor.getString(cursor.getColumnIndex("package_name")), cursor.getInt(cursor.getColumnIndex("enabled")));
+            }
+        }
+        rules.remove(app.getPackageName());
+        java.util.Map<String, Integer> expected = new java.util.TreeMap<>();
+        expected.put("com.chat.app", 1);
+        expected.put("com.shop.app", 0);
+        assertEquals(expected, rules);
     }
 }
