@@ -150,4 +150,33 @@ public class EmptyFolderTest {
         waitForScan(emptyFolders);
         assertEquals(Arrays.asList(".hidden", "Empty"), listed(emptyFolders));
     }
+
+    @Test
+    public void sdCardAccessGuidesToThePickerAndAsksAgainWhenTheRootIsNotChosen() {
+        Intent request = new Intent(app, ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity.class).putExtra("usage", 0);
+        ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity sd =
+                Robolectric.buildActivity(ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity.class, request).setup().get();
+        idle(500);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        org.robolectric.shadows.ShadowActivity.IntentForResult guide = shadowOf(sd).getNextStartedActivityForResult();
+        assertEquals(ora.lib.emptyfolder.ui.activity.sd.HowToEnableDocumentApiPermissionActivity.class.getName(),
+                guide.intent.getComponent().getClassName());
+        assertEquals(1, app.getSharedPreferences("empty_folder", Context.MODE_PRIVATE).getInt("request_sdcard_permission_times", 0));
+
+        shadowOf(sd).receiveResult(guide.intent, android.app.Activity.RESULT_OK, null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(sd).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+
+        // A folder that is not the card's root (here there is no card at all) is refused and the dialog asks again.
+        shadowOf(sd).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload")));
+        idle(500);
+        android.app.Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        assertEquals(app.getString(R.string.msg_authorize_sdcard_permission_failed_choose_root_directory),
+                ((android.widget.TextView) again.findViewById(R.id.tv_message)).getText().toString());
+        assertFalse(sd.isFinishing());
+        assertEquals(null, app.getSharedPreferences("empty_folder", Context.MODE_PRIVATE).getString("sdcard_top_tree_url", null));
+    }
 }
