@@ -200,4 +200,21 @@ public class BigFilesTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/mp4", view.getType());
     }
+
+    @Test
+    public void firstScanKeepsThePreparingAnimationForFourSeconds() throws InterruptedException {
+        ActivityController<ScanElviFenActivity> controller =
+                Robolectric.buildActivity(ScanElviFenActivity.class, new Intent(app, ScanElviFenActivity.class)).setup();
+        ScanElviFenActivity bigFiles = controller.get();
+        android.os.AsyncTask<?, ?, ?> scan = ((ora.lib.elvifen.ui.presenter.ScanElviFenPresenter) bigFiles.getPresenter()).scanTask;
+        for (int i = 0; i < 100 && (scan.getStatus() != android.os.AsyncTask.Status.FINISHED || bigFiles.firstScanPending); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle(3500);
+        assertEquals(View.VISIBLE, bigFiles.preparingView.getVisibility());
+        idle(1000);
+        assertEquals(View.GONE, bigFiles.preparingView.getVisibility());
+        assertEquals(View.VISIBLE, bigFiles.filesRecyclerView.getVisibility());
+    }
 }

@@ -40,9 +40,13 @@ public class JunkCleanTest {
     private File root;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         ShadowChoreographer.setPaused(true);
         root = Environment.getExternalStorageDirectory();
+        // The support library keeps each job service's queue with the scheduler of the first application.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         // All-files access is an app op (allowed here), checked on the user's first external dir.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
     }
@@ -68,6 +72,10 @@ public class JunkCleanTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private Intent nextStarted(long millis) {
@@ -182,7 +190,7 @@ public class JunkCleanTest {
     }
 
     @Test
-    public void packageNameCacheDropsRowsOfRemovedApps() {
+    public void packageNameCacheDropsRowsOfRemovedApps() throws InterruptedException {
         android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
         installed.packageName = "com.kept.app";
         shadowOf(app.getPackageManager()).installPackage(installed);
@@ -195,6 +203,10 @@ public class JunkCleanTest {
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
         Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, new Intent()).setup();
         android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+        for (int i = 0; i < 100 && scheduler.getPendingJob(180904) == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
         assertTrue(scheduler.getPendingJob(180904) != null);
         Robolectric.buildService(ora.lib.junkclean.service.CleanPackageToNameDBJobIntentService.class).create().get()
                 .onHandleWork(new Intent());

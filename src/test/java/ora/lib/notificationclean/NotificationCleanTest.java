@@ -40,11 +40,15 @@ public class NotificationCleanTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         ShadowChoreographer.setPaused(true);
         // The manager keeps the application it was first made with; each test has its own.
         TelsaRaManager.instance = null;
         database.NotificationCleanDbHelper.instance = null;
+        // The support library keeps each job service's queue with the scheduler of the first application.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         // No app has notification access on a new install (the support library keeps the last list it read).
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
     }
@@ -156,7 +160,10 @@ public class NotificationCleanTest {
             Thread.sleep(20);
             idle(100);
         }
-        idle(1000);
+        for (int i = 0; i < 100 && main.enableView.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
         assertTrue(TelsaRaManager.getInstance(app).isTelsaRaEnabled());
         assertEquals(View.GONE, main.enableView.getVisibility());
     }
@@ -166,10 +173,17 @@ public class NotificationCleanTest {
         TelsaRaManager.getInstance(app).enableTelsaRa();
         TelsaRaManager.getInstance(app).setPackageCleanEnabled("com.keep.app", false);
         AppNotificationListenerService service = Robolectric.buildService(AppNotificationListenerService.class).create().get();
-        service.onNotificationPosted(posted("com.chat.app", 1, "New message", false));
-        service.onNotificationPosted(posted("com.keep.app", 2, "Bank code", false));
-        service.onNotificationPosted(posted("com.music.app", 3, "Now playing", true));
+        StatusBarNotification[] posted = {posted("com.chat.app", 1, "New message", false),
+                posted("com.keep.app", 2, "Bank code", false), posted("com.music.app", 3, "Now playing", true)};
+        for (StatusBarNotification notification : posted) {
+            shadowOf(service).addActiveNotification(notification);
+            service.onNotificationPosted(notification);
+        }
         assertEquals(java.util.Collections.singletonList("New message"), captured());
+        // The cleaned one left the status bar; the others stay.
+        java.util.Set<String> left = new java.util.HashSet<>();
+        for (StatusBarNotification active : service.getActiveNotifications()) left.add(active.getPackageName());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("com.keep.app", "com.music.app")), left);
 
         // Switched off, nothing is cleaned.
         app.getSharedPreferences("notification_clean", Context.MODE_PRIVATE).edit().putBoolean("notification_clean_enabled", false).commit();
@@ -236,7 +250,7 @@ public class NotificationCleanTest {
     }
 
     @Test
-    public void configSyncAddsLauncherAppsAndDropsRemovedOnes() {
+    public void configSyncAddsLauncherAppsAndDropsRemovedOnes() throws InterruptedException {
         installLauncherApps("com.chat.app", "com.shop.app");
         TelsaRaManager.getInstance(app).addPackageConfig("com.removed.app");
         TelsaRaManager.getInstance(app).setPackageCleanEnabled("com.shop.app", false);
@@ -245,7 +259,12 @@ public class NotificationCleanTest {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
         Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, new Intent()).setup();
-        assertTrue(app.getSystemService(android.app.job.JobScheduler.class).getPendingJob(180906) != null);
+        android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+        for (int i = 0; i < 100 && scheduler.getPendingJob(180906) == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        assertTrue(scheduler.getPendingJob(180906) != null);
         Robolectric.buildService(ora.lib.notificationclean.service.SyncNCConfigJobIntentService.class).create().get()
                 .onHandleWork(new Intent());
 
