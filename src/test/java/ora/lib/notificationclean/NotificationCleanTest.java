@@ -240,8 +240,11 @@ public class NotificationCleanTest {
         assertFalse(TelsaRaManager.getInstance(app).isPackageCleanEnabled("com.chat.app"));
         assertTrue(TelsaRaManager.getInstance(app).isPackageCleanEnabled("com.shop.app"));
 
-        // The search narrows the list to matching names.
-        settings.adapter.appFilter.filter("shop");
+        // The title bar's search narrows the list to matching names.
+        java.util.ArrayList<View> search = new java.util.ArrayList<>();
+        decor.findViewsWithText(search, settings.getString(R.string.search), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        search.get(0).performClick();
+        settings.titleBar.setSearchText("shop");
         idle(500);
         assertEquals(1, settings.adapter.getItemCount());
 
