@@ -232,4 +232,27 @@ public class JunkCleanTest {
         assertEquals(scan.getString(R.string.clean), scan.cleanButton.getText().toString());
         assertFalse(scan.cleanButton.isEnabled());
     }
+
+    @Test
+    public void uncheckingACategoryDropsItsSizeFromTheCleanButton() throws Exception {
+        write(new File(root, "Download/old.apk"), 3000);
+        app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
+                .putLong("last_clean_f_residual_junk_time", System.currentTimeMillis()).commit();
+        ScanJunkActivity scan = scan();
+        assertEquals(scan.getString(R.string.btn_junk_clean_size, util.CurrencyUtils.formatSize(3000)), scan.cleanButton.getText().toString());
+        idle(500);
+        View decor = scan.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        View apkRow = null;
+        for (int i = 0; i < scan.junkRecyclerView.getChildCount(); i++) {
+            View row = scan.junkRecyclerView.getChildAt(i);
+            android.widget.TextView title = row.findViewById(R.id.tv_title);
+            if (title != null && scan.getString(R.string.item_title_obsolete_apk).contentEquals(title.getText())) apkRow = row;
+        }
+        apkRow.findViewById(R.id.v_check_area).performClick();
+        assertFalse(scan.cleanButton.isEnabled());
+        assertEquals(scan.getString(R.string.clean), scan.cleanButton.getText().toString());
+    }
 }
