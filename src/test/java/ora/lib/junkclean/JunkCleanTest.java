@@ -40,9 +40,13 @@ public class JunkCleanTest {
     private File root;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         ShadowChoreographer.setPaused(true);
         root = Environment.getExternalStorageDirectory();
+        // The support library keeps each job service's queue with the scheduler of the first application.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         // All-files access is an app op (allowed here), checked on the user's first external dir.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
     }
@@ -68,6 +72,10 @@ public class JunkCleanTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private Intent nextStarted(long millis) {
@@ -182,7 +190,7 @@ public class JunkCleanTest {
     }
 
     @Test
-    public void packageNameCacheDropsRowsOfRemovedApps() {
+    public void packageNameCacheDropsRowsOfRemovedApps() throws InterruptedException {
         android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
         installed.packageName = "com.kept.app";
         shadowOf(app.getPackageManager()).installPackage(installed);
@@ -195,6 +203,10 @@ public class JunkCleanTest {
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
         Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, new Intent()).setup();
         android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+        for (int i = 0; i < 100 && scheduler.getPendingJob(180904) == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
         assertTrue(scheduler.getPendingJob(180904) != null);
         Robolectric.buildService(ora.lib.junkclean.service.CleanPackageToNameDBJobIntentService.class).create().get()
                 .onHandleWork(new Intent());
@@ -219,5 +231,28 @@ public class JunkCleanTest {
         assertEquals(View.VISIBLE, scan.junkRecyclerView.getVisibility());
         assertEquals(scan.getString(R.string.clean), scan.cleanButton.getText().toString());
         assertFalse(scan.cleanButton.isEnabled());
+    }
+
+    @Test
+    public void uncheckingACategoryDropsItsSizeFromTheCleanButton() throws Exception {
+        write(new File(root, "Download/old.apk"), 3000);
+        app.getSharedPreferences("junk_clean", Context.MODE_PRIVATE).edit()
+                .putLong("last_clean_f_residual_junk_time", System.currentTimeMillis()).commit();
+        ScanJunkActivity scan = scan();
+        assertEquals(scan.getString(R.string.btn_junk_clean_size, util.CurrencyUtils.formatSize(3000)), scan.cleanButton.getText().toString());
+        idle(500);
+        View decor = scan.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        View apkRow = null;
+        for (int i = 0; i < scan.junkRecyclerView.getChildCount(); i++) {
+            View row = scan.junkRecyclerView.getChildAt(i);
+            android.widget.TextView title = row.findViewById(R.id.tv_title);
+            if (title != null && scan.getString(R.string.item_title_obsolete_apk).contentEquals(title.getText())) apkRow = row;
+        }
+        apkRow.findViewById(R.id.v_check_area).performClick();
+        assertFalse(scan.cleanButton.isEnabled());
+        assertEquals(scan.getString(R.string.clean), scan.cleanButton.getText().toString());
     }
 }
