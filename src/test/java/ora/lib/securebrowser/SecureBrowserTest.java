@@ -57,6 +57,8 @@ public class SecureBrowserTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
+        // The history and bookmark database helper is a process singleton; each test starts on a fresh install.
+        storage.StorageDatabase.instance = null;
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
     }
@@ -146,5 +148,163 @@ public class SecureBrowserTest {
         assertEquals(WebBrowserActivity.class.getName(), toBrowser.getComponent().getClassName());
         WebBrowserActivity browser = launch(WebBrowserActivity.class, toBrowser);
         assertEquals("https://example.org/shared", shadowOf(browser.webView).getLastLoadedUrl());
+    }
+
+    private static <T extends DialogFragment> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void bookmarksAreAddedFromAPageAndTheListAddsEditsAndDeletes() throws InterruptedException {
+        WebBrowserActivity browser = openFromRouter();
+        type(browser, "example.org/recipes");
+        finishLoading(browser, "https://example.org/recipes");
+        browser.toolbar.bookmarkButton.performClick();
+        BookmarkDao dao = new BookmarkDao(app);
+        waitFor(() -> dao.findBookmarkId("https://example.org/recipes") >= 0);
+        assertTrue(browser.toolbar.bookmarkButton.isSelected());
+
+        browser.toolbar.bookmarkButton.performLongClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebBrowserBookmarkActivity.class.getName(), intent.getComponent().getClassName());
+        WebBrowserBookmarkActivity list = launch(WebBrowserBookmarkActivity.class, intent);
+        waitFor(() -> list.mAdapter.getItemCount() == 1);
+        assertEquals(1, list.mAdapter.getItemCount());
+
+        // Add: an empty address adds nothing; a filled one is listed.
+        new androidx.media3.exoplayer.offline.g_2(list, 27).onClick(null);
+        WebBrowserBookmarkActivity.EditBookmarkDialogFragment add = shown(list, WebBrowserBookmarkActivity.EditBookmarkDialogFragment.class);
+        editTexts(add).get(0).setText("Maps");
+        editTexts(add).get(1).setText("https://maps.example.org/");
+        ((AlertDialog) add.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.mAdapter.getItemCount() == 2);
+        assertEquals(2, dao.getBookmarks().size());
+
+        // Edit the first row through its long-press menu.
+        RecyclerView rows = laidOut(list.findViewById(R.id.rv_bookmarks));
+        rows.getChildAt(0).performLongClick();
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        WebBrowserBookmarkActivity.EditBookmarkDialogFragment edit = shown(list, WebBrowserBookmarkActivity.EditBookmarkDialogFragment.class);
+        long editedId = edit.bookmarkId;
+        editTexts(edit).get(0).setText("Renamed");
+        ((AlertDialog) edit.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> titleOf(dao, editedId).equals("Renamed"));
+        assertEquals("Renamed", titleOf(dao, editedId));
+
+        // Delete it through the same menu.
+        laidOut(list.findViewById(R.id.rv_bookmarks)).getChildAt(0).performLongClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        waitFor(() -> list.mAdapter.getItemCount() == 1);
+        assertEquals(1, dao.getBookmarks().size());
+        assertEquals("", titleOf(dao, editedId));
+    }
+
+    /** The dialog's title and address fields. */
+    private static java.util.List<EditText> editTexts(DialogFragment dialog) {
+        java.util.List<EditText> found = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(dialog.getDialog().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof EditText) found.add((EditText) view);
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return found;
+    }
+
+    private static String titleOf(BookmarkDao dao, long id) {
+        for (bookmarkmodel.Bookmark bookmark : dao.getBookmarks()) {
+            if (bookmark.id == id) return bookmark.title;
+        }
+        return "";
+    }
+
+    @Test
+    public void openingTheBrowserTrimsOldAndSurplusHistoryAndClearAllEmptiesIt() throws Exception {
+        SQLiteDatabase db = new BrowserHistoryDao(app, 1).dbHelper.getWritableDatabase();
+        long now = System.currentTimeMillis();
+        db.beginTransaction();
+        for (int i = 0; i < 2003; i++) {
+            ContentValues row = new ContentValues();
+            row.put("url", "https://site" + i + ".example/");
+            row.put("host", "site" + i + ".example");
+            row.put("title", "Site " + i);
+            row.put("last_visit_time_utc", now - i * 60_000L);
+            db.insert("browser_history", null, row);
+        }
+        ContentValues old = new ContentValues();
+        old.put("url", "https://old.example/");
+        old.put("host", "old.example");
+        old.put("last_visit_time_utc", now - 61L * 24 * 3600 * 1000);
+        db.insert("browser_history", null, old);
+        db.setTransactionSuccessful();
+        db.endTransaction();
+
+        WebBrowserActivity browser = openFromRouter();
+        runHistoryService(false);
+        assertEquals(2000, historyRows());
+        assertEquals(0, db.rawQuery("SELECT _id FROM browser_history WHERE host IN ('old.example', 'site2002.example')", null).getCount());
+
+        // The menu's "clear history", confirmed.
+        browser.toolbar.menuButton.performClick();
+        android.widget.ListView menuItems = ((AlertDialog) browser.menuDialog).getListView();
+        menuItems.performItemClick(null, 2, 2);
+        browser.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment confirm = (DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("ConfirmClearHistoryDialogFragment");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runHistoryService(true);
+        assertEquals(0, historyRows());
+    }
+
+    /** Runs the history service as the job scheduler would, with the work the app enqueued. */
+    private void runHistoryService(boolean clearAll) {
+        ClearWebBrowserHistoriesService service = Robolectric.buildService(ClearWebBrowserHistoriesService.class).create().get();
+        service.onHandleWork(new Intent(app, ClearWebBrowserHistoriesService.class).putExtra("clear_all", clearAll));
+    }
+
+    /** A page's file input asking for several files, as the WebView hands it to the chrome client. */
+    private static android.webkit.WebChromeClient.FileChooserParams severalFiles() {
+        return new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN_MULTIPLE; }
+            public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"); }
+        };
+    }
+
+    @Test
+    public void uploadingSeveralFilesShowsTheMultiSelectTipUntilNeverShow() {
+        WebBrowserActivity browser = openFromRouter();
+        assertTrue(browser.chromeClient.onShowFileChooser(browser.webView, uris -> { }, severalFiles()));
+        Intent tipIntent = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(browser).getNextStartedActivity().getAction());
+        assertEquals(MultiSelectTip4DocumentSelectorActivity.class.getName(), tipIntent.getComponent().getClassName());
+
+        MultiSelectTip4DocumentSelectorActivity tip = launch(MultiSelectTip4DocumentSelectorActivity.class, tipIntent);
+        DialogFragment dialog = shown(tip, MultiSelectTip4DocumentSelectorActivity.TipDialogFragment.class);
+        android.widget.Button never = ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE);
+        never.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(dialog.getDialog().isShowing());
+
+        browser.chromeClient.onShowFileChooser(browser.webView, uris -> { }, severalFiles());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(browser).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(browser).getNextStartedActivity());
     }
 }
