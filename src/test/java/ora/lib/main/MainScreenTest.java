@@ -139,7 +139,9 @@ public class MainScreenTest {
         shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 android.app.AppOpsManager.MODE_ALLOWED);
-        controller.pause().stop().restart().start().resume();
+        // Leaving during the scan cancels it; the next start scans again.
+        controller.pause().stop().restart().start().resume().pause().stop();
+        controller.restart().start().resume();
         NetworkFragment network = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NetworkFragment) network = (NetworkFragment) fragment;

@@ -97,6 +97,7 @@ public class NetworkPresenter extends BasePresenter implements ScanPresenter {
 
             scanTask.cancel(true);
             scanTask = null;
+            scanning = false;
         }
     }
 
