@@ -141,7 +141,7 @@ public final class DispatchTask implements Runnable {
                                   continue;
                               }
                               // flag 2 = permission granted
-                              boolean z = (packageInfo.requestedPermissionsFlags[i] & 2) != 0;
+                              boolean z = (packageInfo.requestedPermissionsFlags[Arrays.asList(strArr).indexOf(str2)] & 2) != 0;
                               // protection level 1 = dangerous
                               boolean z2 = !PermissionGroups.STORAGE.contains(str2) && (PermissionGroups.PRIMARY_PERMISSIONS.contains(str2) || i2 == 1);
                               // A permission is sensitive only if it is not in STORAGE and is
