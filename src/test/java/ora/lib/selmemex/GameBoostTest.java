@@ -249,4 +249,28 @@ public class GameBoostTest {
         assertEquals(null, dialog(main, SelmeMexMainActivity.SuggestCreateGameShortcutDialog.class));
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void theRemoveGridRemovesThePickedGames() throws InterruptedException {
+        addBoostGame("com.example.racer");
+        addBoostGame("com.example.notes");
+        ActivityController<ora.lib.selmemex.ui.activity.RemoveGameActivity> controller =
+                start(new Intent(app, ora.lib.selmemex.ui.activity.RemoveGameActivity.class));
+        ora.lib.selmemex.ui.activity.RemoveGameActivity remove = controller.get();
+        waitFor(() -> remove.adapter.getItemCount() == 2);
+        android.widget.Button button = remove.findViewById(R.id.btn_remove);
+        assertFalse(button.isEnabled());
+        RecyclerView grid = remove.findViewById(R.id.rv_apps);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 4000);
+        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        String picked = ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+        grid.getChildAt(0).performClick();
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(remove::isFinishing);
+        List<GameApp> left = GameAppManager.getInstance(app).getBoostGames();
+        assertEquals(1, left.size());
+        assertFalse(picked.equals(left.get(0).loadLabel(app)));
+    }
 }
