@@ -196,4 +196,24 @@ public class RecentAppsTest {
         assertEquals(24, screenTime.chart.d.d());
         assertEquals(180_000f, sumOfBars(screenTime.chart), 50f);
     }
+
+    @Test
+    public void launchesLeaveOutThisAppAndTheHomeScreenAndCountAReturnOnlyAfterAnotherApp() throws InterruptedException {
+        android.content.pm.ResolveInfo home = new android.content.pm.ResolveInfo();
+        home.activityInfo = new android.content.pm.ActivityInfo();
+        home.activityInfo.packageName = "com.example.launcher";
+        home.activityInfo.name = "com.example.launcher.Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        event("com.example.chat", 9000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 8000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.launcher", 7000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event(app.getPackageName(), 6000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 5000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        RecentAppMainActivity activity = open().get();
+        RecentAppLaunchFragment launches = fragment(activity, RecentAppLaunchFragment.class);
+        waitFor(() -> launches.adapter.getItemCount() == 1);
+        assertEquals(List.of("Chat 2 launches"),
+                rows(launches.recyclerView, com.ironsource.sdk.mediation.R.id.tv_app_name, R.id.tv_launch_time));
+    }
 }
