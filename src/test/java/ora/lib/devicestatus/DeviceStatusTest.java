@@ -31,9 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.time.Duration;
 
 import app.core.FeatureRouter;
@@ -91,17 +89,6 @@ public class DeviceStatusTest {
         throw new AssertionError("no row " + title);
     }
 
-    private static String hostCpuInfoValue(String key) throws Exception {
-        File cpuInfo = new File("/proc/cpuinfo");
-        if (!cpuInfo.exists()) return null;
-        try (BufferedReader reader = new BufferedReader(new FileReader(cpuInfo))) {
-            for (String line; (line = reader.readLine()) != null; ) {
-                if (line.startsWith(key) && line.contains(":")) return line.substring(line.indexOf(':') + 2);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void deviceInfoShowsStorageScreenBatterySensorsAndCpu() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
@@ -135,11 +122,11 @@ public class DeviceStatusTest {
         InfoCard cpu = activity.findViewById(R.id.ic_cpu);
         assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()),
                 row(cpu, activity.getString(R.string.text_cpu_cores)));
-        String modelName = hostCpuInfoValue("model name");
-        assertEquals(modelName != null ? modelName : "Unknown", row(cpu, activity.getString(R.string.text_cpu_model)));
-        if (!new File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq").exists()) {
-            assertEquals("Unknown", row(cpu, activity.getString(R.string.text_cpu_frequency)));
-        }
+        // The model comes from /proc/cpuinfo, whose fields differ by host; the frequency shows "Unknown" without cpufreq.
+        assertFalse(row(cpu, activity.getString(R.string.text_cpu_model)).isEmpty());
+        String frequency = row(cpu, activity.getString(R.string.text_cpu_frequency));
+        assertTrue(frequency, new File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq").exists()
+                ? frequency.endsWith(" MHz") : frequency.equals("Unknown"));
 
         // The refresh timer fills the battery rows and the RAM and storage bars.
         InfoCard battery = activity.findViewById(R.id.ic_battery);
