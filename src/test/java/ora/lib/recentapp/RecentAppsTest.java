@@ -159,12 +159,8 @@ public class RecentAppsTest {
         launches.rootView.findViewById(R.id.v_total_launches).performClick();
         launches.rootView.findViewById(R.id.ll_stat_duration).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        app.statistics.StatisticsDurationDialogFragment periods = null;
-        for (Fragment f : launches.getChildFragmentManager().getFragments()) {
-            if (f instanceof app.statistics.StatisticsDurationDialogFragment) periods = (app.statistics.StatisticsDurationDialogFragment) f;
-        }
-        if (periods == null) periods = (app.statistics.StatisticsDurationDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("StatisticsDurationDialogFragment");
+        app.statistics.StatisticsDurationDialogFragment periods = (app.statistics.StatisticsDurationDialogFragment)
+                launches.getChildFragmentManager().findFragmentByTag("StatisticsDurationDialogFragment");
         periods.getView().findViewById(R.id.tv_last_7_days).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(activity.getString(R.string.stat_duration_last_7_days),
@@ -195,6 +191,21 @@ public class RecentAppsTest {
         assertEquals(View.VISIBLE, screenTime.chart.getVisibility());
         assertEquals(24, screenTime.chart.d.d());
         assertEquals(180_000f, sumOfBars(screenTime.chart), 50f);
+
+        // Over the last 7 days the time comes from the daily stats and the chart has a bar per day.
+        long twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L;
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.music")
+                        .setFirstTimeStamp(twoDaysAgo - 3_600_000).setLastTimeStamp(twoDaysAgo).setLastTimeUsed(twoDaysAgo)
+                        .setTotalTimeInForeground(40 * 60_000).build());
+        screenTime.getView().findViewById(R.id.ll_stat_duration).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((app.statistics.StatisticsDurationDialogFragment) screenTime.getChildFragmentManager()
+                .findFragmentByTag("StatisticsDurationDialogFragment")).getView().findViewById(R.id.tv_last_7_days).performClick();
+        waitFor(() -> List.of("Music " + UiUtils.formatDuration(40 * 60_000)).equals(
+                rows(screenTime.appList, com.ironsource.sdk.mediation.R.id.tv_app_name, R.id.tv_time)));
+        assertTrue(screenTime.chart.getXAxis().f instanceof app.renlalin.ui.DateAxisFormatter);
+        assertEquals(40 * 60_000f, sumOfBars(screenTime.chart), 1000f);
     }
 
     @Test
