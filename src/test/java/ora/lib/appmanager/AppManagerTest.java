@@ -319,4 +319,23 @@ public class AppManagerTest {
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !backup.exists() && backups.emptyView.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void withoutUsageAccessTheLastUsedTabAsksForIt() throws InterruptedException {
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                android.app.AppOpsManager.MODE_IGNORED);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        FeatureRouter.routeFeature(from, "app_manager", null);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.pagerAdapter.getFragment(3) != null && activity.pagerAdapter.getFragment(3).apps != null
+                && !activity.isLoading());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppListFragment lastUsed = activity.pagerAdapter.getFragment(3);
+        assertEquals(View.VISIBLE, lastUsed.grantView.getVisibility());
+        assertEquals(View.GONE, lastUsed.recyclerView.getVisibility());
+        assertEquals(List.of("Atlas", "Banjo", "Comet"), names(activity.pagerAdapter.getFragment(0)));
+        lastUsed.getView().findViewById(R.id.btn_grant).performClick();
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
 }
