@@ -176,21 +176,21 @@ public class RecentAppsTest {
 
     @Test
     public void screenTimeTabShowsForegroundTimePerAppAndTheHourChart() throws InterruptedException {
-        event("com.example.chat", 200_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
-        event("com.example.chat", 80_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
-        event("com.example.music", 70_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
-        event("com.example.music", 10_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        event("com.example.chat", 20_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 8_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        event("com.example.music", 7_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.music", 1_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
         RecentAppMainActivity activity = open().get();
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.vp_content)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecentAppFragment screenTime = fragment(activity, RecentAppFragment.class);
         waitFor(() -> screenTime.adapter.getItemCount() == 2);
-        assertEquals(List.of("Chat " + UiUtils.formatDuration(120_000), "Music " + UiUtils.formatDuration(60_000)),
+        assertEquals(List.of("Chat " + UiUtils.formatDuration(12_000), "Music " + UiUtils.formatDuration(6_000)),
                 rows(screenTime.appList, com.ironsource.sdk.mediation.R.id.tv_app_name, R.id.tv_time));
-        assertEquals(UiUtils.formatDuration(180_000), screenTime.totalTimeText.getText().toString());
+        assertEquals(UiUtils.formatDuration(18_000), screenTime.totalTimeText.getText().toString());
         assertEquals(View.VISIBLE, screenTime.chart.getVisibility());
         assertEquals(24, screenTime.chart.d.d());
-        assertEquals(180_000f, sumOfBars(screenTime.chart), 50f);
+        assertEquals(18_000f, sumOfBars(screenTime.chart), 50f);
 
         // Over the last 7 days the time comes from the daily stats and the chart has a bar per day.
         long twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L;
