@@ -159,12 +159,8 @@ public class RecentAppsTest {
         launches.rootView.findViewById(R.id.v_total_launches).performClick();
         launches.rootView.findViewById(R.id.ll_stat_duration).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        app.statistics.StatisticsDurationDialogFragment periods = null;
-        for (Fragment f : launches.getChildFragmentManager().getFragments()) {
-            if (f instanceof app.statistics.StatisticsDurationDialogFragment) periods = (app.statistics.StatisticsDurationDialogFragment) f;
-        }
-        if (periods == null) periods = (app.statistics.StatisticsDurationDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("StatisticsDurationDialogFragment");
+        app.statistics.StatisticsDurationDialogFragment periods = (app.statistics.StatisticsDurationDialogFragment)
+                launches.getChildFragmentManager().findFragmentByTag("StatisticsDurationDialogFragment");
         periods.getView().findViewById(R.id.tv_last_7_days).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(activity.getString(R.string.stat_duration_last_7_days),
@@ -180,20 +176,55 @@ public class RecentAppsTest {
 
     @Test
     public void screenTimeTabShowsForegroundTimePerAppAndTheHourChart() throws InterruptedException {
-        event("com.example.chat", 200_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
-        event("com.example.chat", 80_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
-        event("com.example.music", 70_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
-        event("com.example.music", 10_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        event("com.example.chat", 20_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 8_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        event("com.example.music", 7_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.music", 1_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
         RecentAppMainActivity activity = open().get();
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.vp_content)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecentAppFragment screenTime = fragment(activity, RecentAppFragment.class);
         waitFor(() -> screenTime.adapter.getItemCount() == 2);
-        assertEquals(List.of("Chat " + UiUtils.formatDuration(120_000), "Music " + UiUtils.formatDuration(60_000)),
+        assertEquals(List.of("Chat " + UiUtils.formatDuration(12_000), "Music " + UiUtils.formatDuration(6_000)),
                 rows(screenTime.appList, com.ironsource.sdk.mediation.R.id.tv_app_name, R.id.tv_time));
-        assertEquals(UiUtils.formatDuration(180_000), screenTime.totalTimeText.getText().toString());
+        assertEquals(UiUtils.formatDuration(18_000), screenTime.totalTimeText.getText().toString());
         assertEquals(View.VISIBLE, screenTime.chart.getVisibility());
         assertEquals(24, screenTime.chart.d.d());
-        assertEquals(180_000f, sumOfBars(screenTime.chart), 50f);
+        assertEquals(18_000f, sumOfBars(screenTime.chart), 50f);
+
+        // Over the last 7 days the time comes from the daily stats and the chart has a bar per day.
+        long twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L;
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.music")
+                        .setFirstTimeStamp(twoDaysAgo - 3_600_000).setLastTimeStamp(twoDaysAgo).setLastTimeUsed(twoDaysAgo)
+                        .setTotalTimeInForeground(40 * 60_000).build());
+        screenTime.getView().findViewById(R.id.ll_stat_duration).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((app.statistics.StatisticsDurationDialogFragment) screenTime.getChildFragmentManager()
+                .findFragmentByTag("StatisticsDurationDialogFragment")).getView().findViewById(R.id.tv_last_7_days).performClick();
+        waitFor(() -> List.of("Music " + UiUtils.formatDuration(40 * 60_000)).equals(
+                rows(screenTime.appList, com.ironsource.sdk.mediation.R.id.tv_app_name, R.id.tv_time)));
+        assertTrue(screenTime.chart.getXAxis().f instanceof app.renlalin.ui.DateAxisFormatter);
+        assertEquals(40 * 60_000f, sumOfBars(screenTime.chart), 1000f);
+    }
+
+    @Test
+    public void launchesLeaveOutThisAppAndTheHomeScreenAndCountAReturnOnlyAfterAnotherApp() throws InterruptedException {
+        android.content.pm.ResolveInfo home = new android.content.pm.ResolveInfo();
+        home.activityInfo = new android.content.pm.ActivityInfo();
+        home.activityInfo.packageName = "com.example.launcher";
+        home.activityInfo.name = "com.example.launcher.Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        event("com.example.chat", 9000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 8000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.launcher", 7000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event(app.getPackageName(), 6000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.chat", 5000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        RecentAppMainActivity activity = open().get();
+        RecentAppLaunchFragment launches = fragment(activity, RecentAppLaunchFragment.class);
+        waitFor(() -> launches.adapter.getItemCount() == 1);
+        assertEquals(List.of("Chat 2 launches"),
+                rows(launches.recyclerView, com.ironsource.sdk.mediation.R.id.tv_app_name, R.id.tv_launch_time));
     }
 }
