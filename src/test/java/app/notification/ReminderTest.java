@@ -36,8 +36,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28.1, J28.2: the reminder job posts one feature reminder that opens its feature, at most two stay on screen;
- * the install and low-battery alerts follow their switches in the notification settings. */
+/** J28.1, J28.2, J28.5: the reminder job posts one feature reminder that opens its feature, at most two stay on screen;
+ * the install, uninstall and low-battery alerts follow their switches in the notification settings; within the
+ * interval a pending news item is reminded instead. */
 @RunWith(AppTestRunner.class)
 public class ReminderTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -142,5 +143,45 @@ public class ReminderTest {
         manager.cancelAll();
         app.sendStickyBroadcast(low.putExtra(BatteryManager.EXTRA_LEVEL, 14));
         assertNull(waitFor(230613));
+    }
+
+    @Test
+    public void removedAppWithItsApkLeftInDownloadsIsReminded() throws Exception {
+        java.io.File download = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        download.mkdirs();
+        java.nio.file.Files.copy(new java.io.File("target/app-res.apk").toPath(), new java.io.File(download, "cleaner.apk").toPath());
+        Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + app.getPackageName()));
+        app.sendBroadcast(removed);
+        assertNull(waitFor(211109));
+
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        withText(settings.getWindow().getDecorView(), settings.getString(R.string.alerts_title_app_uninstalled)).performClick();
+        app.sendBroadcast(removed);
+        Notification alert = waitFor(211109);
+        assertNotNull(alert);
+        alert.contentIntent.send();
+        assertEquals("junk_clean", shadowOf(app).getNextStartedActivity().getStringExtra("to_feature"));
+        // Each app start of this JVM added a listener; let their searches end before the next test.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        manager.cancelAll();
+    }
+
+    @Test
+    public void withinTheIntervalAPendingNewsItemIsReminded() throws Exception {
+        app.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE).edit()
+                .putLong("last_remind_time", System.currentTimeMillis()).commit();
+        runReminderJob();
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        news.NewsStore.setPendingNews(app, new common.NewsItem("Title", "Text", "http://localhost/news", null, "t1"));
+        config.RemoteConfig.getInstance().setValue("IsNewsNotificationEnabled", "true");
+        runReminderJob();
+        config.RemoteConfig.getInstance().setValue("IsNewsNotificationEnabled", "false");
+        Notification reminder = shadowOf(manager).getNotification(230531);
+        reminder.contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("news", opened.getStringExtra("to_feature"));
+        assertEquals("http://localhost/news", opened.getBundleExtra("params").getString("news://contnet_url"));
+        assertNull(news.NewsStore.getPendingNews(app));
     }
 }
