@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28.1, J28.2, J28.5: the reminder job posts one feature reminder that opens its feature, at most two stay on screen;
+/** J28.1, J28.2, J28.5, J30.4-J30.6: the reminder job posts one feature reminder that opens its feature, at most two stay on screen;
  * the install, uninstall and low-battery alerts follow their switches in the notification settings; within the
  * interval a pending news item is reminded instead. */
 @RunWith(AppTestRunner.class)
@@ -183,5 +183,26 @@ public class ReminderTest {
         assertEquals("news", opened.getStringExtra("to_feature"));
         assertEquals("http://localhost/news", opened.getBundleExtra("params").getString("news://contnet_url"));
         assertNull(news.NewsStore.getPendingNews(app));
+    }
+
+    @Test
+    public void eachReminderSwitchTurnsItsReminderOnAndOff() {
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        java.util.Map<Integer, app.notification.reminder.Reminder[]> rows = new java.util.LinkedHashMap<>();
+        rows.put(R.string.title_junk_clean, new app.notification.reminder.Reminder[]{new app.notification.reminder.MireRiaReminder(app)});
+        rows.put(R.string.alerts_title_wifi_security_scan, new app.notification.reminder.Reminder[]{new app.notification.reminder.WifiSecurityReminder(app)});
+        rows.put(R.string.alerts_title_network_traffic, new app.notification.reminder.Reminder[]{new app.notification.reminder.NetworkTrafficReminder(app)});
+        rows.put(R.string.alerts_title_recent_apps, new app.notification.reminder.Reminder[]{new app.notification.reminder.RecentAppReminder(app)});
+        rows.put(R.string.alerts_title_media_compress, new app.notification.reminder.Reminder[]{
+                new app.notification.reminder.JalriViaReminder(app), new app.notification.reminder.VideoCompressReminder(app)});
+        rows.put(R.string.alerts_title_battery, new app.notification.reminder.Reminder[]{new app.notification.reminder.BatteryInfoReminder(app, 2)});
+        for (java.util.Map.Entry<Integer, app.notification.reminder.Reminder[]> row : rows.entrySet()) {
+            String title = app.getString(row.getKey());
+            boolean before = row.getValue()[0].isEnabled();
+            withText(settings.getWindow().getDecorView(), title).performClick();
+            for (app.notification.reminder.Reminder reminder : row.getValue()) assertEquals(title, !before, reminder.isEnabled());
+            withText(settings.getWindow().getDecorView(), title).performClick();
+            for (app.notification.reminder.Reminder reminder : row.getValue()) assertEquals(title, before, reminder.isEnabled());
+        }
     }
 }
