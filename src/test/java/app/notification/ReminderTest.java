@@ -36,9 +36,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28.1, J28.2, J28.5, J30.4-J30.6: the reminder job posts one feature reminder that opens its feature, at most two stay on screen;
+/** J28.1-J28.3, J28.5, J30.4-J30.6: the reminder job posts one feature reminder that opens its feature, at most two stay on screen;
  * the install, uninstall and low-battery alerts follow their switches in the notification settings; within the
- * interval a pending news item is reminded instead. */
+ * interval a pending news item is reminded instead; the daily diary alarm reminds of the diary. */
 @RunWith(AppTestRunner.class)
 public class ReminderTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -52,6 +52,14 @@ public class ReminderTest {
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // The app's singletons outlive a test in this JVM; the reminder manager works for this test's app.
         ReminderManager.instance = new ReminderManager(app);
+        // The reminder check of the app's start runs on its own thread: let it end, then start from a clean slate.
+        try {
+            reminderconfig.ReminderConfig.executor.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        manager.cancelAll();
+        app.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private void runReminderJob() {
@@ -83,10 +91,28 @@ public class ReminderTest {
         return null;
     }
 
+    /** The feature reminders on screen (alerts that other tests' apps of this JVM may still post are left out). */
+    private List<Notification> featureReminders() {
+        java.util.Set<Integer> ids = new java.util.HashSet<>();
+        for (app.notification.reminder.Reminder reminder : new app.notification.reminder.Reminder[]{
+                new app.notification.reminder.MireRiaReminder(app), new app.notification.reminder.ElviFenReminder(app),
+                new app.notification.reminder.SimilarPhotosReminder(app), new app.notification.reminder.ScreenshotCleanReminder(app),
+                new app.notification.reminder.NetworkTrafficReminder(app), new app.notification.reminder.RecentAppReminder(app),
+                new app.notification.reminder.WifiSecurityReminder(app), new app.notification.reminder.JalriViaReminder(app),
+                new app.notification.reminder.VideoCompressReminder(app)}) {
+            ids.add(reminder.getNotificationId());
+        }
+        List<Notification> shown = new java.util.ArrayList<>();
+        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (ids.contains(posted.getId())) shown.add(posted.getNotification());
+        }
+        return shown;
+    }
+
     @Test
     public void reminderJobPostsAFeatureReminderThatOpensItsFeatureAndKeepsAtMostTwo() throws Exception {
         runReminderJob();
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        List<Notification> posted = featureReminders();
         assertEquals(1, posted.size());
         Notification reminder = posted.get(0);
         assertEquals("optimization_reminder_important", reminder.getChannelId());
@@ -98,11 +124,11 @@ public class ReminderTest {
 
         // Within the interval nothing more is sent, unless "always remind" is on; then the oldest goes.
         runReminderJob();
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, featureReminders().size());
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("always_notify_remind", true).commit();
         runReminderJob();
         runReminderJob();
-        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertEquals(2, featureReminders().size());
     }
 
     @Test
@@ -204,5 +230,18 @@ public class ReminderTest {
             withText(settings.getWindow().getDecorView(), title).performClick();
             for (app.notification.reminder.Reminder reminder : row.getValue()) assertEquals(title, before, reminder.isEnabled());
         }
+    }
+
+    @Test
+    public void dailyDiaryAlarmRemindsOfTheDiaryUnlessItsReportIsOff() throws Exception {
+        Intent alarm = new Intent().setComponent(new android.content.ComponentName(app, ora.lib.appdiary.receiver.AppDiaryNotificationReceiver.class));
+        diary.AppDiaryConfig.setNotificationEnabled(app, false);
+        app.sendBroadcast(alarm);
+        assertNull(waitFor(190307));
+        diary.AppDiaryConfig.setNotificationEnabled(app, true);
+        app.sendBroadcast(alarm);
+        Notification reminder = waitFor(190307);
+        reminder.contentIntent.send();
+        assertEquals("app_diary", shadowOf(app).getNextStartedActivity().getStringExtra("to_feature"));
     }
 }

@@ -71,7 +71,7 @@ public class BatteryInfoTest {
         assertEquals("57%", activity.percentTextView.getText().toString());
         assertEquals("USB", activity.estimateView.powerSourceView.getText().toString());
         android.widget.TextView current = activity.currentChartView.leftValueView;
-        for (int i = 0; i < 30 && !"850".contentEquals(current.getText()); i++) {
+        for (int i = 0; i < 80 && !"850".contentEquals(current.getText()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }

@@ -1,8 +1,6 @@
 package ora.lib.main;
 
 import android.app.Application;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +17,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import analytics.AnalyticsManager;
@@ -32,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34.1, J34.2: the main screen sends the daily report and enqueues
- * the clean-up jobs with their fixed ids, and a second start inside the intervals does neither again. */
+ * the clean-up jobs, and a second start inside the intervals does neither again. */
 @RunWith(AppTestRunner.class)
 public class BackgroundJobsTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -59,28 +56,33 @@ public class BackgroundJobsTest {
         });
     }
 
-    private TreeSet<Integer> startMainAndCollectJobs() throws InterruptedException {
-        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        scheduler.cancelAll();
+    /** The times the clean-up jobs were last enqueued (JobIntentService keeps the JobScheduler it first met, of
+     * another test's app in this JVM, so the enqueue is read from the times the presenter stores with it). */
+    private java.util.List<Long> startMainAndReadJobTimes() throws InterruptedException {
         Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         for (int i = 0; i < 20 && !events.contains("daily_report"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        TreeSet<Integer> ids = new TreeSet<>();
-        for (JobInfo job : scheduler.getAllPendingJobs()) ids.add(job.getId());
-        return ids;
+        return java.util.Arrays.asList(
+                app.getSharedPreferences("main", Context.MODE_PRIVATE).getLong("last_clean_package_to_name_db_time", -1),
+                app.getSharedPreferences("app_lock", Context.MODE_PRIVATE).getLong("last_clean_locked_app_db_time", -1),
+                app.getSharedPreferences("notification_clean", Context.MODE_PRIVATE).getLong("last_sync_nc_config_time", -1),
+                app.getSharedPreferences("similar_photo", Context.MODE_PRIVATE).getLong("last_clean_recycled_photo_bin_time", -1),
+                app.getSharedPreferences("whatsapp_cleaner", Context.MODE_PRIVATE).getLong("last_clean_recycled_files_time", -1),
+                app.getSharedPreferences("screenshot_cleaner", Context.MODE_PRIVATE).getLong("last_clean_recycled_screenshots_time", -1));
     }
 
     @Test
     public void mainStartSendsTheDailyReportAndEnqueuesTheCleanUpJobsOncePerInterval() throws InterruptedException {
-        TreeSet<Integer> ids = startMainAndCollectJobs();
+        long before = System.currentTimeMillis();
+        java.util.List<Long> times = startMainAndReadJobTimes();
         assertTrue(events.contains("daily_report"));
-        assertTrue(ids.toString(), ids.containsAll(java.util.Arrays.asList(180904, 180905, 180906, 180907, 191111)));
+        for (long time : times) assertTrue(times.toString(), time >= before);
 
         events.clear();
-        ids = startMainAndCollectJobs();
+        Thread.sleep(5);
+        assertEquals(times, startMainAndReadJobTimes());
         assertEquals(0, events.stream().filter("daily_report"::equals).count());
-        assertTrue(ids.toString(), !ids.contains(180904) && !ids.contains(191111));
     }
 }

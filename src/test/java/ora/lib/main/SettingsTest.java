@@ -51,6 +51,15 @@ public class SettingsTest {
         ShadowChoreographer.setPaused(true);
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        appLocale = utils.SystemProperties.locale;
+    }
+
+    private java.util.Locale appLocale;
+
+    @org.junit.After
+    public void tearDown() {
+        // The app's language is process-wide: later tests get the one they started with.
+        utils.SystemProperties.locale = appLocale;
     }
 
     private MainActivity startMain() {

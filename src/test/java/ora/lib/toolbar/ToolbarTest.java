@@ -51,6 +51,9 @@ public class ToolbarTest {
         ShadowChoreographer.setPaused(true);
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        // The toolbar singletons outlive a test in this JVM; this test's app gets its own.
+        toolbar.ToolbarManager.instance = null;
+        bp.NotificationViewBuilder.instance = null;
     }
 
     private boolean toolbarOn() {
