@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J31.1, J31.2, J31.7: the licence is refreshed from Play on each main launch; only a held purchase of the app's
- * Pro product makes Pro, which changes the drawer and the upgrade screen; unpaid, the upgrade screen reports
+ * Pro product makes Pro, which drops the upsell and changes the drawer and the upgrade screen; unpaid, the upgrade screen reports
  * that Play can't sell. */
 @RunWith(AppTestRunner.class)
 public class LicenseTest {
@@ -70,10 +70,25 @@ public class LicenseTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // app-open tips
+        upsellOffered = false;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            upsellOffered |= started.getComponent() != null
+                    && started.getComponent().getClassName().equals(ora.lib.main.ui.activity.SuggestRemoveAdsActivity.class.getName());
         }
         return main;
+    }
+
+    private boolean upsellOffered;
+
+    private static View withDescription(View view, String text) {
+        if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withDescription(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private <T extends FragmentActivity> T follow(Class<T> type) {
@@ -90,7 +105,11 @@ public class LicenseTest {
         a_2.setPurchasesForTesting(Collections.singletonList(purchase(app.getPackageName() + ".pro_subs_1y", 1)), null);
         startMain();
         assertTrue(LicenseStatusHandler.isPro(app));
+        // Pro: no upgrade button, no remove-ads offer at the fifth open, "My premium" in the drawer.
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("open_upgrade_when_app_open_times", 4).commit();
         MainActivity main = startMain();
+        assertFalse(upsellOffered);
+        assertEquals(null, withDescription(main.getWindow().getDecorView(), app.getString(R.string.upgrade_to_premium)));
         assertEquals(app.getString(R.string.my_premium),
                 main.navigationView.getMenu().findItem(R.id.item_remove_ads).getTitle().toString());
 
@@ -130,7 +149,10 @@ public class LicenseTest {
 
     @Test
     public void unpaidUpgradeScreenShowsThatPlayCannotSell() throws Exception {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("open_upgrade_when_app_open_times", 4).commit();
         MainActivity main = startMain();
+        assertTrue(upsellOffered);
+        assertTrue(withDescription(main.getWindow().getDecorView(), app.getString(R.string.upgrade_to_premium)) != null);
         assertEquals(app.getString(R.string.upgrade_to_premium),
                 main.navigationView.getMenu().findItem(R.id.item_remove_ads).getTitle().toString());
         main.navigationView.getMenu().performIdentifierAction(R.id.item_remove_ads, 0);

@@ -71,8 +71,11 @@ public class BatteryInfoTest {
         assertEquals("57%", activity.percentTextView.getText().toString());
         assertEquals("USB", activity.estimateView.powerSourceView.getText().toString());
         android.widget.TextView current = activity.currentChartView.leftValueView;
-        for (int i = 0; i < 80 && !"850".contentEquals(current.getText()); i++) {
-            Thread.sleep(100);
+        // The app samples once a second on a Timer; the test runs the same sample task itself, so the
+        // check doesn't hang on the timer threads other tests' app starts in this JVM left behind.
+        battery.BatteryInfoSampleTask sample = new battery.BatteryInfoSampleTask(battery.BatteryInfoManager.getInstance(app));
+        for (int i = 0; i < 30 && !"850".contentEquals(current.getText()); i++) {
+            sample.run();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertEquals("850", current.getText().toString());
