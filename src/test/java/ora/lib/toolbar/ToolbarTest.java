@@ -41,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J26.1, J26.2: the toolbar switch turns the ongoing notification on, and off after a confirm; its buttons open
- * features, the torch icon follows the torch, a retry restarts it only while it is on. */
+ * features, the torch icon follows the torch, allowing notifications again reposts it, a retry restarts it only
+ * while it is on. */
 @RunWith(AppTestRunner.class)
 public class ToolbarTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -127,6 +128,16 @@ public class ToolbarTest {
             if (icon != R.drawable.keep_ic_vector_toolbar_torch_on) Thread.sleep(50);
         }
         assertEquals(R.drawable.keep_ic_vector_toolbar_torch_on, icon);
+
+        // Notifications allowed again (the post-notification app op): the toolbar is posted again.
+        manager.cancelAll();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                "android:post_notification", android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        for (int i = 0; i < 50 && shadowOf(manager).getNotification(180702) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(shadowOf(manager).getNotification(180702) != null);
         controller.destroy();
     }
 
