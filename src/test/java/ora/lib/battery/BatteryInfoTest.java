@@ -26,7 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24.1, J24.2: the Battery tab opens battery info, which shows the values of the last battery broadcast. */
+/** J24.1, J24.2: the Battery tab opens battery info, which shows the values of the last battery broadcast and charts the
+ * sampled current; its button opens recent apps. */
 @RunWith(AppTestRunner.class)
 public class BatteryInfoTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -79,6 +80,10 @@ public class BatteryInfoTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertEquals("850", current.getText().toString());
+        // The current chart draws the recorded samples, the latest last.
+        java.util.List<com.github.mikephil.charting.data.Entry> points =
+                activity.currentChartView.chartContainer.lineChart.getLineData().dataSets.get(0).entries;
+        assertEquals(850f, points.get(points.size() - 1).getY(), 0.5f);
         String grid = texts(activity.infoGridView);
         assertEquals(true, grid.contains(activity.getString(R.string.overheat)));
         assertEquals(true, grid.contains("Li-poly"));
