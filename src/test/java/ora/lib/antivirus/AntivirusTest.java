@@ -402,7 +402,7 @@ public class AntivirusTest {
     @Test
     public void aRecentCleanSkipsToTheResultUntilTheDeveloperScreenResetsIt() {
         RemoteConfig.getInstance().setValue("ScanVirusInEntryInterval", "600000");
-        app.getSharedPreferences("antivirus", 0).edit().putLong("last_clean_threats_time", System.currentTimeMillis() - 60000).commit();
+        app.getSharedPreferences("antivirus", 0).edit().putLong("last_clean_threats_time", org.robolectric.shadows.ShadowSystem.currentTimeMillis() - 60000).commit();
         ActivityController<PrepareScanVirusActivity> prepare = Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).create();
         assertTrue(prepare.get().isFinishing());
         Intent shortcut = shadowOf(app).getNextStartedActivity();

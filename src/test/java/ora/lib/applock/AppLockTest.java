@@ -49,6 +49,11 @@ public class AppLockTest {
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
         // Each test is a new process: the area's singletons would still hold the last test's application.
         applock.AppLockManager.instance = null;
+        business.AppLockManager2.instance = null;
+        app.lock.prefs.AppLockPrefs.instance = null;
+        lockdata.AppLockDatabase.instance = null;
+        lockmanager.ManagerProvider.instance = null;
+        lockcontrol.LockStateController.getInstance().relockAll();
     }
 
     /** Frames wait on the paused clock: let it move a little. */
@@ -78,7 +83,9 @@ public class AppLockTest {
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertTrue(intent != null);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
     }
 
     /** Installs a launchable user app. */
@@ -131,5 +138,56 @@ public class AppLockTest {
         assertTrue(business.PinHelper.checkSecurityAnswer(app, "Rex"));
         assertTrue(!prefs.getAll().toString().contains("Rex"));
         assertTrue(new lockdata.LockedAppDao(app).getLockedPackages().contains("com.whatsapp"));
+    }
+
+    /** App lock set up with a PIN over the given apps, as the first setup leaves it. */
+    private void setUpLock(String... packages) {
+        for (String packageName : packages) installApp(packageName);
+        business.PinHelper.savePin(app, "1357");
+        applock.AppLockManager.getInstance(app).lockApps(java.util.Arrays.asList(packages));
+        app.getSharedPreferences("app_lock", 0).edit().putBoolean("inited", true).commit();
+        applock.AppLockManager.getInstance(app).setLockEnabled(true);
+    }
+
+    /** Starts the monitor the lock asks for, as the system would. */
+    private ora.lib.applock.service.AppLockMonitorService startMonitor() {
+        applock.AppLockManager.getInstance(app).save();
+        idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        while (!ora.lib.applock.service.AppLockMonitorService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        return Robolectric.buildService(ora.lib.applock.service.AppLockMonitorService.class, service).create().get();
+    }
+
+    /** A usage event a moment ago (the monitor's window ends at its own clock, which is the wall clock). */
+    private void bringToFront(String packageName) throws InterruptedException {
+        Thread.sleep(5);
+        shadowOf((android.app.usage.UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
+                packageName, System.currentTimeMillis() - 1, android.app.usage.UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aLockedAppInFrontIsCoveredAndOnlyTheRightPinLetsItThrough() throws Exception {
+        setUpLock("com.example.chat");
+        startMonitor();
+        bringToFront("com.example.other");
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        bringToFront("com.example.chat");
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.chat", lock.getStringExtra("package_name"));
+        ora.lib.applock.business.lockingscreen.AppLockingActivity screen =
+                open(ora.lib.applock.business.lockingscreen.AppLockingActivity.class, lock);
+
+        screen.lockingView.passwordEntry.setText("2468");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(!screen.isFinishing());
+        assertEquals(1, screen.presenter.wrongCount);
+        assertEquals("", screen.lockingView.passwordEntry.getText().toString());
+        screen.lockingView.passwordEntry.setText("1357");
+        assertTrue(screen.isFinishing());
+        bringToFront("com.example.chat");
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
