@@ -31,6 +31,7 @@ import ora.lib.applock.ui.activity.InitLockPinActivity;
 import ora.lib.applock.ui.activity.SecurityQuestionActivity;
 import phone.master.clean.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
+import app.lock.prefs.AppLockPrefs;
 import start.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,7 @@ public class AppLockTest {
         // Each test is a new process: the area's singletons would still hold the last test's application.
         applock.AppLockManager.instance = null;
         business.AppLockManager2.instance = null;
-        app.lock.prefs.AppLockPrefs.instance = null;
+        AppLockPrefs.instance = null;
         lockdata.AppLockDatabase.instance = null;
         lockmanager.ManagerProvider.instance = null;
         lockcontrol.LockStateController.getInstance().relockAll();
@@ -189,5 +190,18 @@ public class AppLockTest {
         assertTrue(screen.isFinishing());
         bringToFront("com.example.chat");
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainSchedulesThePurgeOfLockedAppsThatWereRemoved() {
+        setUpLock("com.example.chat", "com.example.gone");
+        shadowOf(app.getPackageManager()).removePackage("com.example.gone");
+        Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle();
+        android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        android.app.job.JobInfo job = scheduler.getPendingJob(180905);
+        assertEquals(ora.lib.applock.service.CleanLockedAppDBJobIntentService.class.getName(), job.getService().getClassName());
+        Robolectric.buildService(ora.lib.applock.service.CleanLockedAppDBJobIntentService.class).create().get().onHandleWork(new Intent());
+        assertEquals(java.util.Collections.singleton("com.example.chat"), new lockdata.LockedAppDao(app).getLockedPackages());
     }
 }
