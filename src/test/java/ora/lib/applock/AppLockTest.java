@@ -204,4 +204,36 @@ public class AppLockTest {
         Robolectric.buildService(ora.lib.applock.service.CleanLockedAppDBJobIntentService.class).create().get().onHandleWork(new Intent());
         assertEquals(java.util.Collections.singleton("com.example.chat"), new lockdata.LockedAppDao(app).getLockedPackages());
     }
+
+    private ora.lib.applock.business.lockingscreen.AppLockingActivity lockScreen(String packageName) {
+        return open(ora.lib.applock.business.lockingscreen.AppLockingActivity.class,
+                new Intent(app, ora.lib.applock.business.lockingscreen.AppLockingActivity.class).putExtra("package_name", packageName));
+    }
+
+    @Test
+    public void aForgottenPinIsResetByAnsweringTheSecurityQuestion() throws Exception {
+        setUpLock("com.example.chat");
+        SecurityQuestionActivity question = open(SecurityQuestionActivity.class, new Intent(app, SecurityQuestionActivity.class));
+        question.answerView.setText("Rex");
+        question.findViewById(R.id.btn_save).performClick();
+        idle();
+
+        lockScreen("com.example.chat").presenter.onLockTypeSelected(
+                ora.lib.applock.business.lockingscreen.LockingScreenPresenter.MENU_FORGOT_PASSWORD);
+        ora.lib.applock.ui.activity.AppLockResetPasswordActivity reset =
+                open(ora.lib.applock.ui.activity.AppLockResetPasswordActivity.class, nextStarted());
+        reset.answerInput.setText("Max");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(!reset.isFinishing());
+        reset.answerInput.setText("Rex");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        Intent choose = nextStarted();
+        assertTrue(choose.getBooleanExtra("to_reset", false));
+        ora.lib.applock.ui.activity.ChooseLockPinActivity pin = open(ora.lib.applock.ui.activity.ChooseLockPinActivity.class, choose);
+        enterPin(pin, "8642");
+        enterPin(pin, "8642");
+        assertTrue(pin.isFinishing());
+        assertTrue(business.PinHelper.checkPin(app, "8642"));
+        assertTrue(!business.PinHelper.checkPin(app, "1357"));
+    }
 }
