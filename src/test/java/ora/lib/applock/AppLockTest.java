@@ -236,4 +236,48 @@ public class AppLockTest {
         assertTrue(business.PinHelper.checkPin(app, "8642"));
         assertTrue(!business.PinHelper.checkPin(app, "1357"));
     }
+
+    /** Clicks the row showing the text. */
+    private static void clickRow(Activity activity, String text) {
+        View row = showing(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        idle();
+    }
+
+    private static TextView showing(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = showing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsChangeHowTheLockBehaves() throws Exception {
+        setUpLock("com.example.chat", "com.example.mail");
+        ora.lib.applock.service.AppLockMonitorService monitor = startMonitor();
+        Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
+        clickRow(settings, settings.getString(R.string.item_text_random_password_keyboard));
+        clickRow(settings, settings.getString(R.string.item_text_delay_lock));
+        assertTrue(lockScreen("com.example.chat").lockingView.randomKeyboardItem.checkBox.isChecked());
+
+        // Delay lock: an app unlocked once stays unlocked while others come to the front.
+        shadowOf(app).clearNextStartedActivities();
+        monitor.engine.reload();
+        lockcontrol.LockStateController.getInstance().unlock("com.example.chat");
+        bringToFront("com.example.mail");
+        shadowOf(app).clearNextStartedActivities();
+        bringToFront("com.example.chat");
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        clickRow(settings, settings.getString(R.string.enable));
+        assertTrue(!applock.AppLockManager.getInstance(app).isLockEnabled());
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(ora.lib.applock.service.AppLockMonitorService.class.getName(), stopped.getComponent().getClassName());
+    }
 }
