@@ -280,4 +280,40 @@ public class AppLockTest {
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertEquals(ora.lib.applock.service.AppLockMonitorService.class.getName(), stopped.getComponent().getClassName());
     }
+
+    @Test
+    public void wrongPinsTakeAnIntruderPhotoThatIsListedAndDeleted() throws Exception {
+        setUpLock("com.example.chat");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        Activity alertSettings = open(ora.lib.applock.ui.activity.BreakInAlertSettingActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.BreakInAlertSettingActivity.class));
+        clickRow(alertSettings, alertSettings.getString(R.string.item_text_break_in_alert));
+        assertTrue(business.AppLockManager2.getInstance(app).isBreakInAlertEnabled());
+
+        ora.lib.applock.business.lockingscreen.AppLockingActivity screen = lockScreen("com.example.chat");
+        for (String wrong : new String[]{"1111", "2222"}) {
+            screen.lockingView.passwordEntry.setText(wrong);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        waitFor(() -> business.AppLockManager2.getInstance(app).dao.countNew() == 1);
+        screen.lockingView.passwordEntry.setText("1357");
+        assertEquals(ora.lib.applock.ui.activity.BreakInAlertsAfterUnlockActivity.class.getName(),
+                nextStarted().getComponent().getClassName());
+
+        ora.lib.applock.ui.activity.BreakInAlertListActivity list = open(ora.lib.applock.ui.activity.BreakInAlertListActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.BreakInAlertListActivity.class));
+        waitFor(() -> list.alertAdapter.getItemCount() == 1);
+        list.setEditMode(true);
+        list.selectAllCheckBox.performClick();
+        list.deleteButton.performClick();
+        idle();
+        android.app.Dialog confirm = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager()
+                .findFragmentByTag("DeleteConfirmDialogFragment")).getDialog();
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.alertAdapter.getItemCount() == 0);
+        assertEquals(0, business.AppLockManager2.getInstance(app).dao.countNew());
+    }
 }
