@@ -316,4 +316,24 @@ public class AppLockTest {
         waitFor(() -> list.alertAdapter.getItemCount() == 0);
         assertEquals(0, business.AppLockManager2.getInstance(app).dao.countNew());
     }
+
+    @Test
+    public void disguisedAppsShowTheFakeStoppedDialogInsteadOfTheLock() throws Exception {
+        setUpLock("com.example.chat", "com.example.mail");
+        ora.lib.applock.ui.activity.DisguiseLockActivity disguise = open(ora.lib.applock.ui.activity.DisguiseLockActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.DisguiseLockActivity.class));
+        // The first visit turns the disguise on over the locked apps.
+        waitFor(() -> disguise.appListAdapter.items != null && disguise.appListAdapter.items.size() == 2);
+        assertTrue(app.getSharedPreferences("app_lock", 0).getBoolean("disguise_enabled", false));
+        androidx.recyclerview.widget.RecyclerView list = disguise.findViewById(R.id.trv_disguise_lock);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            app.data.DisguiseAppItem item = disguise.appListAdapter.items.get(list.getChildAdapterPosition(list.getChildAt(i)));
+            if (item.packageName.equals("com.example.chat") != item.selected) list.getChildAt(i).performClick();
+        }
+        waitFor(() -> !lockScreen("com.example.mail").lockingView.disguiseLockMode
+                && lockScreen("com.example.chat").lockingView.disguiseLockMode);
+        assertEquals(View.VISIBLE, lockScreen("com.example.chat").lockingView.disguiseContainer.getVisibility());
+    }
 }
