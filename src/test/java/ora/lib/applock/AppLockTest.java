@@ -336,4 +336,35 @@ public class AppLockTest {
                 && lockScreen("com.example.chat").lockingView.disguiseLockMode);
         assertEquals(View.VISIBLE, lockScreen("com.example.chat").lockingView.disguiseContainer.getVisibility());
     }
+
+    @Test
+    public void theUnlockedMainScreenIsSecureAsksForUsageAccessAndAddsApps() throws Exception {
+        setUpLock("com.example.chat");
+        installApp("com.example.mail");
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                android.app.AppOpsManager.MODE_IGNORED);
+        Robolectric.buildActivity(MainActivity.class, new Intent("jump_feature").putExtra("to_feature", "app_lock")).setup();
+        Intent confirm = nextStarted();
+        while (!confirm.getComponent().getClassName().equals(ora.lib.applock.ui.activity.ConfirmLockPinActivity.class.getName())) {
+            confirm = nextStarted();
+        }
+        ora.lib.applock.ui.activity.ConfirmLockPinActivity pin = open(ora.lib.applock.ui.activity.ConfirmLockPinActivity.class, confirm);
+        pin.passwordEntry.setText("1357");
+        ora.lib.applock.ui.activity.AppLockMainActivity main = open(ora.lib.applock.ui.activity.AppLockMainActivity.class, nextStarted());
+        assertTrue((main.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(
+                ora.lib.applock.ui.activity.AppLockMainActivity.GrantUsageAccessDialogFragment.TAG) != null);
+
+        ora.lib.applock.ui.activity.AddAppLockActivity add = open(ora.lib.applock.ui.activity.AddAppLockActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.AddAppLockActivity.class));
+        waitFor(() -> add.mAppAdapter.items != null && add.mAppAdapter.items.size() == 1);
+        androidx.recyclerview.widget.RecyclerView list = add.findViewById(R.id.rv_apps);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).performClick();
+        add.mSaveButton.performClick();
+        waitFor(() -> new lockdata.LockedAppDao(app).getLockedPackages().contains("com.example.mail"));
+        waitFor(add::isFinishing);
+    }
 }
