@@ -402,7 +402,7 @@ public class AntivirusTest {
     @Test
     public void aRecentCleanSkipsToTheResultUntilTheDeveloperScreenResetsIt() {
         RemoteConfig.getInstance().setValue("ScanVirusInEntryInterval", "600000");
-        app.getSharedPreferences("antivirus", 0).edit().putLong("last_clean_threats_time", org.robolectric.shadows.ShadowSystem.currentTimeMillis() - 60000).commit();
+        app.getSharedPreferences("antivirus", 0).edit().putLong("last_clean_threats_time", System.currentTimeMillis() - 60000).commit();
         ActivityController<PrepareScanVirusActivity> prepare = Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).create();
         assertTrue(prepare.get().isFinishing());
         Intent shortcut = shadowOf(app).getNextStartedActivity();
@@ -467,5 +467,15 @@ public class AntivirusTest {
         ThreatData cached = scan(false).mThreatAdapter.allGroups.get(0).threats.get(0);
         assertEquals("com.example.cloud", cached.packageName);
         assertTrue(cached.title.contains("Cloud.Trojan"));
+    }
+
+    @Test
+    public void resultScreensWithoutAnAppCloseOrSayItIsGone() {
+        assertTrue(Robolectric.buildActivity(AntivirusAppsActivity.class, new Intent()).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity.class, new Intent())
+                .create().get().isFinishing());
+        AntivirusAppsActivity gone = Robolectric.buildActivity(AntivirusAppsActivity.class,
+                new Intent().putExtra("avsa://package_name", "com.example.removed")).setup().get();
+        assertEquals(gone.getString(R.string.text_app_not_installed), gone.stateTextView.getText().toString());
     }
 }

@@ -367,4 +367,26 @@ public class AppLockTest {
         waitFor(() -> new lockdata.LockedAppDao(app).getLockedPackages().contains("com.example.mail"));
         waitFor(add::isFinishing);
     }
+
+    @Test
+    public void setupMistakesAreRefused() throws Exception {
+        installApp("com.example.chat");
+        InitAppLockActivity init = open(InitAppLockActivity.class, new Intent(app, InitAppLockActivity.class));
+        waitFor(() -> init.enableButton.isEnabled());
+        init.enableButton.performClick();
+        assertEquals(init.getString(R.string.toast_select_apps_to_lock), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!init.isFinishing());
+
+        InitLockPinActivity pin = open(InitLockPinActivity.class, new Intent(app, InitLockPinActivity.class));
+        enterPin(pin, "1357");
+        enterPin(pin, "7531");
+        assertEquals(pin.getString(R.string.lockpassword_confirm_pins_dont_match), pin.hintView.getText().toString());
+        assertTrue(!app.getSharedPreferences("app_lock", 0).contains("pin_code_hash"));
+
+        SecurityQuestionActivity question = open(SecurityQuestionActivity.class, new Intent(app, SecurityQuestionActivity.class));
+        question.answerView.setText("   ");
+        question.findViewById(R.id.btn_save).performClick();
+        assertTrue(!question.isFinishing());
+        assertTrue(!app.getSharedPreferences("app_lock", 0).contains("encrypted_security_answer"));
+    }
 }
