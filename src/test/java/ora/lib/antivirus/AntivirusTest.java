@@ -208,14 +208,21 @@ public class AntivirusTest {
         installApp("com.example.bad", "harmless bytes".getBytes());
         installApp("com.example.good", "other bytes".getBytes());
         storePatterns(PATTERNS);
-        AntivirusMainActivity main = scan(false);
+        AntivirusMainActivity main = Robolectric.buildActivity(AntivirusMainActivity.class, new Intent()).setup().get();
+        waitFor(() -> main.mScanning);
+        main.onBackPressed();
+        idle();
+        assertTrue(!main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("ConfirmExitScanDialogFragment") != null);
+        waitFor(() -> !main.mThreatAdapter.allGroups.isEmpty());
         java.util.List<ThreatData> risks = main.mThreatAdapter.allGroups.get(0).threats;
         assertEquals(1, risks.size());
         assertEquals("com.example.bad", risks.get(0).packageName);
         assertEquals(main.getString(R.string.text_threat_danger), main.mThreatStateTextView.getText().toString());
         assertTrue(rowButton(main, "Trojan.Test") != null);
-        // Back while scanning asks first; the scan is over here, so back leaves.
-        assertTrue(!main.mScanning);
+        // The finished scan closes the question.
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("ConfirmExitScanDialogFragment") == null);
     }
 
     @Test
