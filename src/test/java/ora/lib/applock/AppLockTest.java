@@ -306,6 +306,14 @@ public class AppLockTest {
         ora.lib.applock.ui.activity.BreakInAlertListActivity list = open(ora.lib.applock.ui.activity.BreakInAlertListActivity.class,
                 new Intent(app, ora.lib.applock.ui.activity.BreakInAlertListActivity.class));
         waitFor(() -> list.alertAdapter.getItemCount() == 1);
+        androidx.recyclerview.widget.RecyclerView alerts = list.findViewById(R.id.trv_break_in_alerts);
+        alerts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        alerts.layout(0, 0, 1080, 4000);
+        alerts.getChildAt(0).performClick();
+        Intent detail = nextStarted();
+        ora.lib.applock.ui.activity.BreakInAlertDetailActivity view = open(ora.lib.applock.ui.activity.BreakInAlertDetailActivity.class, detail);
+        assertEquals("com.example.chat", view.packageName);
+        assertTrue(new java.io.File(view.photoPath).isFile());
         list.setEditMode(true);
         list.selectAllCheckBox.performClick();
         list.deleteButton.performClick();
