@@ -226,7 +226,7 @@ public class AntivirusTest {
     }
 
     @Test
-    public void threatsAreResolvedByDeletingTheFileIgnoringTheAppOrUninstalling() throws Exception {
+    public void threatsAreResolvedByDeletingTheFileOrUninstallingTheApp() throws Exception {
         installApp("com.example.bad", "harmless bytes".getBytes());
         File infected = writeFile("Download/infected.bin", new byte[]{1, 2, (byte) 0xde, (byte) 0xad, (byte) 0xbe, (byte) 0xef, 3});
         storePatterns(PATTERNS);
