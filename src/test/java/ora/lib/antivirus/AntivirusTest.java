@@ -208,18 +208,25 @@ public class AntivirusTest {
         installApp("com.example.bad", "harmless bytes".getBytes());
         installApp("com.example.good", "other bytes".getBytes());
         storePatterns(PATTERNS);
-        AntivirusMainActivity main = scan(false);
+        AntivirusMainActivity main = Robolectric.buildActivity(AntivirusMainActivity.class, new Intent()).setup().get();
+        waitFor(() -> main.mScanning);
+        main.onBackPressed();
+        idle();
+        assertTrue(!main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("ConfirmExitScanDialogFragment") != null);
+        waitFor(() -> !main.mThreatAdapter.allGroups.isEmpty());
         java.util.List<ThreatData> risks = main.mThreatAdapter.allGroups.get(0).threats;
         assertEquals(1, risks.size());
         assertEquals("com.example.bad", risks.get(0).packageName);
         assertEquals(main.getString(R.string.text_threat_danger), main.mThreatStateTextView.getText().toString());
         assertTrue(rowButton(main, "Trojan.Test") != null);
-        // Back while scanning asks first; the scan is over here, so back leaves.
-        assertTrue(!main.mScanning);
+        // The finished scan closes the question.
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("ConfirmExitScanDialogFragment") == null);
     }
 
     @Test
-    public void threatsAreResolvedByDeletingTheFileIgnoringTheAppOrUninstalling() throws Exception {
+    public void threatsAreResolvedByDeletingTheFileOrUninstallingTheApp() throws Exception {
         installApp("com.example.bad", "harmless bytes".getBytes());
         File infected = writeFile("Download/infected.bin", new byte[]{1, 2, (byte) 0xde, (byte) 0xad, (byte) 0xbe, (byte) 0xef, 3});
         storePatterns(PATTERNS);
@@ -467,5 +474,15 @@ public class AntivirusTest {
         ThreatData cached = scan(false).mThreatAdapter.allGroups.get(0).threats.get(0);
         assertEquals("com.example.cloud", cached.packageName);
         assertTrue(cached.title.contains("Cloud.Trojan"));
+    }
+
+    @Test
+    public void resultScreensWithoutAnAppCloseOrSayItIsGone() {
+        assertTrue(Robolectric.buildActivity(AntivirusAppsActivity.class, new Intent()).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity.class, new Intent())
+                .create().get().isFinishing());
+        AntivirusAppsActivity gone = Robolectric.buildActivity(AntivirusAppsActivity.class,
+                new Intent().putExtra("avsa://package_name", "com.example.removed")).setup().get();
+        assertEquals(gone.getString(R.string.text_app_not_installed), gone.stateTextView.getText().toString());
     }
 }
