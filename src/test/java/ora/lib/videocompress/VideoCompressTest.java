@@ -117,4 +117,97 @@ public class VideoCompressTest {
         Intent compress = nextStarted(VideoCompressingActivity.class);
         assertEquals(3, compress.getIntExtra("vca:compress_level", 0));
     }
+
+    /** The phone's media codecs, as Robolectric offers them: the track of the file, and a decoder and encoder for AVC. */
+    private final java.util.concurrent.CountDownLatch decoding = new java.util.concurrent.CountDownLatch(1);
+    private boolean holdDecoder;
+
+    private void codecsFor(File file) {
+        android.media.MediaFormat format = android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080);
+        format.setLong(android.media.MediaFormat.KEY_DURATION, 5_000_000L);
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()), format, new byte[4096]);
+        org.robolectric.shadows.ShadowMediaCodec.CodecConfig copy = new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in));
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("video/avc", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> {
+            if (holdDecoder) {
+                try {
+                    decoding.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            out.put(in);
+        }));
+        org.robolectric.shadows.ShadowMediaCodec.addEncoder("video/avc", copy);
+    }
+
+    private VideoCompressingActivity compressing(long id, int level) {
+        // The bound service of the app, as the system would bind it.
+        ora.lib.videocompress.service.VideoCompressService service = Robolectric.buildService(ora.lib.videocompress.service.VideoCompressService.class).create().get();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, ora.lib.videocompress.service.VideoCompressService.class), service.onBind(new Intent()));
+        Intent intent = new Intent(app, VideoCompressingActivity.class)
+                .putExtra("vca:video_list", new ArrayList<>(List.of(String.valueOf(id)))).putExtra("vca:compress_level", level);
+        return Robolectric.buildActivity(VideoCompressingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void compressWritesTheCompressedCopyBesideTheSourceAndTheResultSavesIt() throws Exception {
+        long id = video("a.mp4", 90_000, 5000);
+        File source = new File(movies, "a.mp4");
+        codecsFor(source);
+        VideoCompressingActivity activity = compressing(id, 3);
+        idleUntil(() -> !activity.compressStates.isEmpty());
+
+        File[] outputs = movies.listFiles((dir, name) -> name.matches("compressed-\\d{17}\\.mp4"));
+        assertEquals(1, outputs.length);
+        compress.CompressOptions result = activity.compressStates.get(source.getAbsolutePath());
+        assertTrue(result.compressed);
+        assertEquals(outputs[0].length(), result.compressedSize);
+
+        activity.saveButton.performClick();
+        idleUntil(activity::isFinishing);
+        assertTrue(source.exists());
+    }
+
+    @Test
+    public void resultListShowsTheSavingAndReplacesTheOriginal() throws Exception {
+        long id = video("a.mp4", 90_000, 5000);
+        File source = new File(movies, "a.mp4");
+        codecsFor(source);
+        VideoCompressingActivity activity = compressing(id, 1);
+        idleUntil(() -> !activity.compressStates.isEmpty());
+        MediaTests.idle(1500);
+        compress.CompressOptions result = activity.compressStates.get(source.getAbsolutePath());
+        RecyclerView list = activity.findViewById(R.id.rv_compress_results);
+        assertEquals(String.format(java.util.Locale.getDefault(), "-%d%%", 100L - result.compressedSize * 100L / 90_000),
+                ((android.widget.TextView) holderView(list, 0, R.id.tv_compress_ratio)).getText().toString());
+
+        activity.replaceButton.performClick();
+        idleUntil(activity::isFinishing);
+        assertEquals(result.compressedSize, source.length());
+        assertEquals(0, movies.listFiles((dir, name) -> name.startsWith("compressed-")).length);
+    }
+
+    @Test
+    public void cancelMidRunStopsTheServiceAndShowsTheVideoNotCompressed() throws Exception {
+        long id = video("a.mp4", 90_000, 5000);
+        File source = new File(movies, "a.mp4");
+        codecsFor(source);
+        holdDecoder = true;
+        VideoCompressingActivity activity = compressing(id, 2);
+        idleUntil(() -> activity.countText != null);
+        MediaTests.idle(300);
+
+        activity.findViewById(R.id.tv_stop_compress).performClick();
+        MediaTests.idle(200);
+        // The dialog puts "yes" on its second button.
+        MediaTests.clickDialogButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        decoding.countDown();
+        MediaTests.idle(1500);
+        assertTrue(activity.compressStates.isEmpty());
+        RecyclerView list = activity.findViewById(R.id.rv_compress_results);
+        assertEquals(app.getString(R.string.compress_cancelled),
+                ((android.widget.TextView) holderView(list, 0, R.id.tv_exception_desc)).getText().toString());
+        assertEquals(90_000, source.length());
+    }
 }
