@@ -68,6 +68,7 @@ public class SimilarPhotoMainPresenter extends BasePresenter implements SimilarP
     public final ScanTask.Listener scanListener = new ScanTask.Listener() {
         @Override
         public void onStart() {
+            if (attachedView != null) ((SimilarPhotoMainView) attachedView).onScanStart();
         }
         @Override
         public void onPreScanFinished(List<PhotoGroup> groups) {
