@@ -121,6 +121,8 @@ public class SimilarPhotoTest {
         assertEquals("b.png", group.getBestPhoto().file.getName());
         assertEquals(List.of("a.png"), names(activity.photoAdapter.getSelectedPhotos()));
         assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+        // The space of the selection comes from a background task.
+        idleUntil(() -> UiUtils.formatFileSize(a.length()).first.contentEquals(activity.sizeText.getText()));
         assertEquals(UiUtils.formatFileSize(a.length()).first, activity.sizeText.getText().toString());
     }
 
