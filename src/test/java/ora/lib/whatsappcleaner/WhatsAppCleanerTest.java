@@ -141,6 +141,19 @@ public class WhatsAppCleanerTest {
     }
 
     @Test
+    public void documentsGroupIsAListWhereATapSelectsAFile() throws Exception {
+        File d = file("WhatsApp Documents", "d.pdf", 900);
+        WhatsAppCleanerMainActivity main = scanned(new Intent(app, WhatsAppCleanerMainActivity.class));
+        holderView(main.junkRecyclerView, 0, 0).performClick();
+        WhatsAppCleanerJunkMessageActivity group = Robolectric.buildActivity(WhatsAppCleanerJunkMessageActivity.class,
+                nextStarted(WhatsAppCleanerJunkMessageActivity.class)).setup().get();
+        idleUntil(() -> group.listAdapter != null);
+        assertEquals(null, group.gridAdapter);
+        holderView(group.recyclerView, 1, 0).performClick();
+        assertEquals(app.getString(R.string.btn_junk_clean_size, CurrencyUtils.formatSize(d.length())), group.cleanButton.getText().toString());
+    }
+
+    @Test
     public void imageViewerOpensOnALongPressAndSelectsThePhoto() throws Exception {
         File i1 = file("WhatsApp Images", "i1.jpg", 3000);
         WhatsAppCleanerMainActivity main = scanned(new Intent(app, WhatsAppCleanerMainActivity.class));
