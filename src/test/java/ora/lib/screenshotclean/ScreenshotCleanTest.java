@@ -116,6 +116,9 @@ public class ScreenshotCleanTest {
         holderView(list, 1, R.id.tv_btn_select).performClick();
         MediaTests.idle(200);
         assertTrue(activity.getPresenter().getSortedImages().isEmpty());
+        // Nothing selected: clean asks nothing.
+        activity.mCleanButton.performClick();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ConfirmCleanScreenshotsDialog"));
     }
 
     private ScreenshotMainActivity deleteNewestMonth() throws Exception {
