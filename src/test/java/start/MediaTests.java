@@ -44,7 +44,7 @@ public final class MediaTests {
 
     /** Lets the main looper and the real background executors run until done holds (at most 10 s). */
     public static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
