@@ -42,7 +42,7 @@ public final class MediaTests {
         }
     }
 
-    /** Lets the main looper and the real background executors run until done holds (at most 10 s). */
+    /** Lets the main looper and the real background executors run until done holds (at most about 20 s of real time). */
     public static void idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
