@@ -175,7 +175,7 @@ public class VideoCompressTest {
         File source = new File(movies, "a.mp4");
         codecsFor(source);
         VideoCompressingActivity activity = compressing(id, 1);
-        idleUntil(() -> !activity.compressStates.isEmpty());
+        idleUntil(() -> activity.compressStates.get(source.getAbsolutePath()) != null);
         MediaTests.idle(1500);
         compress.CompressOptions result = activity.compressStates.get(source.getAbsolutePath());
         RecyclerView list = activity.findViewById(R.id.rv_compress_results);
