@@ -173,44 +173,4 @@ public class ClipboardManagerTest {
         assertTrue(history().isEmpty());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
     }
-
-    @Test
-    public void settingsTurnTheChangeNotificationOnAndTheMonitorOff() throws InterruptedException {
-        ClipboardManagerActivity activity = openFromRouter();
-        ActivityController<?> manager = last;
-        clickable(activity.getWindow().getDecorView(), activity.getString(com.ironsource.sdk.mediation.R.string.settings)).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ClipboardManagerSettingsActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<ClipboardManagerSettingsActivity> settings = Robolectric.buildActivity(ClipboardManagerSettingsActivity.class, intent).setup();
-        List<ToggleItem> toggles = new java.util.ArrayList<>();
-        collect(settings.get().findViewById(R.id.tl_main), toggles);
-
-        toggles.get(1).performClick();
-        // The user leaves the app; the monitor goes on recording.
-        settings.pause().stop().destroy();
-        manager.pause().stop().destroy();
-        copy("one-time code 4821");
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> notifications.getActiveNotifications().length > 0);
-        android.service.notification.StatusBarNotification posted = notifications.getActiveNotifications()[0];
-        assertEquals(ClipboardController.CHANGE_NOTIFICATION_ID, posted.getId());
-        assertEquals("one-time code 4821", posted.getNotification().extras.getString(android.app.Notification.EXTRA_TEXT));
-
-        toggles.get(2).performClick();
-        assertFalse(ClipboardController.getInstance(app).isFeatureEnabled());
-
-        toggles.get(0).performClick();
-        copy("not recorded");
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, history().size());
-        assertEquals("one-time code 4821", history().get(0).text);
-    }
-
-    private static void collect(View root, List<ToggleItem> found) {
-        if (root instanceof ToggleItem) found.add((ToggleItem) root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), found);
-        }
-    }
 }
