@@ -173,4 +173,34 @@ public class ClipboardManagerTest {
         assertTrue(history().isEmpty());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
     }
+
+    @Test
+    public void settingsTurnTheChangeNotificationOnAndTheMonitorOff() throws InterruptedException {
+        ClipboardManagerActivity activity = openFromRouter();
+        clickable(activity.getWindow().getDecorView(), activity.getString(com.ironsource.sdk.mediation.R.string.settings)).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClipboardManagerSettingsActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ClipboardManagerSettingsActivity> settings = Robolectric.buildActivity(ClipboardManagerSettingsActivity.class, intent).setup();
+        List<ToggleItem> toggles = new java.util.ArrayList<>();
+        collect(settings.get().findViewById(R.id.tl_main), toggles);
+
+        toggles.get(1).performClick();
+        assertTrue(ClipboardController.getInstance(app).isChangeNotificationEnabled());
+        toggles.get(2).performClick();
+        assertFalse(ClipboardController.getInstance(app).isFeatureEnabled());
+        toggles.get(0).performClick();
+        assertFalse(ClipboardController.getInstance(app).isEnabled());
+        int recorded = history().size();
+        copy("not recorded");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(recorded, history().size());
+    }
+
+    private static void collect(View root, List<ToggleItem> found) {
+        if (root instanceof ToggleItem) found.add((ToggleItem) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), found);
+        }
+    }
 }
