@@ -39,7 +39,7 @@ import phone.master.clean.battery.antivirus.ora.R;
 
 import reactive.ArraySource;
 import reactive.ListSource;
-import reactive.MapSource;
+import qc.ObservableSubscribe;
 
 import utils.DensityUtils;
 import utils.SystemProperties;
@@ -117,7 +117,7 @@ public class RateDialog extends c_2 {
         // Maps the star ids to their views and collects them into a list, blocking until done
         ArraySource rxFlowable1 = new ArraySource<>(starIds);
         y_2 rxConsumer = new y_2(starDialogView, 13);
-        MapSource rxOperator = new MapSource<>(rxFlowable1, rxConsumer);
+        ObservableSubscribe rxOperator = new ObservableSubscribe<>(rxFlowable1, rxConsumer);
         IoUtils.requirePositive(16, "capacityHint");
         ListSource rxFlowable2 = new ListSource<>(rxOperator);
         BlockingObserver rxSubscriber = new BlockingObserver<>();
