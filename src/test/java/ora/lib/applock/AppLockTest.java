@@ -281,6 +281,49 @@ public class AppLockTest {
         assertEquals(ora.lib.applock.service.AppLockMonitorService.class.getName(), stopped.getComponent().getClassName());
     }
 
+    /** Draws the dots (0-8, row by row) with one finger. */
+    private static void draw(ora.lib.applock.ui.view.PatternLockViewFixed view, int... dots) {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 900, 900);
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == dots.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i, action,
+                    view.centerXForColumn(dot % 3), view.centerYForRow(dot / 3), 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void changingThePasswordToAPatternInSettingsLetsOnlyThatPatternUnlock() throws Exception {
+        setUpLock("com.example.chat");
+        Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
+        clickRow(settings, settings.getString(R.string.item_text_change_password));
+        android.app.Dialog chooser = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) settings)
+                .getSupportFragmentManager().findFragmentByTag("LockTypeChooserDialog")).getDialog();
+        chooser.findViewById(R.id.v_pattern).performClick();
+        ora.lib.applock.ui.activity.ChooseLockPatternActivity choose =
+                open(ora.lib.applock.ui.activity.ChooseLockPatternActivity.class, nextStarted());
+        draw(choose.patternView, 0, 1, 2, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(choose.patternView, 0, 1, 2, 5);
+        choose.confirmButton.performClick();
+        assertTrue(choose.isFinishing());
+
+        ora.lib.applock.business.lockingscreen.AppLockingActivity screen = lockScreen("com.example.chat");
+        assertEquals(View.VISIBLE, screen.lockingView.patternLockView.getVisibility());
+        draw(screen.lockingView.patternLockView, 0, 1, 2);
+        assertEquals(1, screen.presenter.wrongCount);
+        assertTrue(!screen.isFinishing());
+        draw(screen.lockingView.patternLockView, 0, 1, 2, 5);
+        assertTrue(screen.isFinishing());
+        assertTrue(lockcontrol.LockStateController.getInstance().isUnlocked("com.example.chat"));
+    }
+
     @Test
     public void wrongPinsTakeAnIntruderPhotoThatIsListedAndDeleted() throws Exception {
         setUpLock("com.example.chat");
