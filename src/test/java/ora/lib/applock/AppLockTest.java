@@ -325,6 +325,46 @@ public class AppLockTest {
     }
 
     @Test
+    public void hiddenPatternPathAndVibrationOffInSettingsReachTheLockScreen() throws Exception {
+        setUpLock("com.example.chat");
+        business.PinHelper.savePassword(app, "0125");
+        Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
+        assertTrue(lockScreen("com.example.chat").lockingView.dialPad.tactileFeedbackEnabled);
+        clickRow(settings, settings.getString(R.string.item_text_hidden_lock_pattern_path));
+        clickRow(settings, settings.getString(R.string.item_text_vibration_feedback));
+        ora.lib.applock.ui.view.LockingView lock = lockScreen("com.example.chat").lockingView;
+        assertTrue(lock.patternLockView.inStealthMode);
+        assertTrue(lock.hiddenPathItem.checkBox.isChecked());
+        assertTrue(!lock.patternLockView.tactileFeedbackEnabled && !lock.dialPad.tactileFeedbackEnabled);
+    }
+
+    @Test
+    public void anEnrolledFingerprintTurnedOnInSettingsUnlocksTheLockScreen() throws Exception {
+        setUpLock("com.example.chat");
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        org.robolectric.shadows.ShadowFingerprintManager finger = org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        String item = app.getString(R.string.item_text_fingerprint_unlock);
+        Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
+        assertEquals(null, showing(settings.getWindow().getDecorView(), item));
+        finger.setDefaultFingerprints(1);
+        settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
+        clickRow(settings, item);
+
+        ora.lib.applock.business.lockingscreen.AppLockingActivity screen = lockScreen("com.example.chat");
+        assertEquals(View.VISIBLE, screen.lockingView.bottomContainer.getVisibility());
+        finger.authenticationFails();
+        assertTrue(!screen.isFinishing());
+        finger.authenticationSucceeds();
+        assertTrue(screen.isFinishing());
+        assertTrue(lockcontrol.LockStateController.getInstance().isUnlocked("com.example.chat"));
+    }
+
+    @Test
     public void wrongPinsTakeAnIntruderPhotoThatIsListedAndDeleted() throws Exception {
         setUpLock("com.example.chat");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
