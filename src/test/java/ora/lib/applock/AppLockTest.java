@@ -315,14 +315,21 @@ public class AppLockTest {
         choose.confirmButton.performClick();
         assertTrue(choose.isFinishing());
 
-        ora.lib.applock.business.lockingscreen.AppLockingActivity screen = lockScreen("com.example.chat");
+        // App lock opened from the app now asks for the pattern.
+        Robolectric.buildActivity(MainActivity.class, new Intent("jump_feature").putExtra("to_feature", "app_lock")).setup();
+        Intent lock = nextStarted();
+        while (!lock.getComponent().getClassName().equals(ora.lib.applock.business.lockingscreen.AppLockingActivity.class.getName())) {
+            lock = nextStarted();
+        }
+        ora.lib.applock.business.lockingscreen.AppLockingActivity screen =
+                open(ora.lib.applock.business.lockingscreen.AppLockingActivity.class, lock);
         assertEquals(View.VISIBLE, screen.lockingView.patternLockView.getVisibility());
         draw(screen.lockingView.patternLockView, 0, 1, 2);
         assertEquals(1, screen.presenter.wrongCount);
         assertTrue(!screen.isFinishing());
         draw(screen.lockingView.patternLockView, 0, 1, 2, 5);
         assertTrue(screen.isFinishing());
-        assertTrue(lockcontrol.LockStateController.getInstance().isUnlocked("com.example.chat"));
+        assertEquals(ora.lib.applock.ui.activity.AppLockMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
