@@ -333,7 +333,7 @@ public class AppLockTest {
     }
 
     @Test
-    public void hiddenPatternPathAndVibrationOffInSettingsReachTheLockScreen() throws Exception {
+    public void hiddenPatternPathVibrationAndNewAppTipSwitchesAreKeptForTheLock() throws Exception {
         setUpLock("com.example.chat");
         business.PinHelper.savePassword(app, "0125");
         Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
@@ -341,6 +341,8 @@ public class AppLockTest {
         assertTrue(lockScreen("com.example.chat").lockingView.dialPad.tactileFeedbackEnabled);
         clickRow(settings, settings.getString(R.string.item_text_hidden_lock_pattern_path));
         clickRow(settings, settings.getString(R.string.item_text_vibration_feedback));
+        clickRow(settings, settings.getString(R.string.item_text_lock_new_app_tip));
+        assertTrue(!app.getSharedPreferences("app_lock", 0).getBoolean("lock_new_apps_hint_enabled", true));
         ora.lib.applock.ui.view.LockingView lock = lockScreen("com.example.chat").lockingView;
         assertTrue(lock.patternLockView.inStealthMode);
         assertTrue(lock.hiddenPathItem.checkBox.isChecked());
