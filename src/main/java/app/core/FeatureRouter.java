@@ -45,6 +45,14 @@ public final class FeatureRouter {
         logger.debug("==> routeFeature, toFeature: " + toFeature);
         // launch to features
         if ("junk_clean".equalsIgnoreCase(toFeature)) {
+            String apkPath = extra == null ? null : extra.getString("apk_path");
+            if (!TextUtils.isEmpty(apkPath)) {
+                new java.io.File(apkPath).delete();
+                Intent intent = new Intent(fromActivity, ora.lib.junkclean.ui.activity.CleanCommonDialogActivity.class);
+                intent.setAction("action_clean_apk");
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(fromActivity, intent);
+                return true;
+            }
             androidx.appcompat.widget.f_2.m(fromActivity, PrepareScanJunkActivity.class);
             return true;
         } else if ("notification_cleaner".equalsIgnoreCase(toFeature)) {

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -89,6 +90,9 @@ public final class ResidualApkReminder extends NotificationReminder {
 
       data.actionIconRes = R.drawable.keep_ic_notification_junk_clean_small;
       data.summary = "junk_clean";
+      data.extras = new Bundle();
+      // The path travels with the notification, so a tap deletes this very file.
+      data.extras.putString("apk_path", this.apkPath);
       return data;
    }
 

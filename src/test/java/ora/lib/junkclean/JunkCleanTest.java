@@ -22,6 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import app.notification.ReminderManager;
+import ora.lib.junkclean.ui.activity.CleanCommonDialogActivity;
 import ora.lib.junkclean.ui.activity.CleanJunkActivity;
 import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.junkclean.ui.activity.ScanJunkActivity;
@@ -254,5 +256,46 @@ public class JunkCleanTest {
         apkRow.findViewById(R.id.v_check_area).performClick();
         assertFalse(scan.cleanButton.isEnabled());
         assertEquals(scan.getString(R.string.clean), scan.cleanButton.getText().toString());
+    }
+
+    @Test
+    public void theLeftApkReminderDeletesTheApkInOneTap() throws Exception {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("is_agreement_agreed", true)
+                .putBoolean("should_show_init_engine", false).putInt("launch_times", 3).commit();
+        app.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE).edit()
+                .putBoolean("remind_app_uninstall_enabled", true).commit();
+        ReminderManager.instance = new ReminderManager(app);
+        // The app's own resource package stands in for the APK of the removed app.
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "left.apk");
+        apk.getParentFile().mkdirs();
+        java.nio.file.Files.copy(new File("target/app-res.apk").toPath(), apk.toPath());
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:" + app.getPackageName())));
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification reminder = null;
+        for (int i = 0; i < 100 && reminder == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+            reminder = shadowOf(manager).getNotification(211109);
+        }
+
+        Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
+        Robolectric.buildActivity(ora.lib.main.ui.activity.LandingActivity.class, tap).setup();
+        Intent toMain = null;
+        for (int i = 0; i < 20 && toMain == null; i++) {
+            toMain = nextStarted(1000);
+        }
+        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
+        Intent toDialog = nextStarted(1000);
+        assertEquals(CleanCommonDialogActivity.class.getName(), toDialog.getComponent().getClassName());
+        assertFalse(apk.exists());
+        CleanCommonDialogActivity dialog = launch(toDialog);
+        android.widget.TextView desc = ((androidx.fragment.app.DialogFragment) dialog.getSupportFragmentManager()
+                .findFragmentByTag("CleanCommonDialogFragment")).getDialog().findViewById(R.id.tv_desc);
+        String done = dialog.getString(R.string.title_delete_apk_completely);
+        // The fan turns for 3 s, frame by frame as the clock moves on; then the text tells the APK is gone.
+        for (int i = 0; i < 40 && !done.contentEquals(desc.getText()); i++) {
+            idle(200);
+        }
+        assertEquals(done, desc.getText().toString());
     }
 }
