@@ -302,6 +302,9 @@ public class SecureBrowserTest {
         never.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.getDialog().isShowing());
+        // The tip screen closes with its dialog; the dismiss notice is queued behind the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(tip.isFinishing());
 
         browser.chromeClient.onShowFileChooser(browser.webView, uris -> { }, severalFiles());
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(browser).getNextStartedActivity().getAction());
