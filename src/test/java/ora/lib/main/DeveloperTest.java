@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.util.AppUtils;
 import ora.lib.battery.ui.activity.BatteryDeveloperActivity;
 import ora.lib.main.ui.activity.developer.DeveloperActivity;
 import ora.lib.main.ui.activity.developer.NotificationReminderDeveloperActivity;
@@ -34,8 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32.1-J32.5: in developer mode the drawer's "Developer" screen opens the debug screens and sets the app toggles;
- * the battery and reminder debug screens set what the alerts and reminders use. */
+/** J32.1-J32.5: in developer mode the drawer's "Developer" screen opens the debug screens, sets the user random number,
+ * the remote config test mode, the fake region and the app toggles; the battery and reminder debug screens set what the
+ * alerts and reminders use. */
 @RunWith(AppTestRunner.class)
 public class DeveloperTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -99,6 +101,48 @@ public class DeveloperTest {
         assertTrue(app.getSharedPreferences("main", Context.MODE_PRIVATE).getBoolean("always_optimize_enabled", false));
         SettingsTest.withText(root, "Clear Cleaned Size Sum").performClick();
         assertEquals(0L, app.getSharedPreferences("main", Context.MODE_PRIVATE).getLong("saved_space_sum", -1L));
+    }
+
+    @Test
+    public void userRandomNumberPickerStoresTheNumberTheRowShows() {
+        DeveloperActivity developer = openFromTheDrawer();
+        SettingsTest.withText(developer.getWindow().getDecorView(), "User Random Number").performClick();
+        AlertDialog dialog = shownDialog(developer, "UserRandomNumberDialogFragment");
+        ((NumberPicker) find(dialog.getWindow().getDecorView(), NumberPicker.class)).setValue(42);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(42, app.getSharedPreferences("main", Context.MODE_PRIVATE).getInt("user_random_number", -1));
+        assertTrue(SettingsTest.withText(developer.getWindow().getDecorView(), "42") != null);
+    }
+
+    @Test
+    public void remoteConfigTestSwitchIsStoredAndTheAppRestarts() {
+        DeveloperActivity developer = openFromTheDrawer();
+        SettingsTest.withText(developer.getWindow().getDecorView(), "Enable Remote Config Test").performClick();
+        assertTrue(app.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE).getBoolean("test_enabled", false));
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void fakeRegionNeedsACodeAndThenIsTheRegionTheAppReports() {
+        DeveloperActivity developer = openFromTheDrawer();
+        SettingsTest.withText(developer.getWindow().getDecorView(), "Use Fake Region").performClick();
+        AlertDialog dialog = shownDialog(developer, "UseFakeRegionDialogFragment");
+        DeveloperActivity.FakeRegionDialog fragment = (DeveloperActivity.FakeRegionDialog)
+                developer.getSupportFragmentManager().findFragmentByTag("UseFakeRegionDialogFragment");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(null, app.getSharedPreferences("main", Context.MODE_PRIVATE).getString("fake_region", null));
+        fragment.countryCodeInput.setText(" de ");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("DE", AppUtils.getRegion(app));
+        assertTrue(SettingsTest.withText(developer.getWindow().getDecorView(), "DE") != null);
+    }
+
+    private static AlertDialog shownDialog(DeveloperActivity developer, String tag) {
+        developer.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (AlertDialog) ((DialogFragment) developer.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     @Test
