@@ -46,7 +46,8 @@ public final class FeatureRouter {
         // launch to features
         if ("junk_clean".equalsIgnoreCase(toFeature)) {
             String apkPath = extra == null ? null : extra.getString("apk_path");
-            if (!TextUtils.isEmpty(apkPath)) {
+            // Only an APK is deleted: the path comes in through an exported screen.
+            if (!TextUtils.isEmpty(apkPath) && apkPath.toLowerCase().endsWith(".apk")) {
                 new java.io.File(apkPath).delete();
                 Intent intent = new Intent(fromActivity, ora.lib.junkclean.ui.activity.CleanCommonDialogActivity.class);
                 intent.setAction("action_clean_apk");
