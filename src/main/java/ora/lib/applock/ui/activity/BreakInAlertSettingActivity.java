@@ -58,10 +58,11 @@ public class BreakInAlertSettingActivity extends BaseAppLockActivity {
                 manager.isBreakInAlertEnabled(), ITEM_ENABLE);
         enableItem.setToggleButtonClickListener(new ToggleItem.ToggleButtonClickListener() {
             @Override
-            public boolean canToggle(int id, boolean on) {
-                // Turning it on needs the camera; the switch changes once it is granted.
+            public boolean canToggle(int id, boolean wasOn) {
+                // Turning it on (the switch is off before the tap) needs the camera; the switch
+                // changes once it is granted.
                 String[] permissions = {Manifest.permission.CAMERA};
-                if (on && !permissionHelper.hasPermissions(permissions)) {
+                if (!wasOn && !permissionHelper.hasPermissions(permissions)) {
                     permissionHelper.requestPermissions(permissions, granted -> {
                         if (granted) {
                             AppLockPrefs.getInstance(BreakInAlertSettingActivity.this).setBreakInAlertEnabled(true);
