@@ -543,6 +543,33 @@ public class AppLockTest {
     }
 
     @Test
+    public void aCameraDeniedForGoodIsExplainedOverTheAppSettings() throws Exception {
+        setUpLock("com.example.chat");
+        Activity alertSettings = open(ora.lib.applock.ui.activity.BreakInAlertSettingActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.BreakInAlertSettingActivity.class));
+        clickRow(alertSettings, alertSettings.getString(R.string.item_text_break_in_alert));
+        com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity request =
+                open(com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity.class, nextStarted());
+        request.onRequestPermissionsResult(shadowOf(request).getLastRequestedPermission().requestCode,
+                new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle();
+        android.app.Dialog suggest = ((androidx.fragment.app.DialogFragment) request.getSupportFragmentManager()
+                .findFragmentByTag("SuggestGrantRuntimePermissionDialogFragment")).getDialog();
+        ((androidx.appcompat.app.AlertDialog) suggest).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // The app's settings open with the how-to over them.
+        Intent howToIntent = nextStarted();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+        Activity tip = open(ora.lib.applock.ui.activity.EnableCameraPermissionTipDialogActivity.class, howToIntent);
+        android.app.Dialog howTo = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) tip)
+                .getSupportFragmentManager().findFragmentByTag("EnableCameraPermissionTipDialogFragment")).getDialog();
+        assertTrue(showing(howTo.getWindow().getDecorView(), tip.getString(R.string.dialog_message_enable_camera_permission)) != null);
+        ((androidx.appcompat.app.AlertDialog) howTo).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(tip.isFinishing());
+        assertTrue(!business.AppLockManager2.getInstance(app).isBreakInAlertEnabled());
+    }
+
+    @Test
     public void setupMistakesAreRefused() throws Exception {
         installApp("com.example.chat");
         InitAppLockActivity init = open(InitAppLockActivity.class, new Intent(app, InitAppLockActivity.class));

@@ -100,7 +100,9 @@ public class RuntimePermissionRequestActivity extends BaseActivity {
                 Uri.fromParts("package", getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        Intent guide = new Intent(this, RuntimePermissionGuideActivity.class);
+        // The camera of break-in alerts has its own how-to.
+        Intent guide = new Intent(this, java.util.Arrays.asList(permissions).contains(android.Manifest.permission.CAMERA)
+                ? ora.lib.applock.ui.activity.EnableCameraPermissionTipDialogActivity.class : RuntimePermissionGuideActivity.class);
         guide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(guide);
     }
