@@ -37,82 +37,8 @@ import start.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 /** App lock (J17.1-J17.8): setup, locked apps, unlock, settings, reset, break-in alerts, disguise, purge. */
-@RunWith(AppTestRunner.class)
-public class AppLockTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
-
-    @Before
-    public void setUp() {
-        ShadowChoreographer.setPaused(true);
-        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
-        // Each test is a new process: the area's singletons would still hold the last test's application.
-        applock.AppLockManager.instance = null;
-        business.AppLockManager2.instance = null;
-        AppLockPrefs.instance = null;
-        lockdata.AppLockDatabase.instance = null;
-        lockmanager.ManagerProvider.instance = null;
-        toolbar.ToolbarManager.instance = null;
-        lockcontrol.LockStateController.getInstance().relockAll();
-    }
-
-    /** Frames wait on the paused clock: let it move a little. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The next screen started, waiting for background work a little. */
-    private Intent nextStarted() throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(i == 0 ? 0 : 30);
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertTrue(intent != null);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Installs a launchable user app. */
-    private void installApp(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.name = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = packageName;
-        launcher.activityInfo.name = packageName + ".Main";
-        launcher.activityInfo.applicationInfo = info.applicationInfo;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
-    }
-
-    private static void enterPin(ora.lib.applock.ui.activity.ChooseLockPinActivity screen, String pin) {
-        screen.pinInput.setText(pin);
-        screen.findViewById(R.id.btn_next).performClick();
-        idle();
-    }
-
+public class AppLockTest extends AppLockTestBase {
     @Test
     public void firstSetupLocksTheChosenAppsWithAPinAndKeepsOnlyAHashOfTheAnswer() throws Exception {
         installApp("com.whatsapp");
@@ -140,34 +66,6 @@ public class AppLockTest {
         assertTrue(business.PinHelper.checkSecurityAnswer(app, "Rex"));
         assertTrue(!prefs.getAll().toString().contains("Rex"));
         assertTrue(new lockdata.LockedAppDao(app).getLockedPackages().contains("com.whatsapp"));
-    }
-
-    /** App lock set up with a PIN over the given apps, as the first setup leaves it. */
-    private void setUpLock(String... packages) {
-        for (String packageName : packages) installApp(packageName);
-        business.PinHelper.savePin(app, "1357");
-        applock.AppLockManager.getInstance(app).lockApps(java.util.Arrays.asList(packages));
-        app.getSharedPreferences("app_lock", 0).edit().putBoolean("inited", true).commit();
-        applock.AppLockManager.getInstance(app).setLockEnabled(true);
-    }
-
-    /** Starts the monitor the lock asks for, as the system would. */
-    private ora.lib.applock.service.AppLockMonitorService startMonitor() {
-        applock.AppLockManager.getInstance(app).save();
-        idle();
-        Intent service = shadowOf(app).getNextStartedService();
-        while (!ora.lib.applock.service.AppLockMonitorService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(app).getNextStartedService();
-        }
-        return Robolectric.buildService(ora.lib.applock.service.AppLockMonitorService.class, service).create().get();
-    }
-
-    /** A usage event a moment ago (the monitor's window ends at its own clock, which is the wall clock). */
-    private void bringToFront(String packageName) throws InterruptedException {
-        Thread.sleep(5);
-        shadowOf((android.app.usage.UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
-                packageName, System.currentTimeMillis() - 1, android.app.usage.UsageEvents.Event.MOVE_TO_FOREGROUND);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -206,11 +104,6 @@ public class AppLockTest {
         assertEquals(java.util.Collections.singleton("com.example.chat"), new lockdata.LockedAppDao(app).getLockedPackages());
     }
 
-    private ora.lib.applock.business.lockingscreen.AppLockingActivity lockScreen(String packageName) {
-        return open(ora.lib.applock.business.lockingscreen.AppLockingActivity.class,
-                new Intent(app, ora.lib.applock.business.lockingscreen.AppLockingActivity.class).putExtra("package_name", packageName));
-    }
-
     @Test
     public void aForgottenPinIsResetByAnsweringTheSecurityQuestion() throws Exception {
         setUpLock("com.example.chat");
@@ -238,25 +131,6 @@ public class AppLockTest {
         assertTrue(!business.PinHelper.checkPin(app, "1357"));
     }
 
-    /** Clicks the row showing the text. */
-    private static void clickRow(Activity activity, String text) {
-        View row = showing(activity.getWindow().getDecorView(), text);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        idle();
-    }
-
-    private static TextView showing(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = showing(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void settingsChangeHowTheLockBehaves() throws Exception {
         setUpLock("com.example.chat", "com.example.mail");
@@ -280,98 +154,6 @@ public class AppLockTest {
         assertTrue(!applock.AppLockManager.getInstance(app).isLockEnabled());
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertEquals(ora.lib.applock.service.AppLockMonitorService.class.getName(), stopped.getComponent().getClassName());
-    }
-
-    /** Draws the dots (0-8, row by row) with one finger. */
-    private static void draw(ora.lib.applock.ui.view.PatternLockViewFixed view, int... dots) {
-        if (view.getWidth() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 900, 900);
-        }
-        long time = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= dots.length; i++) {
-            int dot = dots[Math.min(i, dots.length - 1)];
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == dots.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i, action,
-                    view.centerXForColumn(dot % 3), view.centerYForRow(dot / 3), 0));
-        }
-        idle();
-    }
-
-    @Test
-    public void changingThePasswordToAPatternInSettingsLetsOnlyThatPatternUnlock() throws Exception {
-        setUpLock("com.example.chat");
-        Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
-                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
-        clickRow(settings, settings.getString(R.string.item_text_change_password));
-        android.app.Dialog chooser = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) settings)
-                .getSupportFragmentManager().findFragmentByTag("LockTypeChooserDialog")).getDialog();
-        chooser.findViewById(R.id.v_pattern).performClick();
-        ora.lib.applock.ui.activity.ChooseLockPatternActivity choose =
-                open(ora.lib.applock.ui.activity.ChooseLockPatternActivity.class, nextStarted());
-        draw(choose.patternView, 0, 1, 2, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        draw(choose.patternView, 0, 1, 2, 5);
-        choose.confirmButton.performClick();
-        assertTrue(choose.isFinishing());
-
-        // App lock opened from the app now asks for the pattern.
-        Robolectric.buildActivity(MainActivity.class, new Intent("jump_feature").putExtra("to_feature", "app_lock")).setup();
-        Intent lock = nextStarted();
-        while (!lock.getComponent().getClassName().equals(ora.lib.applock.business.lockingscreen.AppLockingActivity.class.getName())) {
-            lock = nextStarted();
-        }
-        ora.lib.applock.business.lockingscreen.AppLockingActivity screen =
-                open(ora.lib.applock.business.lockingscreen.AppLockingActivity.class, lock);
-        assertEquals(View.VISIBLE, screen.lockingView.patternLockView.getVisibility());
-        draw(screen.lockingView.patternLockView, 0, 1, 2);
-        assertEquals(1, screen.presenter.wrongCount);
-        assertTrue(!screen.isFinishing());
-        draw(screen.lockingView.patternLockView, 0, 1, 2, 5);
-        assertTrue(screen.isFinishing());
-        assertEquals(ora.lib.applock.ui.activity.AppLockMainActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void hiddenPatternPathVibrationAndNewAppTipSwitchesAreKeptForTheLock() throws Exception {
-        setUpLock("com.example.chat");
-        business.PinHelper.savePassword(app, "0125");
-        Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
-                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
-        assertTrue(lockScreen("com.example.chat").lockingView.dialPad.tactileFeedbackEnabled);
-        clickRow(settings, settings.getString(R.string.item_text_hidden_lock_pattern_path));
-        clickRow(settings, settings.getString(R.string.item_text_vibration_feedback));
-        clickRow(settings, settings.getString(R.string.item_text_lock_new_app_tip));
-        assertTrue(!app.getSharedPreferences("app_lock", 0).getBoolean("lock_new_apps_hint_enabled", true));
-        ora.lib.applock.ui.view.LockingView lock = lockScreen("com.example.chat").lockingView;
-        assertTrue(lock.patternLockView.inStealthMode);
-        assertTrue(lock.hiddenPathItem.checkBox.isChecked());
-        assertTrue(!lock.patternLockView.tactileFeedbackEnabled && !lock.dialPad.tactileFeedbackEnabled);
-    }
-
-    @Test
-    public void anEnrolledFingerprintTurnedOnInSettingsUnlocksTheLockScreen() throws Exception {
-        setUpLock("com.example.chat");
-        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
-        org.robolectric.shadows.ShadowFingerprintManager finger = org.robolectric.shadow.api.Shadow.extract(
-                app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
-        finger.setIsHardwareDetected(true);
-        String item = app.getString(R.string.item_text_fingerprint_unlock);
-        Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
-                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
-        assertEquals(null, showing(settings.getWindow().getDecorView(), item));
-        finger.setDefaultFingerprints(1);
-        settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
-                new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
-        clickRow(settings, item);
-
-        ora.lib.applock.business.lockingscreen.AppLockingActivity screen = lockScreen("com.example.chat");
-        assertEquals(View.VISIBLE, screen.lockingView.bottomContainer.getVisibility());
-        finger.authenticationFails();
-        assertTrue(!screen.isFinishing());
-        finger.authenticationSucceeds();
-        assertTrue(screen.isFinishing());
-        assertTrue(lockcontrol.LockStateController.getInstance().isUnlocked("com.example.chat"));
     }
 
     @Test
@@ -467,106 +249,6 @@ public class AppLockTest {
         add.mSaveButton.performClick();
         waitFor(() -> new lockdata.LockedAppDao(app).getLockedPackages().contains("com.example.mail"));
         waitFor(add::isFinishing);
-    }
-
-    @Test
-    public void searchNarrowsTheAppsOfferedForLocking() throws Exception {
-        setUpLock("com.example.chat");
-        installApp("com.example.mail");
-        installApp("com.example.maps");
-        ora.lib.applock.ui.activity.AddAppLockActivity add = open(ora.lib.applock.ui.activity.AddAppLockActivity.class,
-                new Intent(app, ora.lib.applock.ui.activity.AddAppLockActivity.class));
-        waitFor(() -> add.mAppAdapter.items != null && add.mAppAdapter.items.size() == 2);
-        java.util.ArrayList<View> search = new java.util.ArrayList<>();
-        add.mTitleBar.findViewsWithText(search, add.getString(R.string.search), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        search.get(0).performClick();
-        assertEquals(com.welvelix.common.ui.view.TitleBar.j_2.Search, add.mTitleBar.getTitleMode());
-        add.mTitleBar.setSearchText("MAIL");
-        waitFor(() -> add.mAppAdapter.items.size() == 1);
-        assertEquals("com.example.mail", add.mAppAdapter.items.get(0).packageName);
-    }
-
-    @Test
-    public void theMainScreenAsksForTheOverlayPermissionThenStartsTheToolbar() throws Exception {
-        setUpLock("com.example.chat");
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
-        org.robolectric.android.controller.ActivityController<ora.lib.applock.ui.activity.AppLockMainActivity> controller =
-                Robolectric.buildActivity(ora.lib.applock.ui.activity.AppLockMainActivity.class,
-                        new Intent(app, ora.lib.applock.ui.activity.AppLockMainActivity.class)).setup();
-        idle();
-        ora.lib.applock.ui.activity.AppLockMainActivity main = controller.get();
-        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(ora.lib.applock.ui.activity.AppLockMainActivity.GrantFloatWindowDialogFragment.TAG);
-        ask.getDialog().findViewById(R.id.btn_positive).performClick();
-        Intent request = shadowOf(app).getNextStartedActivity();
-        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
-
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        controller.pause().stop().restart().start().resume();
-        idle();
-        assertTrue(app.getSharedPreferences("toolbar", 0).getBoolean("notification_toolbar_enabled", false));
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag(
-                ora.lib.applock.ui.activity.AppLockMainActivity.ToolbarStartedDialogFragment.TAG) != null);
-    }
-
-    @Test
-    public void theAdvancedTabGuidesToBreakInAlertsAndTheDisguiseLock() throws Exception {
-        setUpLock("com.example.chat");
-        ora.lib.applock.ui.activity.AppLockMainActivity main = open(ora.lib.applock.ui.activity.AppLockMainActivity.class,
-                new Intent(app, ora.lib.applock.ui.activity.AppLockMainActivity.class));
-        View advanced = null;
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof app.applock.ui.AppLockAdvancedFragment) advanced = fragment.getView();
-        }
-        shadowOf(app).clearNextStartedActivities();
-        advanced.findViewById(R.id.v_break_in_alerts).performClick();
-        ora.lib.applock.ui.activity.BreakInAlertPermissionGuideActivity guide =
-                open(ora.lib.applock.ui.activity.BreakInAlertPermissionGuideActivity.class, nextStarted());
-        guide.findViewById(R.id.btn_enable).performClick();
-        com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity request =
-                open(com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity.class, nextStarted());
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        request.onRequestPermissionsResult(shadowOf(request).getLastRequestedPermission().requestCode,
-                new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
-        assertEquals(ora.lib.applock.ui.activity.BreakInAlertListActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(guide.isFinishing());
-        assertTrue(business.AppLockManager2.getInstance(app).isBreakInAlertEnabled());
-
-        advanced.findViewById(R.id.v_disguise_lock).performClick();
-        ora.lib.applock.ui.activity.DisguiseLockGuideActivity disguise =
-                open(ora.lib.applock.ui.activity.DisguiseLockGuideActivity.class, nextStarted());
-        disguise.findViewById(R.id.btn_try).performClick();
-        idle();
-        disguise.findViewById(R.id.btn_ok).performLongClick();
-        assertEquals(ora.lib.applock.ui.activity.DisguiseLockActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(disguise.isFinishing());
-    }
-
-    @Test
-    public void aCameraDeniedForGoodIsExplainedOverTheAppSettings() throws Exception {
-        setUpLock("com.example.chat");
-        Activity alertSettings = open(ora.lib.applock.ui.activity.BreakInAlertSettingActivity.class,
-                new Intent(app, ora.lib.applock.ui.activity.BreakInAlertSettingActivity.class));
-        clickRow(alertSettings, alertSettings.getString(R.string.item_text_break_in_alert));
-        com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity request =
-                open(com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity.class, nextStarted());
-        request.onRequestPermissionsResult(shadowOf(request).getLastRequestedPermission().requestCode,
-                new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
-        idle();
-        android.app.Dialog suggest = ((androidx.fragment.app.DialogFragment) request.getSupportFragmentManager()
-                .findFragmentByTag("SuggestGrantRuntimePermissionDialogFragment")).getDialog();
-        ((androidx.appcompat.app.AlertDialog) suggest).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        // The app's settings open with the how-to over them.
-        Intent howToIntent = nextStarted();
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
-        Activity tip = open(ora.lib.applock.ui.activity.EnableCameraPermissionTipDialogActivity.class, howToIntent);
-        android.app.Dialog howTo = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) tip)
-                .getSupportFragmentManager().findFragmentByTag("EnableCameraPermissionTipDialogFragment")).getDialog();
-        assertTrue(showing(howTo.getWindow().getDecorView(), tip.getString(R.string.dialog_message_enable_camera_permission)) != null);
-        ((androidx.appcompat.app.AlertDialog) howTo).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(tip.isFinishing());
-        assertTrue(!business.AppLockManager2.getInstance(app).isBreakInAlertEnabled());
     }
 
     @Test
