@@ -40,6 +40,31 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app lock main screen: search among the apps to add, the overlay request, the guides of the Advanced tab. */
 public class AppLockMainScreenTest extends AppLockTestBase {
     @Test
+    public void theAppTabListsTheLockedAppsAndItsSwitchUnlocksOne() throws Exception {
+        setUpLock("com.example.chat", "com.example.mail");
+        ora.lib.applock.ui.activity.AppLockMainActivity main = open(ora.lib.applock.ui.activity.AppLockMainActivity.class,
+                new Intent(app, ora.lib.applock.ui.activity.AppLockMainActivity.class));
+        app.applock.ui.AppLockAppListFragment tab = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.applock.ui.AppLockAppListFragment) tab = (app.applock.ui.AppLockAppListFragment) fragment;
+        }
+        app.applock.ui.AppLockAppListFragment list = tab;
+        waitFor(() -> list.adapter.getItemCount() == 2);
+        // No security question yet: the header offers to set one.
+        assertEquals(main.getString(R.string.header_set_security_question), list.headerMessageView.getText().toString());
+        list.headerActionButton.performClick();
+        assertEquals(SecurityQuestionActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 4000);
+        View mail = showing(list.recyclerView, "com.example.mail");
+        while (mail.getParent() != list.recyclerView) mail = (View) mail.getParent();
+        mail.findViewById(R.id.cb_select).performClick();
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        assertEquals(java.util.Collections.singleton("com.example.chat"), new lockdata.LockedAppDao(app).getLockedPackages());
+    }
+
+    @Test
     public void searchNarrowsTheAppsOfferedForLocking() throws Exception {
         setUpLock("com.example.chat");
         installApp("com.example.mail");

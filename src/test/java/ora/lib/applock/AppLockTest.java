@@ -69,6 +69,24 @@ public class AppLockTest extends AppLockTestBase {
     }
 
     @Test
+    public void firstSetupWithAPatternSavesItLocksTheAppsAndAsksTheSecurityQuestion() throws Exception {
+        installApp("com.whatsapp");
+        InitAppLockActivity init = open(InitAppLockActivity.class, new Intent(app, InitAppLockActivity.class));
+        waitFor(() -> init.enableButton.isEnabled());
+        init.enableButton.performClick();
+        InitLockPatternActivity pattern = open(InitLockPatternActivity.class, nextStarted());
+        draw(pattern.patternView, 0, 3, 6, 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(pattern.patternView, 0, 3, 6, 7);
+        pattern.confirmButton.performClick();
+        Intent question = nextStarted();
+        assertEquals(SecurityQuestionActivity.class.getName(), question.getComponent().getClassName());
+        assertTrue(business.PinHelper.checkPattern(app, "0367"));
+        assertTrue(applock.AppLockManager.getInstance(app).isLockEnabled());
+        assertTrue(new lockdata.LockedAppDao(app).getLockedPackages().contains("com.whatsapp"));
+    }
+
+    @Test
     public void aLockedAppInFrontIsCoveredAndOnlyTheRightPinLetsItThrough() throws Exception {
         setUpLock("com.example.chat");
         startMonitor();
@@ -137,6 +155,8 @@ public class AppLockTest extends AppLockTestBase {
         ora.lib.applock.service.AppLockMonitorService monitor = startMonitor();
         Activity settings = open(ora.lib.applock.ui.activity.AppLockSettingsActivity.class,
                 new Intent(app, ora.lib.applock.ui.activity.AppLockSettingsActivity.class));
+        clickRow(settings, settings.getString(R.string.item_text_security_question));
+        assertEquals(SecurityQuestionActivity.class.getName(), nextStarted().getComponent().getClassName());
         clickRow(settings, settings.getString(R.string.item_text_random_password_keyboard));
         clickRow(settings, settings.getString(R.string.item_text_delay_lock));
         assertTrue(lockScreen("com.example.chat").lockingView.randomKeyboardItem.checkBox.isChecked());
