@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ClipboardManagerTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private ClipboardManager clipboard;
-    private ActivityController<?> last;
+    private final List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -70,8 +71,24 @@ public class ClipboardManagerTest {
     private <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
         if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
-        last = controller;
+        opened.add(controller);
         return controller.get();
+    }
+
+    /** The screens a test opened close with it: the next test starts with none of their presenters listening. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+    }
+
+    /** Runs the clip store's queued work and what it posts to the main thread, a few rounds deep. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            ClipboardRepository.getInstance(ApplicationProvider.getApplicationContext()).executor.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // past the paused frame, whose barrier holds posts
+        }
     }
 
     private ClipboardManagerActivity openFromRouter() {
@@ -202,5 +219,25 @@ public class ClipboardManagerTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), found);
         }
+    }
+
+    @Test
+    public void aClipCopiedWhileTheScreenIsClosedIsAnnouncedUntilTheScreenShowsIt() throws Exception {
+        app.getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE).edit().putBoolean("clipboard_change_notification_enabled", true).apply();
+        openFromRouter();
+        settle();
+        ActivityController<?> manager = opened.get(0);
+        manager.pause().stop(); // the user goes Home
+        copy("one-time code 4821");
+        settle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, notifications.getActiveNotifications().length);
+        android.app.Notification posted = notifications.getActiveNotifications()[0].getNotification();
+        assertEquals("one-time code 4821", posted.extras.getString(android.app.Notification.EXTRA_TEXT));
+        assertEquals("clipboard_manager", shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("to_feature"));
+
+        manager.restart().resume(); // back on the screen: the clip is shown and the notification goes
+        settle();
+        assertEquals(0, notifications.getActiveNotifications().length);
     }
 }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Drives the clipboard manager screen: the current clip and the history, newest first. The
- * history is read again whenever the screen starts or a new clip is recorded.
+ * history is read again whenever the screen starts or, while it shows, a new clip is recorded.
  */
 public class ClipboardManagerPresenter extends BasePresenter<ClipboardManagerView> implements ClipContentView {
     public static final Logger2 LOGGER = Logger2.create(ClipboardManagerPresenter.class);
@@ -39,19 +39,23 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardManagerVie
     public void onTakeView(BaseView view) {
         ClipboardManagerView clipboardView = (ClipboardManagerView) view;
         ClipboardController.getInstance(clipboardView.getContext()).startMonitorIfEnabled();
+    }
+
+    /**
+     * New clips reach the list only while the screen shows: a stopped screen would count them
+     * as seen and take away their change notification.
+     */
+    @Override
+    public void onStart() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-    }
-
-    @Override
-    public void onDropView() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public void onStart() {
         loadClipContents();
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
