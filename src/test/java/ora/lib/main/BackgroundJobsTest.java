@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -20,16 +21,23 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import analytics.AnalyticsManager;
+import ora.lib.main.service.MainHelperService;
+import ora.lib.main.service.MainService;
 import phone.master.ui.activity.MainActivity;
 import start.AppTestRunner;
 import tracking.AnalyticsListener2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34.1, J34.2: the main screen sends the daily report and enqueues
- * the clean-up jobs, and a second start inside the intervals does neither again. */
+ * the clean-up jobs, and a second start inside the intervals does neither again; the app's start keeps MainService
+ * running, and its helper puts it in the foreground. */
 @RunWith(AppTestRunner.class)
 public class BackgroundJobsTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -84,5 +92,35 @@ public class BackgroundJobsTest {
         Thread.sleep(5);
         assertEquals(times, startMainAndReadJobTimes());
         assertEquals(0, events.stream().filter("daily_report"::equals).count());
+    }
+
+    @Test
+    public void appStartStartsTheStickyMainService() {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !MainService.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
+        ServiceController<MainService> service = Robolectric.buildService(MainService.class, started).create();
+        assertEquals(android.app.Service.START_STICKY, service.get().onStartCommand(started, 0, 1));
+        assertSame(service.get(), MainService.instance);
+        // The foreground helper is for API 24 and below only.
+        assertNull(shadowOf(service.get()).getNextStartedService());
+        service.destroy();
+        assertNull(MainService.instance);
+    }
+
+    @Test
+    public void helperPutsTheRunningMainServiceInTheForegroundAndStops() {
+        MainHelperService alone = Robolectric.buildService(MainHelperService.class).create().get();
+        assertEquals(android.app.Service.START_NOT_STICKY, alone.onStartCommand(new Intent(), 0, 1));
+        assertFalse(shadowOf(alone).isStoppedBySelf());
+
+        MainService main = Robolectric.buildService(MainService.class).create().startCommand(0, 1).get();
+        MainHelperService helper = Robolectric.buildService(MainHelperService.class).create().get();
+        helper.onStartCommand(new Intent(), 0, 1);
+        assertEquals(180710, shadowOf(main).getLastForegroundNotificationId());
+        assertTrue(shadowOf(helper).isForegroundStopped());
+        assertTrue(shadowOf(helper).isStoppedBySelf());
     }
 }
