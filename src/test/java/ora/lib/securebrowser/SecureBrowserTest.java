@@ -24,7 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -35,7 +39,7 @@ import app.antivirus.db.BrowserHistoryDao;
 import app.core.FeatureRouter;
 import browserstorage.BookmarkDao;
 import ora.lib.main.ui.activity.LandingActivity;
-import ora.lib.securebrowser.service.ClearWebBrowserHistoriesService;
+import browser.WebBrowserHelper;
 import ora.lib.securebrowser.ui.activity.MultiSelectTip4DocumentSelectorActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity;
@@ -51,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J18.1-J18.4: browse typed addresses and searches with history kept, links through the alias; bookmarks; history trim; the upload tip. */
 @RunWith(AppTestRunner.class)
+@Config(shadows = SecureBrowserTest.ShadowJobQueue.class)
 public class SecureBrowserTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -59,6 +64,9 @@ public class SecureBrowserTest {
         ShadowChoreographer.setPaused(true);
         // The history and bookmark database helper is a process singleton; each test starts on a fresh install.
         storage.StorageDatabase.instance = null;
+        ShadowJobQueue.work.clear();
+        // JobIntentService keeps the JobScheduler of the first application it met.
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
     }
@@ -255,7 +263,8 @@ public class SecureBrowserTest {
         db.endTransaction();
 
         WebBrowserActivity browser = openFromRouter();
-        runHistoryService(false);
+        runHistoryJob();
+        waitFor(() -> historyRows() == 2000);
         assertEquals(2000, historyRows());
         assertEquals(0, db.rawQuery("SELECT _id FROM browser_history WHERE host IN ('old.example', 'site2002.example')", null).getCount());
 
@@ -266,14 +275,36 @@ public class SecureBrowserTest {
         browser.getSupportFragmentManager().executePendingTransactions();
         DialogFragment confirm = (DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("ConfirmClearHistoryDialogFragment");
         ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        runHistoryService(true);
+        runHistoryJob();
+        waitFor(() -> historyRows() == 0);
         assertEquals(0, historyRows());
     }
 
-    /** Runs the history service as the job scheduler would, with the work the app enqueued. */
-    private void runHistoryService(boolean clearAll) {
-        ClearWebBrowserHistoriesService service = Robolectric.buildService(ClearWebBrowserHistoriesService.class).create().get();
-        service.onHandleWork(new Intent(app, ClearWebBrowserHistoriesService.class).putExtra("clear_all", clearAll));
+    /** Robolectric's JobScheduler keeps an enqueued job but drops its work; this one keeps the work as the system's queue does. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class ShadowJobQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final java.util.Queue<android.app.job.JobWorkItem> work = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+        @Implementation
+        @Override
+        public int enqueue(android.app.job.JobInfo job, android.app.job.JobWorkItem item) {
+            work.add(item);
+            return super.enqueue(job, item);
+        }
+    }
+
+    /** Runs the app's pending history job as the system does: binds the job's service and hands it the enqueued work. */
+    private void runHistoryJob() throws Exception {
+        android.app.job.JobInfo job = app.getSystemService(android.app.job.JobScheduler.class).getPendingJob(WebBrowserHelper.CLEAR_HISTORIES_JOB_ID);
+        android.app.Service service = Robolectric.buildService(Class.forName(job.getService().getClassName())
+                .asSubclass(android.app.Service.class)).create().get();
+        android.os.Binder callback = new android.os.Binder();
+        callback.attachInterface((android.app.job.IJobCallback) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{android.app.job.IJobCallback.class}, (proxy, method, args) -> method.getName().equals("dequeueWork")
+                        ? ShadowJobQueue.work.poll() : method.getName().equals("completeWork") ? Boolean.TRUE : null), android.app.job.IJobCallback.Stub.DESCRIPTOR);
+        android.app.job.IJobService.Stub.asInterface(service.onBind(new Intent())).startJob(new android.app.job.JobParameters(callback, null,
+                job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        waitFor(() -> ShadowJobQueue.work.isEmpty());
     }
 
     /** A page's file input asking for several files, as the WebView hands it to the chrome client. */
