@@ -144,10 +144,14 @@ public class AntivirusTest {
         return rowButton(activity.findViewById(R.id.rv_threats), rowText);
     }
 
-    private static Button rowButton(RecyclerView list, String rowText) {
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        View row = showing(list, rowText);
+        return list;
+    }
+
+    private static Button rowButton(RecyclerView list, String rowText) {
+        View row = showing(laidOut(list), rowText);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         for (View view : all(row)) if (view instanceof Button) return (Button) view;
         return null;
@@ -245,6 +249,15 @@ public class AntivirusTest {
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.bad", uninstall.getDataString());
+
+        // The system removes the app and answers the screen's request: its row goes, then the result page says so.
+        shadowOf(app.getPackageManager()).removePackage("com.example.bad");
+        shadowOf(main).receiveResult(uninstall, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(null, showing(laidOut(main.findViewById(R.id.rv_threats)), "Trojan.Test"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(main.getString(R.string.text_threats_resolved), main.mResultMessageTextView.getText().toString());
+        assertTrue(app.getSharedPreferences("antivirus", 0).contains("last_clean_threats_time"));
     }
 
     /** Clicks the settings row showing the text. */
