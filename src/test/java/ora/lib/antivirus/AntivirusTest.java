@@ -195,16 +195,41 @@ public class AntivirusTest {
         assertEquals(ready.getString(R.string.text_vsengine_pattern_version, String.valueOf(today)),
                 ((TextView) ready.findViewById(R.id.tv_subscription)).getText().toString());
 
+        assertTrue(chooseScan(ready, R.string.deep_scan).getBooleanExtra("deep_scan", false));
+    }
+
+    /** Taps the engine-ready screen's button and picks the scan in the mode dialog; returns the scan it starts. */
+    private Intent chooseScan(AntivirusEngineReadyActivity ready, int choice) {
         ready.findViewById(R.id.btn_confirm).performClick();
         idle();
         android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) ready.getSupportFragmentManager()
                 .findFragmentByTag("ScanModeDialog")).getDialog();
-        button(dialog, ready.getString(R.string.deep_scan)).performClick();
+        button(dialog, ready.getString(choice)).performClick();
         idle();
         Intent scan = shadowOf(app).getNextStartedActivity();
         assertEquals(AntivirusMainActivity.class.getName(), scan.getComponent().getClassName());
-        assertTrue(scan.getBooleanExtra("deep_scan", false));
         assertTrue(ready.isFinishing());
+        return scan;
+    }
+
+    @Test
+    public void normalScanChecksTheAppsButNotTheFiles() throws Exception {
+        installApp("com.example.bad", "harmless bytes".getBytes());
+        writeFile("Download/infected.bin", new byte[]{1, 2, (byte) 0xde, (byte) 0xad, (byte) 0xbe, (byte) 0xef, 3});
+        storePatterns(PATTERNS);
+        Intent scan = chooseScan(Robolectric.buildActivity(AntivirusEngineReadyActivity.class, new Intent()).setup().get(), R.string.normal_scan);
+        assertTrue(!scan.getBooleanExtra("deep_scan", true));
+        AntivirusMainActivity main = Robolectric.buildActivity(AntivirusMainActivity.class, scan).setup().get();
+        assertEquals(View.GONE, main.mFileScanView.getVisibility());
+        waitFor(() -> !main.mThreatAdapter.allGroups.isEmpty());
+        java.util.List<ThreatData> risks = main.mThreatAdapter.allGroups.get(0).threats;
+        assertEquals(1, risks.size());
+        assertEquals("com.example.bad", risks.get(0).packageName);
+
+        // After a deep scan, normal scan is the dialog's other button; it still starts a normal scan.
+        app.getSharedPreferences("antivirus", 0).edit().putBoolean("has_deep_scan", true).commit();
+        scan = chooseScan(Robolectric.buildActivity(AntivirusEngineReadyActivity.class, new Intent()).setup().get(), R.string.normal_scan);
+        assertTrue(!scan.getBooleanExtra("deep_scan", true));
     }
 
     @Test
