@@ -181,6 +181,26 @@ public class AntivirusTest {
         assertEquals(AntivirusEngineReadyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private void allFilesAccess(int mode) {
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), mode);
+    }
+
+    @Test
+    public void prepareAsksForAllFilesAccessAndClosesIfItIsStillDenied() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        allFilesAccess(android.app.AppOpsManager.MODE_IGNORED);
+        for (boolean grant : new boolean[]{false, true}) {
+            PrepareScanVirusActivity prepare = Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).setup().get();
+            org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(prepare).getNextStartedActivityForResult();
+            assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, ask.intent.getAction());
+            allFilesAccess(grant ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_IGNORED);
+            shadowOf(prepare).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+            assertEquals(!grant, prepare.isFinishing());
+            allFilesAccess(android.app.AppOpsManager.MODE_IGNORED);
+        }
+    }
+
     @Test
     public void engineReadyShowsAndKeepsThePatternVersionAndDeepScanStartsTheScan() {
         app.getSharedPreferences("virus_scan", 0).edit().putLong("pattern_display_version", 99999999L).commit();
