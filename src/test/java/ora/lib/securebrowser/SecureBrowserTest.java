@@ -262,11 +262,17 @@ public class SecureBrowserTest {
         db.setTransactionSuccessful();
         db.endTransaction();
 
+        browserstorage.BrowserPaths.init(app);
+        File oldIcon = favIcon("old.example");
+        File keptIcon = favIcon("site5.example");
+
         WebBrowserActivity browser = openFromRouter();
         runHistoryJob();
         waitFor(() -> historyRows() == 2000);
         assertEquals(2000, historyRows());
         assertEquals(0, db.rawQuery("SELECT _id FROM browser_history WHERE host IN ('old.example', 'site2002.example')", null).getCount());
+        assertFalse(oldIcon.exists());
+        assertTrue(keptIcon.exists());
 
         // The menu's "clear history", confirmed.
         browser.toolbar.menuButton.performClick();
@@ -278,6 +284,14 @@ public class SecureBrowserTest {
         runHistoryJob();
         waitFor(() -> historyRows() == 0);
         assertEquals(0, historyRows());
+        assertFalse(keptIcon.exists());
+    }
+
+    private static File favIcon(String host) throws java.io.IOException {
+        File icon = browserstorage.FavIconController.getFavIconFile(host);
+        icon.getParentFile().mkdirs();
+        assertTrue(icon.createNewFile());
+        return icon;
     }
 
     /** Robolectric's JobScheduler keeps an enqueued job but drops its work; this one keeps the work as the system's queue does. */
