@@ -305,6 +305,23 @@ public class AntivirusTest {
         assertTrue(app.getSharedPreferences("antivirus", 0).contains("last_clean_threats_time"));
     }
 
+    @Test
+    public void realtimeProtectionOffAndAClipboardTextAreRisksResolvedFromTheirRows() throws Exception {
+        app.getSharedPreferences("antivirus", 0).edit().putBoolean("is_realtime_monitor_enabled", false).commit();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("copied", "my password 1234"));
+        AntivirusMainActivity main = scan(false);
+        assertEquals(2, main.mThreatAdapter.allGroups.get(0).threats.size());
+
+        rowButton(main, main.getString(R.string.text_realtime_protection)).performClick();
+        assertTrue(app.getSharedPreferences("antivirus", 0).getBoolean("is_realtime_monitor_enabled", false));
+        rowButton(main, main.getString(R.string.text_clipboard_privacy)).performClick();
+        assertTrue(!clipboard.hasPrimaryClip());
+        assertTrue(main.mThreatAdapter.allGroups.get(0).threats.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(main.getString(R.string.text_threats_resolved), main.mResultMessageTextView.getText().toString());
+    }
+
     /** Clicks the settings row showing the text. */
     private static void clickRow(Activity activity, String text) {
         View row = showing(activity.getWindow().getDecorView(), text);
