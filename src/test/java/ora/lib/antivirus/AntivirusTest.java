@@ -360,6 +360,36 @@ public class AntivirusTest {
     }
 
     @Test
+    public void theRealtimeHitIsUninstalledIgnoredOrProtectionTurnedOffFromItsScreen() throws Exception {
+        storePatterns(PATTERNS);
+        installApp("com.example.bad", "harmless bytes".getBytes());
+        Intent detected = installBroadcast("com.example.bad");
+        Class<ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity> type = ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity.class;
+
+        Activity screen = Robolectric.buildActivity(type, detected).setup().get();
+        screen.findViewById(R.id.btn_uninstall).performClick();
+        assertEquals("package:com.example.bad", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(screen.isFinishing());
+
+        screen = Robolectric.buildActivity(type, detected).setup().get();
+        screen.findViewById(R.id.tv_action).performClick();
+        assertTrue(screen.isFinishing());
+        waitFor(() -> antivirus.IgnoredAppsManager.getInstance(app).getIgnoredApps().size() == 1);
+
+        androidx.fragment.app.FragmentActivity last = (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(type, detected).setup().get();
+        last.findViewById(R.id.iv_more).performClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        idle();
+        android.app.Dialog confirm = ((androidx.fragment.app.DialogFragment) last.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmDisableRealtimeScanDialogFragment")).getDialog();
+        button(confirm, last.getString(R.string.disable)).performClick();
+        idle();
+        assertTrue(!app.getSharedPreferences("antivirus", 0).getBoolean("is_realtime_monitor_enabled", true));
+        assertTrue(last.isFinishing());
+    }
+
+    @Test
     public void anAppIgnoredFromTheResultIsListedAndRemovedInTheIgnoreList() throws Exception {
         installApp("com.example.bad", "harmless bytes".getBytes());
         storePatterns(PATTERNS);
