@@ -144,10 +144,14 @@ public class AntivirusTest {
         return rowButton(activity.findViewById(R.id.rv_threats), rowText);
     }
 
-    private static Button rowButton(RecyclerView list, String rowText) {
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        View row = showing(list, rowText);
+        return list;
+    }
+
+    private static Button rowButton(RecyclerView list, String rowText) {
+        View row = showing(laidOut(list), rowText);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         for (View view : all(row)) if (view instanceof Button) return (Button) view;
         return null;
@@ -177,6 +181,26 @@ public class AntivirusTest {
         assertEquals(AntivirusEngineReadyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private void allFilesAccess(int mode) {
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), mode);
+    }
+
+    @Test
+    public void prepareAsksForAllFilesAccessAndClosesIfItIsStillDenied() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        allFilesAccess(android.app.AppOpsManager.MODE_IGNORED);
+        for (boolean grant : new boolean[]{false, true}) {
+            PrepareScanVirusActivity prepare = Robolectric.buildActivity(PrepareScanVirusActivity.class, new Intent()).setup().get();
+            org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(prepare).getNextStartedActivityForResult();
+            assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, ask.intent.getAction());
+            allFilesAccess(grant ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_IGNORED);
+            shadowOf(prepare).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+            assertEquals(!grant, prepare.isFinishing());
+            allFilesAccess(android.app.AppOpsManager.MODE_IGNORED);
+        }
+    }
+
     @Test
     public void engineReadyShowsAndKeepsThePatternVersionAndDeepScanStartsTheScan() {
         app.getSharedPreferences("virus_scan", 0).edit().putLong("pattern_display_version", 99999999L).commit();
@@ -191,16 +215,41 @@ public class AntivirusTest {
         assertEquals(ready.getString(R.string.text_vsengine_pattern_version, String.valueOf(today)),
                 ((TextView) ready.findViewById(R.id.tv_subscription)).getText().toString());
 
+        assertTrue(chooseScan(ready, R.string.deep_scan).getBooleanExtra("deep_scan", false));
+    }
+
+    /** Taps the engine-ready screen's button and picks the scan in the mode dialog; returns the scan it starts. */
+    private Intent chooseScan(AntivirusEngineReadyActivity ready, int choice) {
         ready.findViewById(R.id.btn_confirm).performClick();
         idle();
         android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) ready.getSupportFragmentManager()
                 .findFragmentByTag("ScanModeDialog")).getDialog();
-        button(dialog, ready.getString(R.string.deep_scan)).performClick();
+        button(dialog, ready.getString(choice)).performClick();
         idle();
         Intent scan = shadowOf(app).getNextStartedActivity();
         assertEquals(AntivirusMainActivity.class.getName(), scan.getComponent().getClassName());
-        assertTrue(scan.getBooleanExtra("deep_scan", false));
         assertTrue(ready.isFinishing());
+        return scan;
+    }
+
+    @Test
+    public void normalScanChecksTheAppsButNotTheFiles() throws Exception {
+        installApp("com.example.bad", "harmless bytes".getBytes());
+        writeFile("Download/infected.bin", new byte[]{1, 2, (byte) 0xde, (byte) 0xad, (byte) 0xbe, (byte) 0xef, 3});
+        storePatterns(PATTERNS);
+        Intent scan = chooseScan(Robolectric.buildActivity(AntivirusEngineReadyActivity.class, new Intent()).setup().get(), R.string.normal_scan);
+        assertTrue(!scan.getBooleanExtra("deep_scan", true));
+        AntivirusMainActivity main = Robolectric.buildActivity(AntivirusMainActivity.class, scan).setup().get();
+        assertEquals(View.GONE, main.mFileScanView.getVisibility());
+        waitFor(() -> !main.mThreatAdapter.allGroups.isEmpty());
+        java.util.List<ThreatData> risks = main.mThreatAdapter.allGroups.get(0).threats;
+        assertEquals(1, risks.size());
+        assertEquals("com.example.bad", risks.get(0).packageName);
+
+        // After a deep scan, normal scan is the dialog's other button; it still starts a normal scan.
+        app.getSharedPreferences("antivirus", 0).edit().putBoolean("has_deep_scan", true).commit();
+        scan = chooseScan(Robolectric.buildActivity(AntivirusEngineReadyActivity.class, new Intent()).setup().get(), R.string.normal_scan);
+        assertTrue(!scan.getBooleanExtra("deep_scan", true));
     }
 
     @Test
@@ -245,6 +294,32 @@ public class AntivirusTest {
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.bad", uninstall.getDataString());
+
+        // The system removes the app and answers the screen's request: its row goes, then the result page says so.
+        shadowOf(app.getPackageManager()).removePackage("com.example.bad");
+        shadowOf(main).receiveResult(uninstall, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(null, showing(laidOut(main.findViewById(R.id.rv_threats)), "Trojan.Test"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(main.getString(R.string.text_threats_resolved), main.mResultMessageTextView.getText().toString());
+        assertTrue(app.getSharedPreferences("antivirus", 0).contains("last_clean_threats_time"));
+    }
+
+    @Test
+    public void realtimeProtectionOffAndAClipboardTextAreRisksResolvedFromTheirRows() throws Exception {
+        app.getSharedPreferences("antivirus", 0).edit().putBoolean("is_realtime_monitor_enabled", false).commit();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("copied", "my password 1234"));
+        AntivirusMainActivity main = scan(false);
+        assertEquals(2, main.mThreatAdapter.allGroups.get(0).threats.size());
+
+        rowButton(main, main.getString(R.string.text_realtime_protection)).performClick();
+        assertTrue(app.getSharedPreferences("antivirus", 0).getBoolean("is_realtime_monitor_enabled", false));
+        rowButton(main, main.getString(R.string.text_clipboard_privacy)).performClick();
+        assertTrue(!clipboard.hasPrimaryClip());
+        assertTrue(main.mThreatAdapter.allGroups.get(0).threats.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(main.getString(R.string.text_threats_resolved), main.mResultMessageTextView.getText().toString());
     }
 
     /** Clicks the settings row showing the text. */
@@ -282,6 +357,36 @@ public class AntivirusTest {
         installApp("com.example.bad2", "harmless bytes".getBytes());
         storePatterns(PATTERNS.replace("com.example.bad", "com.example.bad2"));
         assertEquals(null, installBroadcast("com.example.bad2"));
+    }
+
+    @Test
+    public void theRealtimeHitIsUninstalledIgnoredOrProtectionTurnedOffFromItsScreen() throws Exception {
+        storePatterns(PATTERNS);
+        installApp("com.example.bad", "harmless bytes".getBytes());
+        Intent detected = installBroadcast("com.example.bad");
+        Class<ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity> type = ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity.class;
+
+        Activity screen = Robolectric.buildActivity(type, detected).setup().get();
+        screen.findViewById(R.id.btn_uninstall).performClick();
+        assertEquals("package:com.example.bad", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(screen.isFinishing());
+
+        screen = Robolectric.buildActivity(type, detected).setup().get();
+        screen.findViewById(R.id.tv_action).performClick();
+        assertTrue(screen.isFinishing());
+        waitFor(() -> antivirus.IgnoredAppsManager.getInstance(app).getIgnoredApps().size() == 1);
+
+        androidx.fragment.app.FragmentActivity last = (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(type, detected).setup().get();
+        last.findViewById(R.id.iv_more).performClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        idle();
+        android.app.Dialog confirm = ((androidx.fragment.app.DialogFragment) last.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmDisableRealtimeScanDialogFragment")).getDialog();
+        button(confirm, last.getString(R.string.disable)).performClick();
+        idle();
+        assertTrue(!app.getSharedPreferences("antivirus", 0).getBoolean("is_realtime_monitor_enabled", true));
+        assertTrue(last.isFinishing());
     }
 
     @Test
