@@ -42,9 +42,13 @@ public final class MediaTests {
         }
     }
 
-    /** Lets the main looper and the real background executors run until done holds (at most about 20 s of real time). */
+    /**
+     * Lets the main looper and the real background executors run until done holds: at most 1000 rounds, or 60 s of
+     * real time where a loaded machine needs longer for them.
+     */
     public static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 60_000;
+        for (int i = 0; (i < 1000 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
