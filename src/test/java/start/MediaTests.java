@@ -12,16 +12,19 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.core.FeatureRouter;
 import phone.master.ui.activity.MainActivity;
 import phone.master.ui.view.CleanFeaturesGridView;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the media cleaner and compress tests share: open a feature from the main screen, wait, find views. */
+/** Steps the tests share: open a feature from the main screen or its router key, wait, find views. */
 public final class MediaTests {
     private MediaTests() {
     }
@@ -67,6 +70,22 @@ public final class MediaTests {
                 return System.currentTimeMillis() >= end;
             }
         });
+    }
+
+    /** Builds the activity and, unless it finished in onCreate, brings it to the front. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        return controller.get();
+    }
+
+    /** Routes the FeatureRouter key from a plain activity and launches the screen it starts, which must be of cls. */
+    public static <T extends Activity> T openFromRouter(String key, Class<T> cls) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        FeatureRouter.routeFeature(from, key, null);
+        Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return launch(cls, intent);
     }
 
     /** The next started activity of the given class (others started on the way are passed over), or null. */

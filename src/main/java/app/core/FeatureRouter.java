@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.safedk.android.utils.Logger;
 
 import applock.AppLockManager;
+import java.io.File;
 import logging.Logger2;
 import ora.lib.antivirus.ui.activity.AntivirusAppsActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
@@ -21,6 +22,7 @@ import ora.lib.devicestatus.ui.activity.DeviceStatusActivity;
 import ora.lib.duplicatefiles.ui.activity.DuplicateFilesMainActivity;
 import ora.lib.emptyfolder.ui.activity.EmptyFolderMainActivity;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
+import ora.lib.junkclean.ui.activity.CleanCommonDialogActivity;
 import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.main.ui.activity.ChristmasSaleActivity;
 import ora.lib.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
@@ -48,8 +50,8 @@ public final class FeatureRouter {
             String apkPath = extra == null ? null : extra.getString("apk_path");
             // Only an APK is deleted: the path comes in through an exported screen.
             if (!TextUtils.isEmpty(apkPath) && apkPath.toLowerCase().endsWith(".apk")) {
-                new java.io.File(apkPath).delete();
-                Intent intent = new Intent(fromActivity, ora.lib.junkclean.ui.activity.CleanCommonDialogActivity.class);
+                new File(apkPath).delete();
+                Intent intent = new Intent(fromActivity, CleanCommonDialogActivity.class);
                 intent.setAction("action_clean_apk");
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(fromActivity, intent);
                 return true;

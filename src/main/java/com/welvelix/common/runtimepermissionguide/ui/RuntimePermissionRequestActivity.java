@@ -1,5 +1,6 @@
 package com.welvelix.common.runtimepermissionguide.ui;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,7 +18,10 @@ import app.callback2.DispatchingDialogClickListener;
 import app.permission.DialogClickListener;
 import baseui.BaseActivity;
 import breakin.BreakInAlertHelper;
+import ora.lib.applock.ui.activity.EnableCameraPermissionTipDialogActivity;
 import phone.master.clean.battery.antivirus.ora.R;
+
+import java.util.Arrays;
 
 /**
  * Transparent screen that runs one runtime permission request for BreakInAlertHelper: an optional
@@ -101,8 +105,8 @@ public class RuntimePermissionRequestActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         // The camera of break-in alerts has its own how-to.
-        Intent guide = new Intent(this, java.util.Arrays.asList(permissions).contains(android.Manifest.permission.CAMERA)
-                ? ora.lib.applock.ui.activity.EnableCameraPermissionTipDialogActivity.class : RuntimePermissionGuideActivity.class);
+        Intent guide = new Intent(this, Arrays.asList(permissions).contains(Manifest.permission.CAMERA)
+                ? EnableCameraPermissionTipDialogActivity.class : RuntimePermissionGuideActivity.class);
         guide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(guide);
     }
