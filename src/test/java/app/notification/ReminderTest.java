@@ -35,6 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
 
 /** J28.1-J28.3, J28.5, J30.4-J30.6: the reminder job posts one feature reminder that opens its feature, at most two stay on screen;
  * the install, uninstall and low-battery alerts follow their switches in the notification settings; within the
@@ -73,20 +74,6 @@ public class ReminderTest {
             Notification notification = shadowOf(manager).getNotification(id);
             if (notification != null) return notification;
             Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }
@@ -139,7 +126,7 @@ public class ReminderTest {
         game.applicationInfo.packageName = game.packageName;
         shadowOf(app.getPackageManager()).installPackage(game);
         NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
-        View row = withText(settings.getWindow().getDecorView(), settings.getString(R.string.alerts_title_app_installed));
+        View row = clickable(settings.getWindow().getDecorView(), settings.getString(R.string.alerts_title_app_installed));
 
         row.performClick();
         assertTrue(app.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE).getBoolean("remind_app_install_enabled", false));
@@ -181,7 +168,7 @@ public class ReminderTest {
         assertNull(waitFor(211109));
 
         NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
-        withText(settings.getWindow().getDecorView(), settings.getString(R.string.alerts_title_app_uninstalled)).performClick();
+        clickable(settings.getWindow().getDecorView(), settings.getString(R.string.alerts_title_app_uninstalled)).performClick();
         app.sendBroadcast(removed);
         Notification alert = waitFor(211109);
         assertNotNull(alert);
@@ -225,9 +212,9 @@ public class ReminderTest {
         for (java.util.Map.Entry<Integer, app.notification.reminder.Reminder[]> row : rows.entrySet()) {
             String title = app.getString(row.getKey());
             boolean before = row.getValue()[0].isEnabled();
-            withText(settings.getWindow().getDecorView(), title).performClick();
+            clickable(settings.getWindow().getDecorView(), title).performClick();
             for (app.notification.reminder.Reminder reminder : row.getValue()) assertEquals(title, !before, reminder.isEnabled());
-            withText(settings.getWindow().getDecorView(), title).performClick();
+            clickable(settings.getWindow().getDecorView(), title).performClick();
             for (app.notification.reminder.Reminder reminder : row.getValue()) assertEquals(title, before, reminder.isEnabled());
         }
     }

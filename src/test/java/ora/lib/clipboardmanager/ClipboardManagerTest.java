@@ -28,7 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.clipboard.data.ClipDatabaseHelper;
 import app.core.FeatureRouter;
@@ -47,6 +46,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.idleUntil;
 
 /** J20.1-J20.3: the current clip and the recorded history; one clip copied or deleted, the history cleared; settings. */
 @RunWith(AppTestRunner.class)
@@ -99,13 +100,6 @@ public class ClipboardManagerTest {
         return launch(ClipboardManagerActivity.class, intent);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private void copy(String text) throws InterruptedException {
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,31 +116,15 @@ public class ClipboardManagerTest {
         return list;
     }
 
-    private static View clickable(View root, String text) {
-        if ((root instanceof TextView && text.contentEquals(((TextView) root).getText()))
-                || text.contentEquals(String.valueOf(root.getContentDescription()))) {
-            View view = root;
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-            if (view.hasOnClickListeners()) return view;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheCurrentClipAndTheRecordedHistoryOnASecureScreen() throws InterruptedException {
         ClipboardManagerActivity activity = openFromRouter();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         copy("meeting at 10");
-        waitFor(() -> history().size() == 1);
+        idleUntil(() -> history().size() == 1);
         copy("meeting at 10");
         copy("call Anna back");
-        waitFor(() -> activity.adapter.getItemCount() == 2);
+        idleUntil(() -> activity.adapter.getItemCount() == 2);
         assertEquals("call Anna back", activity.contentTextView.getText().toString());
         assertEquals(2, activity.adapter.getItemCount());
         RecyclerView list = laidOut(activity.recyclerView);
@@ -158,10 +136,10 @@ public class ClipboardManagerTest {
     public void oneClipIsCopiedBackOrDeletedAndClearAllEmptiesTheHistory() throws InterruptedException {
         ClipboardManagerActivity activity = openFromRouter();
         copy("old address");
-        waitFor(() -> history().size() == 1);
+        idleUntil(() -> history().size() == 1);
         copy("new address");
         copy("phone 5550100");
-        waitFor(() -> activity.adapter.getItemCount() == 3);
+        idleUntil(() -> activity.adapter.getItemCount() == 3);
 
         laidOut(activity.recyclerView).getChildAt(2).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -169,14 +147,14 @@ public class ClipboardManagerTest {
         ClipboardManagerContentActivity content = launch(ClipboardManagerContentActivity.class, detail);
         assertEquals("old address", ((TextView) content.findViewById(R.id.tv_content)).getText().toString());
         content.findViewById(R.id.btn_copy).performClick();
-        waitFor(() -> "old address".equals(ClipboardController.getInstance(app).getClipboardText()));
+        idleUntil(() -> "old address".equals(ClipboardController.getInstance(app).getClipboardText()));
         assertEquals("old address", ClipboardController.getInstance(app).getClipboardText());
 
         ClipboardManagerContentActivity second = launch(ClipboardManagerContentActivity.class, detail);
         second.findViewById(R.id.btn_delete).performClick();
-        waitFor(second::isFinishing);
+        idleUntil(second::isFinishing);
         assertTrue(second.isFinishing());
-        waitFor(() -> history().size() == 3);
+        idleUntil(() -> history().size() == 3);
         // The copied clip is recorded again as the newest; the deleted row is gone.
         assertEquals("old address", history().get(0).text);
         assertEquals(3, history().size());
@@ -186,7 +164,7 @@ public class ClipboardManagerTest {
         androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("ConfirmDeleteClipboardHistoryDialogFragment");
         ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> history().isEmpty() && activity.emptyView.getVisibility() == View.VISIBLE);
+        idleUntil(() -> history().isEmpty() && activity.emptyView.getVisibility() == View.VISIBLE);
         assertTrue(history().isEmpty());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
     }

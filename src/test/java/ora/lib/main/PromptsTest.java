@@ -32,6 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.nextStarted;
 
 /** J30.12, J30.13, J30.15-J30.17: the prompts of the main screen (update, shortcut, notification permission,
  * battery optimisation) and the drawer's star rating. */
@@ -55,13 +56,6 @@ public class PromptsTest {
         return main;
     }
 
-    private Intent started(Class<?> type) {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
-
     private static DialogFragment dialog(FragmentActivity activity, String tag) {
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -72,7 +66,7 @@ public class PromptsTest {
     public void newerVersionOffersTheUpdateWhichOpensTheStoreAndSkipIsRemembered() {
         RemoteConfig.getInstance().setValue("LatestVersionInfo", "{\"versionCode\":5,\"versionName\":\"1.5\",\"checkFrequency\":\"Launch\"}");
         startMain();
-        Intent intent = started(UpdateDialogActivity.class);
+        Intent intent = nextStarted(UpdateDialogActivity.class);
         assertTrue(intent != null);
         UpdateDialogActivity update = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup().get();
         View root = dialog(update, "UpdateDialogFragment").getDialog().getWindow().getDecorView();
@@ -83,7 +77,7 @@ public class PromptsTest {
 
         root.findViewById(R.id.btn_skip).performClick();
         startMain();
-        assertNull(started(UpdateDialogActivity.class));
+        assertNull(nextStarted(UpdateDialogActivity.class));
     }
 
     @Test
@@ -130,7 +124,7 @@ public class PromptsTest {
             // app-open tips
         }
         main.navigationView.getMenu().performIdentifierAction(R.id.item_like, 0);
-        RateStartsActivity rate = Robolectric.buildActivity(RateStartsActivity.class, started(RateStartsActivity.class)).setup().get();
+        RateStartsActivity rate = Robolectric.buildActivity(RateStartsActivity.class, nextStarted(RateStartsActivity.class)).setup().get();
         View root = dialog(rate, "ActivityRateStarsDialogFragment").getDialog().getWindow().getDecorView();
         root.findViewById(R.id.iv_star_5).performClick();
         root.findViewById(R.id.btn_primary).performClick();

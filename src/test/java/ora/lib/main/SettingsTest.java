@@ -39,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.find;
 
 /** J30.1-J30.11: the drawer's settings and about screens: temperature unit, sub-settings, language, privacy and
  * its policy page, version, and the hidden developer-mode dialog that adds "Developer" to the drawer. */
@@ -167,7 +168,7 @@ public class SettingsTest {
 
         about.findViewById(R.id.tv_copy_right).performLongClick();
         AlertDialog dialog = dialog(about, "ConfirmDialogFragment");
-        android.widget.EditText password = (android.widget.EditText) withClass(dialog.getWindow().getDecorView(), android.widget.EditText.class);
+        android.widget.EditText password = find(dialog.getWindow().getDecorView(), android.widget.EditText.class);
         password.setText("hello");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(IoUtils.isDeveloperMode(app));
@@ -182,16 +183,5 @@ public class SettingsTest {
             if ("Developer".contentEquals(next.navigationView.getMenu().getItem(i).getTitle())) developer = next.navigationView.getMenu().getItem(i);
         }
         assertEquals(DeveloperActivity.class.getName(), developer.getIntent().getComponent().getClassName());
-    }
-
-    private static View withClass(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withClass(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,6 @@
 package ora.lib.networkspeed;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,8 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,11 +24,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
-import app.core.FeatureRouter;
 import config.RemoteConfig;
 import ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import ora.lib.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
@@ -42,6 +35,9 @@ import start.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.launch;
+import static start.MediaTests.openFromRouter;
 
 /** J22.1-J22.2: the pre-test screen shows the network, IP and country; the test measures download and upload. */
 @RunWith(AppTestRunner.class)
@@ -98,25 +94,10 @@ public class NetworkSpeedTest {
         server.stop(0);
     }
 
-    private static void waitFor(BooleanSupplier done, long stepMillis) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
-        }
-    }
-
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
-        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
-        return controller.get();
-    }
-
     @Test
     public void prepareScreenShowsWifiNameIpAndCountryFromTheTrace() throws InterruptedException {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        FeatureRouter.routeFeature(from, "network_speed_test", null);
-        PrepareNetworkSpeedTestActivity prepare = launch(PrepareNetworkSpeedTestActivity.class, shadowOf(app).getNextStartedActivity());
-        waitFor(() -> "203.0.113.7".contentEquals(prepare.ipText.getText()), 100);
+        PrepareNetworkSpeedTestActivity prepare = openFromRouter("network_speed_test", PrepareNetworkSpeedTestActivity.class);
+        idleUntil(() -> "203.0.113.7".contentEquals(prepare.ipText.getText()));
         assertEquals(prepare.getString(R.string.wifi), prepare.networkTypeText.getText().toString());
         assertEquals("HomeNet", prepare.wifiNameText.getText().toString());
         assertEquals("203.0.113.7", prepare.ipText.getText().toString());
@@ -132,31 +113,29 @@ public class NetworkSpeedTest {
         RemoteConfig.getInstance().setValue("SpeedTestTraceUrl", "http://127.0.0.1:" + closedPort + "/trace");
         PrepareNetworkSpeedTestActivity prepare = launch(PrepareNetworkSpeedTestActivity.class, new Intent());
         String unknown = prepare.getString(R.string.text_unknown);
-        waitFor(() -> unknown.contentEquals(prepare.ipText.getText()), 100);
+        idleUntil(() -> unknown.contentEquals(prepare.ipText.getText()));
         assertEquals(unknown, prepare.ipText.getText().toString());
         assertEquals(unknown, prepare.locationText.getText().toString());
     }
 
     @Test
     public void testMeasuresDownloadThenUploadAndBackAsksFirst() throws InterruptedException {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        FeatureRouter.routeFeature(from, "network_speed_test", null);
-        PrepareNetworkSpeedTestActivity prepare = launch(PrepareNetworkSpeedTestActivity.class, shadowOf(app).getNextStartedActivity());
-        waitFor(() -> "203.0.113.7".contentEquals(prepare.ipText.getText()), 100);
+        PrepareNetworkSpeedTestActivity prepare = openFromRouter("network_speed_test", PrepareNetworkSpeedTestActivity.class);
+        idleUntil(() -> "203.0.113.7".contentEquals(prepare.ipText.getText()));
         prepare.findViewById(R.id.rl_ready).performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 100);
+        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(NetworkSpeedTestMainActivity.class.getName(), next[0].getComponent().getClassName());
 
         NetworkSpeedTestMainActivity test = launch(NetworkSpeedTestMainActivity.class, next[0]);
-        waitFor(() -> test.getPresenter().isVisible(), 100);
+        idleUntil(() -> test.getPresenter().isVisible());
         test.onBackPressed();
         test.getSupportFragmentManager().executePendingTransactions();
         assertTrue(test.getSupportFragmentManager().findFragmentByTag("ConfirmExitSpeedTestDialogFragment") != null);
         assertTrue(!test.isFinishing());
-        waitFor(() -> test.downloadSucceeded, 1000);
+        idleUntil(() -> test.downloadSucceeded);
         assertTrue(test.downloadSpeed > 0);
-        waitFor(() -> test.uploadSucceeded, 1000);
+        idleUntil(() -> test.uploadSucceeded);
         assertTrue(test.uploadSpeed > 0);
         assertTrue(uploads.get() > 0);
         assertEquals("203.0.113.7", test.ipInfoView.getText().toString());

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -33,6 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.launch;
 
 /** J14.1-J14.5: notification clean's intro and enable flow, capturing junk notifications, Clean all, per-app rules, the config sync. */
 @RunWith(AppTestRunner.class)
@@ -60,27 +62,6 @@ public class NotificationCleanTest {
     private void grantNotificationAccess() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + AppNotificationListenerService.class.getName());
-    }
-
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
-        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
-        return controller.get();
-    }
-
-    private static View clickableShowing(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            View view = root;
-            while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = clickableShowing(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private java.util.List<String> captured() {
@@ -127,7 +108,7 @@ public class NotificationCleanTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // app-open tips started at launch are not part of this job
         }
-        clickableShowing(home.getWindow().getDecorView(), home.getString(R.string.title_notification_clean)).performClick();
+        clickable(home.getWindow().getDecorView(), home.getString(R.string.title_notification_clean)).performClick();
         idle(1000);
         TelsaRaMainActivity first = launch(TelsaRaMainActivity.class, shadowOf(app).getNextStartedActivity());
         assertTrue(first.isFinishing());
@@ -156,14 +137,8 @@ public class NotificationCleanTest {
         assertTrue(guideShown);
         grantNotificationAccess();
         shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
-        for (int i = 0; i < 50 && !TelsaRaManager.getInstance(app).isTelsaRaEnabled(); i++) {
-            Thread.sleep(20);
-            idle(100);
-        }
-        for (int i = 0; i < 100 && main.enableView.getVisibility() != View.GONE; i++) {
-            Thread.sleep(50);
-            idle(100);
-        }
+        idleUntil(() -> TelsaRaManager.getInstance(app).isTelsaRaEnabled());
+        idleUntil(() -> main.enableView.getVisibility() == View.GONE);
         assertTrue(TelsaRaManager.getInstance(app).isTelsaRaEnabled());
         assertEquals(View.GONE, main.enableView.getVisibility());
     }
@@ -201,16 +176,10 @@ public class NotificationCleanTest {
         service.onNotificationPosted(posted("com.shop.app", 2, "Sale", false));
 
         TelsaRaMainActivity main = launch(TelsaRaMainActivity.class, new Intent(app, TelsaRaMainActivity.class));
-        for (int i = 0; i < 50 && main.cleanAllButton.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            idle(100);
-        }
+        idleUntil(() -> main.cleanAllButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.cleanAllButton.getVisibility());
         main.cleanAllButton.performClick();
-        for (int i = 0; i < 100 && main.cleanResultLayout.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            idle(200);
-        }
+        idleUntil(() -> main.cleanResultLayout.getVisibility() == View.VISIBLE);
         assertTrue(captured().isEmpty());
         assertEquals(View.VISIBLE, main.cleanResultLayout.getVisibility());
     }
@@ -221,10 +190,7 @@ public class NotificationCleanTest {
         installLauncherApps("com.chat.app", "com.shop.app");
         ora.lib.notificationclean.ui.activity.TelsaRaSettingActivity settings =
                 Robolectric.buildActivity(ora.lib.notificationclean.ui.activity.TelsaRaSettingActivity.class).setup().get();
-        for (int i = 0; i < 50 && settings.adapter.getItemCount() < 2; i++) {
-            Thread.sleep(20);
-            idle(100);
-        }
+        idleUntil(() -> settings.adapter.getItemCount() >= 2);
         assertEquals(2, settings.adapter.getItemCount());
         idle(500);
         View decor = settings.getWindow().getDecorView();
@@ -263,10 +229,7 @@ public class NotificationCleanTest {
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
         Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, new Intent()).setup();
         android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
-        for (int i = 0; i < 100 && scheduler.getPendingJob(180906) == null; i++) {
-            Thread.sleep(50);
-            idle(100);
-        }
+        idleUntil(() -> scheduler.getPendingJob(180906) != null);
         assertTrue(scheduler.getPendingJob(180906) != null);
         Robolectric.buildService(ora.lib.notificationclean.service.SyncNCConfigJobIntentService.class).create().get()
                 .onHandleWork(new Intent());

@@ -1,6 +1,5 @@
 package ora.lib.securebrowser;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,10 +31,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.antivirus.db.BrowserHistoryDao;
-import app.core.FeatureRouter;
 import browserstorage.BookmarkDao;
 import ora.lib.main.ui.activity.LandingActivity;
 import browser.WebBrowserHelper;
@@ -52,6 +48,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.launch;
+import static start.MediaTests.openFromRouter;
 
 /** J18.1-J18.4: browse typed addresses and searches with history kept, links through the alias; bookmarks; history trim; the upload tip. */
 @RunWith(AppTestRunner.class)
@@ -69,27 +68,6 @@ public class SecureBrowserTest {
         org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
-    }
-
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
-        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
-        return controller.get();
-    }
-
-    private WebBrowserActivity openFromRouter() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        FeatureRouter.routeFeature(from, "secure_browser", null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebBrowserActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(WebBrowserActivity.class, intent);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** Types into the address editor the search box opens and presses Go; an empty field keeps the editor open. */
@@ -120,7 +98,7 @@ public class SecureBrowserTest {
 
     @Test
     public void typedAddressesAndSearchesOpenAndTheVisitsAreKept() throws InterruptedException {
-        WebBrowserActivity browser = openFromRouter();
+        WebBrowserActivity browser = openFromRouter("secure_browser", WebBrowserActivity.class);
         type(browser, "   ");
         assertEquals(View.VISIBLE, browser.containerView.getVisibility());
 
@@ -130,7 +108,7 @@ public class SecureBrowserTest {
         type(browser, "weather tomorrow");
         assertEquals(WebBrowserPresenter.SEARCH_URL_PREFIX + "weather+tomorrow", shadowOf(browser.webView).getLastLoadedUrl());
         finishLoading(browser, WebBrowserPresenter.SEARCH_URL_PREFIX + "weather+tomorrow");
-        waitFor(() -> historyRows() == 2);
+        idleUntil(() -> historyRows() == 2);
         assertEquals(2, historyRows());
 
         browser.toolbar.backButton.performClick();
@@ -174,19 +152,19 @@ public class SecureBrowserTest {
 
     @Test
     public void bookmarksAreAddedFromAPageAndTheListAddsEditsAndDeletes() throws InterruptedException {
-        WebBrowserActivity browser = openFromRouter();
+        WebBrowserActivity browser = openFromRouter("secure_browser", WebBrowserActivity.class);
         type(browser, "example.org/recipes");
         finishLoading(browser, "https://example.org/recipes");
         browser.toolbar.bookmarkButton.performClick();
         BookmarkDao dao = new BookmarkDao(app);
-        waitFor(() -> dao.findBookmarkId("https://example.org/recipes") >= 0);
+        idleUntil(() -> dao.findBookmarkId("https://example.org/recipes") >= 0);
         assertTrue(browser.toolbar.bookmarkButton.isSelected());
 
         browser.toolbar.bookmarkButton.performLongClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WebBrowserBookmarkActivity.class.getName(), intent.getComponent().getClassName());
         WebBrowserBookmarkActivity list = launch(WebBrowserBookmarkActivity.class, intent);
-        waitFor(() -> list.mAdapter.getItemCount() == 1);
+        idleUntil(() -> list.mAdapter.getItemCount() == 1);
         assertEquals(1, list.mAdapter.getItemCount());
 
         // Add: an empty address adds nothing; a filled one is listed.
@@ -195,7 +173,7 @@ public class SecureBrowserTest {
         editTexts(add).get(0).setText("Maps");
         editTexts(add).get(1).setText("https://maps.example.org/");
         ((AlertDialog) add.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.mAdapter.getItemCount() == 2);
+        idleUntil(() -> list.mAdapter.getItemCount() == 2);
         assertEquals(2, dao.getBookmarks().size());
 
         // Edit the first row through its long-press menu.
@@ -207,14 +185,14 @@ public class SecureBrowserTest {
         long editedId = edit.bookmarkId;
         editTexts(edit).get(0).setText("Renamed");
         ((AlertDialog) edit.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> titleOf(dao, editedId).equals("Renamed"));
+        idleUntil(() -> titleOf(dao, editedId).equals("Renamed"));
         assertEquals("Renamed", titleOf(dao, editedId));
 
         // Delete it through the same menu.
         laidOut(list.findViewById(R.id.rv_bookmarks)).getChildAt(0).performLongClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
-        waitFor(() -> list.mAdapter.getItemCount() == 1);
+        idleUntil(() -> list.mAdapter.getItemCount() == 1);
         assertEquals(1, dao.getBookmarks().size());
         assertEquals("", titleOf(dao, editedId));
     }
@@ -266,9 +244,9 @@ public class SecureBrowserTest {
         File oldIcon = favIcon("old.example");
         File keptIcon = favIcon("site5.example");
 
-        WebBrowserActivity browser = openFromRouter();
+        WebBrowserActivity browser = openFromRouter("secure_browser", WebBrowserActivity.class);
         runHistoryJob();
-        waitFor(() -> historyRows() == 2000);
+        idleUntil(() -> historyRows() == 2000);
         assertEquals(2000, historyRows());
         assertEquals(0, db.rawQuery("SELECT _id FROM browser_history WHERE host IN ('old.example', 'site2002.example')", null).getCount());
         assertFalse(oldIcon.exists());
@@ -282,7 +260,7 @@ public class SecureBrowserTest {
         DialogFragment confirm = (DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("ConfirmClearHistoryDialogFragment");
         ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         runHistoryJob();
-        waitFor(() -> historyRows() == 0);
+        idleUntil(() -> historyRows() == 0);
         assertEquals(0, historyRows());
         assertFalse(keptIcon.exists());
     }
@@ -318,7 +296,7 @@ public class SecureBrowserTest {
                         ? ShadowJobQueue.work.poll() : method.getName().equals("completeWork") ? Boolean.TRUE : null), android.app.job.IJobCallback.Stub.DESCRIPTOR);
         android.app.job.IJobService.Stub.asInterface(service.onBind(new Intent())).startJob(new android.app.job.JobParameters(callback, null,
                 job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
-        waitFor(() -> ShadowJobQueue.work.isEmpty());
+        idleUntil(() -> ShadowJobQueue.work.isEmpty());
     }
 
     /** A page's file input asking for several files, as the WebView hands it to the chrome client. */
@@ -335,7 +313,7 @@ public class SecureBrowserTest {
 
     @Test
     public void uploadingSeveralFilesShowsTheMultiSelectTipUntilNeverShow() {
-        WebBrowserActivity browser = openFromRouter();
+        WebBrowserActivity browser = openFromRouter("secure_browser", WebBrowserActivity.class);
         assertTrue(browser.chromeClient.onShowFileChooser(browser.webView, uris -> { }, severalFiles()));
         Intent tipIntent = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(browser).getNextStartedActivity().getAction());

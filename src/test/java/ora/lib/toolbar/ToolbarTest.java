@@ -39,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
 
 /** J26.1, J26.2: the toolbar switch turns the ongoing notification on, and off after a confirm; its buttons open
  * features, the torch icon follows the torch, allowing notifications again reposts it, a retry restarts it only
@@ -61,28 +62,14 @@ public class ToolbarTest {
         return app.getSharedPreferences("toolbar", Context.MODE_PRIVATE).getBoolean("notification_toolbar_enabled", false);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void switchTurnsTheToolbarOnAndOffAfterAConfirm() {
         NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
-        withText(settings.getWindow().getDecorView(), settings.getString(R.string.title_toolbar)).performClick();
+        clickable(settings.getWindow().getDecorView(), settings.getString(R.string.title_toolbar)).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ToolbarSettingActivity.class.getName(), intent.getComponent().getClassName());
         ToolbarSettingActivity activity = Robolectric.buildActivity(ToolbarSettingActivity.class, intent).setup().get();
-        View row = withText(activity.getWindow().getDecorView(), activity.getString(R.string.enable));
+        View row = clickable(activity.getWindow().getDecorView(), activity.getString(R.string.enable));
         while (shadowOf(app).getNextStartedService() != null) {
             // services the app starts at launch
         }
@@ -90,7 +77,7 @@ public class ToolbarTest {
         assertTrue(toolbarOn());
         assertEquals(ToolbarService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        row = withText(activity.getWindow().getDecorView(), activity.getString(R.string.enable));
+        row = clickable(activity.getWindow().getDecorView(), activity.getString(R.string.enable));
         row.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager()

@@ -35,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
 
 /** J27.1-J27.3: the widgets screen adds a widget; the battery and storage widgets show their values, refresh on
  * the minute tick and open their feature. */
@@ -64,26 +65,13 @@ public class WidgetTest {
             // app-open tips
         }
         View decor = main.getWindow().getDecorView();
-        View button = withDescription(decor, main.getString(R.string.title_widget));
-        while (!button.hasOnClickListeners()) button = (View) button.getParent();
-        button.performClick();
+        clickable(decor, main.getString(R.string.title_widget)).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WidgetFunctionActivity.class.getName(), intent.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<WidgetFunctionActivity> controller =
                 Robolectric.buildActivity(WidgetFunctionActivity.class, intent).create();
         assertFalse(controller.get().isFinishing());
         return controller.start().resume().visible().get();
-    }
-
-    private static View withDescription(View view, String text) {
-        if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withDescription(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

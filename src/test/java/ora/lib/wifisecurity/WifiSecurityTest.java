@@ -1,7 +1,6 @@
 package ora.lib.wifisecurity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -26,8 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -38,11 +34,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -52,7 +46,6 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.FeatureRouter;
 import app.wifisecurity.WifiSecurityDatabase;
 import config.RemoteConfig;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
@@ -65,6 +58,10 @@ import wifirisk.ToolbarRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.launch;
+import static start.MediaTests.openFromRouter;
 
 /** J21.1-J21.3: the four checks give a safe or risky result; Wi-Fi off offers to enable it; the white list. */
 @RunWith(AppTestRunner.class)
@@ -168,27 +165,6 @@ public class WifiSecurityTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
     }
 
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
-        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
-        return controller.get();
-    }
-
-    private WifiSecurityMainActivity openFromRouter() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        FeatureRouter.routeFeature(from, "wifi_security", null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(WifiSecurityMainActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(WifiSecurityMainActivity.class, intent);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
     private static List<String> riskMessages(WifiSecurityMainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_risk_items);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -203,9 +179,9 @@ public class WifiSecurityTest {
     @Test
     public void protectedNetworkPassingEveryCheckIsSafe() throws InterruptedException {
         joinWifi("HomeNet", "[WPA2-PSK-CCMP][ESS]");
-        WifiSecurityMainActivity activity = openFromRouter();
+        WifiSecurityMainActivity activity = openFromRouter("wifi_security", WifiSecurityMainActivity.class);
         assertEquals("HomeNet", activity.wifiNameText.getText().toString());
-        waitFor(() -> activity.safeContainer.getVisibility() == View.VISIBLE);
+        idleUntil(() -> activity.safeContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.safeContainer.getVisibility());
         assertEquals(View.GONE, activity.riskResultView.getVisibility());
         assertTrue(app.getSharedPreferences("wifi_security", 0).getBoolean("has_scanned_wifi_security", false));
@@ -216,8 +192,8 @@ public class WifiSecurityTest {
         joinWifi("CafeFree", "[ESS][OPEN]");
         redirect = "http://127.0.0.1/login";
         RemoteConfig.getInstance().setValue("SSLSplitTrustHostName", "trusted.example");
-        WifiSecurityMainActivity activity = openFromRouter();
-        waitFor(() -> activity.riskResultView.getVisibility() == View.VISIBLE);
+        WifiSecurityMainActivity activity = openFromRouter("wifi_security", WifiSecurityMainActivity.class);
+        idleUntil(() -> activity.riskResultView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.riskResultView.getVisibility());
         List<String> messages = riskMessages(activity);
         assertTrue(messages.toString(), messages.contains(activity.getString(R.string.text_wifi_auth_risky)));
@@ -230,27 +206,11 @@ public class WifiSecurityTest {
     @Test
     public void wifiOffShowsTheEnableButtonWhichOpensTheWifiPanel() {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-        WifiSecurityMainActivity activity = openFromRouter();
+        WifiSecurityMainActivity activity = openFromRouter("wifi_security", WifiSecurityMainActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_wifi_not_available).getVisibility());
         assertEquals(activity.getString(R.string.text_enable_wifi), activity.enableWifiButton.getText().toString());
         activity.enableWifiButton.performClick();
         assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(app).getNextStartedActivity().getAction());
-    }
-
-    private static View clickable(View root, String text) {
-        if ((root instanceof TextView && text.contentEquals(((TextView) root).getText()))
-                || text.contentEquals(String.valueOf(root.getContentDescription()))) {
-            View view = root;
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-            if (view.hasOnClickListeners()) return view;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = clickable(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -262,32 +222,32 @@ public class WifiSecurityTest {
     @Test
     public void whiteListAddsANearbyNetworkAndRemovesIt() throws InterruptedException {
         joinWifi("HomeNet", "[WPA2-PSK-CCMP][ESS]");
-        WifiSecurityMainActivity main = openFromRouter();
+        WifiSecurityMainActivity main = openFromRouter("wifi_security", WifiSecurityMainActivity.class);
         clickable(main.getWindow().getDecorView(), main.getString(R.string.title_white_list)).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WifiSecurityWhiteListActivity.class.getName(), intent.getComponent().getClassName());
         WifiSecurityWhiteListActivity whiteList = launch(WifiSecurityWhiteListActivity.class, intent);
-        waitFor(() -> whiteList.emptyView.getVisibility() == View.VISIBLE);
+        idleUntil(() -> whiteList.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, whiteList.emptyView.getVisibility());
 
         clickable(whiteList.getWindow().getDecorView(), whiteList.getString(R.string.add)).performClick();
         whiteList.getSupportFragmentManager().executePendingTransactions();
         WifiSecurityWhiteListActivity.WhiteListBottomSheetDialog sheet = (WifiSecurityWhiteListActivity.WhiteListBottomSheetDialog)
                 whiteList.getSupportFragmentManager().findFragmentByTag("AddWhiteListBottomSheetDialog");
-        waitFor(() -> sheet.alternativeAdapter.getItemCount() == 2);
+        idleUntil(() -> sheet.alternativeAdapter.getItemCount() == 2);
         assertEquals(2, sheet.alternativeAdapter.getItemCount());
         RecyclerView candidates = laidOut(sheet.alternativeListView);
         for (int i = 0; i < candidates.getChildCount(); i++) {
             View row = candidates.getChildAt(i);
             if ("CafeGuest".contentEquals(((TextView) row.findViewById(R.id.tv_label)).getText())) row.findViewById(R.id.btn_add).performClick();
         }
-        waitFor(() -> "1".contentEquals(whiteList.countText.getText()) && sheet.alternativeAdapter.getItemCount() == 1);
+        idleUntil(() -> "1".contentEquals(whiteList.countText.getText()) && sheet.alternativeAdapter.getItemCount() == 1);
         assertEquals("1", whiteList.countText.getText().toString());
         assertEquals(1, sheet.alternativeAdapter.getItemCount());
         assertTrue(new WifiSecurityModel(app).isInWhiteList("CafeGuest"));
 
         laidOut(whiteList.whiteListView).getChildAt(0).findViewById(R.id.btn_remove).performClick();
-        waitFor(() -> whiteList.emptyView.getVisibility() == View.VISIBLE);
+        idleUntil(() -> whiteList.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, whiteList.emptyView.getVisibility());
         assertTrue(!new WifiSecurityModel(app).isInWhiteList("CafeGuest"));
     }
@@ -297,8 +257,8 @@ public class WifiSecurityTest {
         joinWifi("CafeFree", "[ESS][OPEN]");
         redirect = "http://127.0.0.1/login";
         new WifiSecurityModel(app).dao.insert(new ToolbarRecord(true, "CafeFree", System.currentTimeMillis(), false, null));
-        WifiSecurityMainActivity activity = openFromRouter();
-        waitFor(() -> activity.safeContainer.getVisibility() == View.VISIBLE);
+        WifiSecurityMainActivity activity = openFromRouter("wifi_security", WifiSecurityMainActivity.class);
+        idleUntil(() -> activity.safeContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.safeContainer.getVisibility());
         assertEquals(View.GONE, activity.riskResultView.getVisibility());
     }
