@@ -51,6 +51,7 @@ import start.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.idleUntil;
 
 /** Antivirus (J2.1-J2.7): prepare, engine ready, scan, resolve, realtime, ignore list, pattern update. */
 @RunWith(AppTestRunner.class)
@@ -79,11 +80,8 @@ public class AntivirusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+    private void waitFor(BooleanSupplier done) {
+        idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -434,11 +432,8 @@ public class AntivirusTest {
         return server;
     }
 
-    private static void waitForText(TextView view, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.contentEquals(view.getText()); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
+    private static void waitForText(TextView view, String text) {
+        idleUntil(() -> text.contentEquals(view.getText()));
         assertEquals(text, view.getText().toString());
     }
 

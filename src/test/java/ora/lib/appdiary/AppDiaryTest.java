@@ -53,6 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.idleUntil;
 
 /** J12.1-J12.4: usage access, today's and the yearly usage, the daily report and its settings. */
 @RunWith(AppTestRunner.class)
@@ -96,11 +97,8 @@ public class AppDiaryTest {
                         .setTotalTimeInForeground(foregroundMillis).build());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+    private static void waitFor(BooleanSupplier condition) {
+        idleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 

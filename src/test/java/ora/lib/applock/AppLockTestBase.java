@@ -37,6 +37,8 @@ import start.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.idleUntil;
 /** What the app lock tests share: a fresh area per test, the app lock as the first setup leaves it, the user's gestures. */
 @RunWith(AppTestRunner.class)
 public abstract class AppLockTestBase {
@@ -62,11 +64,8 @@ public abstract class AppLockTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
+    protected static void waitFor(BooleanSupplier done) {
+        idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -147,9 +146,7 @@ public abstract class AppLockTestBase {
 
     /** Clicks the row showing the text. */
     protected static void clickRow(Activity activity, String text) {
-        View row = showing(activity.getWindow().getDecorView(), text);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        clickable(activity.getWindow().getDecorView(), text).performClick();
         idle();
     }
 

@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -37,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.core.FeatureRouter;
 import appmanagerui.AppListFragment;
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import phone.master.clean.battery.antivirus.ora.R;
@@ -47,6 +44,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.find;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.openFromRouter;
 
 /** J13.1-J13.3 and J13.5: installed apps by tab with sort order and search, uninstall, APK backup, app info. */
 @RunWith(AppTestRunner.class)
@@ -89,21 +90,13 @@ public class AppManagerTest {
         shadowOf(app.getPackageManager()).installPackage(packageInfo);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+    private static void waitFor(BooleanSupplier condition) {
+        idleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 
     private AppManagerActivity open() throws InterruptedException {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(FeatureRouter.routeFeature(from, "app_manager", null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class, intent).create();
-        controller.start().postCreate(null).resume().visible();
-        AppManagerActivity activity = controller.get();
+        AppManagerActivity activity = openFromRouter("app_manager", AppManagerActivity.class);
         waitFor(() -> activity.pagerAdapter.getFragment(3) != null && activity.pagerAdapter.getFragment(3).apps != null
                 && activity.pagerAdapter.getFragment(3).apps.size() == 3 && activity.isUsageAccessGranted()
                 && activity.pagerAdapter.getFragment(3).apps.get(0).lastUsedTime + activity.pagerAdapter.getFragment(3).apps.get(1).lastUsedTime
@@ -121,32 +114,6 @@ public class AppManagerTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_app_name)).getText().toString());
         }
         return names;
-    }
-
-    private static View showing(View view, String text) {
-        if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
-                || view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) {
-            while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = showing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
@@ -175,7 +142,7 @@ public class AppManagerTest {
         assertEquals("Comet", names(activity.pagerAdapter.getFragment(3)).get(0));
 
         // A tap on the Size tab opens it; a second tap reverses its order.
-        View sizeTab = showing(activity.tabIndicator, activity.getString(R.string.size));
+        View sizeTab = clickable(activity.tabIndicator, activity.getString(R.string.size));
         sizeTab.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(2, activity.viewPager.getCurrentItem());
@@ -183,7 +150,7 @@ public class AppManagerTest {
         assertEquals(List.of("Atlas", "Comet", "Banjo"), names(activity.pagerAdapter.getFragment(2)));
 
         // Search filters every tab by name.
-        showing(activity.titleBar, activity.getString(R.string.search)).performClick();
+        clickable(activity.titleBar, activity.getString(R.string.search)).performClick();
         find(activity.titleBar, EditText.class).setText("an");
         waitFor(() -> names(activity.pagerAdapter.getFragment(0)).equals(List.of("Banjo")));
         assertEquals(List.of("Banjo"), names(activity.pagerAdapter.getFragment(2)));
@@ -286,7 +253,7 @@ public class AppManagerTest {
         String label = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
 
         AppManagerActivity manager = open();
-        showing(manager.titleBar, manager.getString(com.ironsource.sdk.mediation.R.string.settings)).performClick();
+        clickable(manager.titleBar, manager.getString(com.ironsource.sdk.mediation.R.string.settings)).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         ora.lib.appmanager.ui.activity.AppBackupManagerActivity backups =
                 Robolectric.buildActivity(ora.lib.appmanager.ui.activity.AppBackupManagerActivity.class, intent).setup().get();
@@ -325,9 +292,7 @@ public class AppManagerTest {
         shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 android.app.AppOpsManager.MODE_IGNORED);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        FeatureRouter.routeFeature(from, "app_manager", null);
-        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        AppManagerActivity activity = openFromRouter("app_manager", AppManagerActivity.class);
         waitFor(() -> activity.pagerAdapter.getFragment(3) != null && activity.pagerAdapter.getFragment(3).apps != null
                 && !activity.isLoading());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -48,6 +48,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.launch;
+import static start.MediaTests.openFromRouter;
 
 /** J16.1-J16.3 and J25.1: device info, its Clean and Check buttons, the screen check and the torch. */
 @RunWith(AppTestRunner.class)
@@ -59,24 +63,13 @@ public class DeviceStatusTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** Opens the feature as the More tab does, through the router key, and brings up the screen it starts. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> ActivityController<T> open(String key) {
+    /** Opens the torch as the More tab does, through its router key; the controller takes it through leaving. */
+    private ActivityController<TorchActivity> openTorch() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(FeatureRouter.routeFeature(from, key, null));
-        return start(shadowOf(from).getNextStartedActivity());
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> ActivityController<T> start(Intent intent) {
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
-            if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
-            return controller;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(FeatureRouter.routeFeature(from, "torch", null));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(TorchActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TorchActivity.class, intent).setup();
     }
 
     private static String row(InfoCard card, String title) {
@@ -105,7 +98,7 @@ public class DeviceStatusTest {
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
 
-        DeviceStatusActivity activity = this.<DeviceStatusActivity>open("device_status").get();
+        DeviceStatusActivity activity = openFromRouter("device_status", DeviceStatusActivity.class);
         String used = common.SizeUtils.formatSize(750L * 4096);
         String total = common.SizeUtils.formatSize(1000L * 4096);
         InfoCard storage = activity.findViewById(R.id.ic_storage);
@@ -131,10 +124,7 @@ public class DeviceStatusTest {
         // The refresh timer fills the battery rows and the RAM and storage bars.
         InfoCard battery = activity.findViewById(R.id.ic_battery);
         TextView ram = activity.findViewById(R.id.tv_ram_info);
-        for (int i = 0; i < 50 && ram.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> ram.getText().length() > 0);
         assertEquals("RAM: " + common.SizeUtils.formatSize(3000L * 1024 * 1024) + " / "
                 + common.SizeUtils.formatSize(4000L * 1024 * 1024), ram.getText().toString());
         assertEquals("Storage: " + used + " / " + total,
@@ -146,36 +136,25 @@ public class DeviceStatusTest {
 
     @Test
     public void storageCardCleanOpensJunkClean() {
-        DeviceStatusActivity activity = this.<DeviceStatusActivity>open("device_status").get();
+        DeviceStatusActivity activity = openFromRouter("device_status", DeviceStatusActivity.class);
         ((InfoCard) activity.findViewById(R.id.ic_storage)).actionTextView.performClick();
         assertEquals(PrepareScanJunkActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.rl_storage_info).performClick();
         assertEquals(PrepareScanJunkActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The view showing this text, or this description (icon buttons). */
-    private static View showing(View view, String text) {
-        if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
-                || view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = showing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void screenCheckShowsTheChosenColourFullScreen() {
-        DeviceStatusActivity status = this.<DeviceStatusActivity>open("device_status").get();
+        DeviceStatusActivity status = openFromRouter("device_status", DeviceStatusActivity.class);
         ((InfoCard) status.findViewById(R.id.ic_screen)).actionTextView.performClick();
-        ScreenCheckActivity check = this.<ScreenCheckActivity>start(shadowOf(app).getNextStartedActivity()).get();
+        Intent toCheck = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenCheckActivity.class.getName(), toCheck.getComponent().getClassName());
+        ScreenCheckActivity check = launch(ScreenCheckActivity.class, toCheck);
         View background = check.findViewById(R.id.v_background);
         assertEquals(check.getColor(R.color.red), ((ColorDrawable) background.getBackground()).getColor());
 
         // The title bar's palette button opens the palette; a swatch paints the screen and closes it.
-        showing(check.findViewById(R.id.title_bar), check.getString(R.string.title_bad_point_detection)).performClick();
+        clickable(check.findViewById(R.id.title_bar), check.getString(R.string.title_bad_point_detection)).performClick();
         ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(check.paletteVisible);
@@ -209,7 +188,7 @@ public class DeviceStatusTest {
         shadowOf(cameras).addCamera("0", back);
         Robolectric.buildService(ToolbarService.class).create();
 
-        ActivityController<TorchActivity> torch = open("torch");
+        ActivityController<TorchActivity> torch = openTorch();
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertTrue(ToolbarService.isFlashlightOn);
         torch.get().torchView.buttonImage.performClick();
@@ -230,17 +209,16 @@ public class DeviceStatusTest {
         shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
         shadowOf(cameras).addCamera("1", front);
 
-        ActivityController<TorchActivity> torch = open("torch");
-        torch.get().torchView.buttonImage.performClick();
-        assertEquals(null, torch.get().flashlight.cameraId);
-        assertFalse(torch.get().flashlight.torchOn);
+        TorchActivity torch = openFromRouter("torch", TorchActivity.class);
+        torch.torchView.buttonImage.performClick();
+        assertEquals(null, torch.flashlight.cameraId);
+        assertFalse(torch.flashlight.torchOn);
     }
 
     @Test
     public void backWithThePaletteOpenClosesOnlyThePalette() {
-        ActivityController<ScreenCheckActivity> controller = start(new Intent(app, ScreenCheckActivity.class));
-        ScreenCheckActivity check = controller.get();
-        showing(check.findViewById(R.id.title_bar), check.getString(R.string.title_bad_point_detection)).performClick();
+        ScreenCheckActivity check = launch(ScreenCheckActivity.class, new Intent(app, ScreenCheckActivity.class));
+        clickable(check.findViewById(R.id.title_bar), check.getString(R.string.title_bad_point_detection)).performClick();
         check.onBackPressed();
         ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -40,6 +39,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.idleUntil;
 
 /** J7.1-J7.2: files of the same content found and grouped, the chosen copies deleted after a confirm and the groups pruned. */
 @RunWith(AppTestRunner.class)
@@ -87,26 +88,8 @@ public class DuplicateFilesTest {
     private DuplicateFilesMainActivity open(Intent intent) throws InterruptedException {
         DuplicateFilesMainActivity activity = Robolectric.buildActivity(DuplicateFilesMainActivity.class, intent).setup().get();
         DuplicateFilesMainPresenter presenter = (DuplicateFilesMainPresenter) activity.getPresenter();
-        for (int i = 0; i < 100 && presenter.groups == null; i++) {
-            Thread.sleep(20);
-            idle(100);
-        }
+        idleUntil(() -> presenter.groups != null);
         return activity;
-    }
-
-    private static View clickableShowing(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View view = root;
-            while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = clickableShowing(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static java.util.Set<String> paths(java.util.List<FileInfo> files) {
@@ -130,7 +113,7 @@ public class DuplicateFilesTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // app-open tips started at launch are not part of this job
         }
-        clickableShowing(main.getWindow().getDecorView(), main.getString(R.string.title_duplicate_files_cleaner)).performClick();
+        clickable(main.getWindow().getDecorView(), main.getString(R.string.title_duplicate_files_cleaner)).performClick();
         idle(1000);
         Intent toDuplicates = shadowOf(app).getNextStartedActivity();
         assertEquals(DuplicateFilesMainActivity.class.getName(), toDuplicates.getComponent().getClassName());
@@ -153,10 +136,7 @@ public class DuplicateFilesTest {
         duplicates.deleteButton.performClick();
         idle(500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && duplicates.adapter.getGroupCount() > 0; i++) {
-            Thread.sleep(20);
-            idle(100);
-        }
+        idleUntil(() -> duplicates.adapter.getGroupCount() == 0);
         assertTrue(photo.exists() != copy.exists());
         assertTrue(song.exists() != songCopy.exists());
         assertEquals(0, duplicates.adapter.getGroupCount());

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -32,6 +31,9 @@ import start.ShadowNetworkStatsManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.find;
+import static start.MediaTests.idleUntil;
 
 /** J0.2-J0.4 and the exit reminder: the Clean grid and a More row open their feature through FeatureRouter; the
  * Network tab asks for usage access, or with it shows this month's traffic totals; back offers an unused feature. */
@@ -65,40 +67,11 @@ public class MainScreenTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private View clickableShowing(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            View view = root;
-            while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = clickableShowing(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void cleanTabShowsUsedAndTotalStorage() throws InterruptedException {
         android.widget.TextView used = main.findViewById(R.id.tv_used_space);
         String expected = common.SizeUtils.formatSize(750L * 4096) + " / " + common.SizeUtils.formatSize(1000L * 4096);
-        for (int i = 0; i < 50 && !expected.contentEquals(used.getText()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        idleUntil(() -> expected.contentEquals(used.getText()));
         assertEquals(expected, used.getText().toString());
     }
 
@@ -112,7 +85,7 @@ public class MainScreenTest {
 
     @Test
     public void moreTabRowOpensItsFeature() {
-        clickableShowing(main.getWindow().getDecorView(), main.getString(R.string.title_game_boost)).performClick();
+        clickable(main.getWindow().getDecorView(), main.getString(R.string.title_game_boost)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(SelmeMexMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -147,10 +120,8 @@ public class MainScreenTest {
             if (fragment instanceof NetworkFragment) network = (NetworkFragment) fragment;
         }
         String wifi = utils.SystemProperties.formatSize(25_000_000);
-        for (int i = 0; i < 50 && !wifi.contentEquals(network.resultsView.wifiSizeText.getText()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        NetworkFragment shown = network;
+        idleUntil(() -> wifi.contentEquals(shown.resultsView.wifiSizeText.getText()));
         assertEquals(View.VISIBLE, network.resultsView.getVisibility());
         assertEquals(wifi, network.resultsView.wifiSizeText.getText().toString());
         assertEquals(utils.SystemProperties.formatSize(4_000_000), network.resultsView.mobileSizeText.getText().toString());

@@ -1,13 +1,11 @@
 package ora.lib.permissionmanager;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -27,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.core.FeatureRouter;
 import app.permission2.PermissionScanner;
 import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
 import ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity;
@@ -40,6 +36,10 @@ import start.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
+import static start.MediaTests.find;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.openFromRouter;
 
 /** J19.1-J19.2: the Apps, Sensitive permissions and Special access tabs with search; one app's permission groups. */
 @RunWith(AppTestRunner.class)
@@ -76,22 +76,15 @@ public class PermissionManagerTest {
         shadowOf(app.getPackageManager()).installPackage(packageInfo);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+    private static void waitFor(BooleanSupplier condition) {
+        idleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 
     private PermissionManagerMainActivity open() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(FeatureRouter.routeFeature(from, "permission_manager", null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<PermissionManagerMainActivity> controller = Robolectric.buildActivity(PermissionManagerMainActivity.class, intent).create();
-        controller.start().postCreate(null).resume().visible();
+        PermissionManagerMainActivity activity = openFromRouter("permission_manager", PermissionManagerMainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return controller.get();
+        return activity;
     }
 
     private static <T extends Fragment> T fragment(PermissionManagerMainActivity activity, Class<T> type) {
@@ -116,32 +109,6 @@ public class PermissionManagerTest {
         return rows;
     }
 
-    private static View showing(View view, String text) {
-        if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
-                || view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) {
-            while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = showing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void withoutPackageVisibilityTheAppsTabAsksForIt() {
         open();
@@ -160,7 +127,7 @@ public class PermissionManagerTest {
         assertEquals(List.of("Camera Plus / 3 sensitive permissions", "Maps / 1 sensitive permission"),
                 texts(appList, R.id.tv_app_name, R.id.tv_permission_count));
 
-        showing(activity.titleBar, activity.getString(R.string.search)).performClick();
+        clickable(activity.titleBar, activity.getString(R.string.search)).performClick();
         find(activity.titleBar, EditText.class).setText("map");
         waitFor(() -> texts(appList, R.id.tv_app_name).equals(List.of("Maps")));
 
@@ -201,7 +168,7 @@ public class PermissionManagerTest {
         int[] row = {R.id.tv_title, R.id.tv_count, R.id.tv_status};
         assertEquals(List.of("Sensitive permissions / 3", "Precise location / Not granted", "Camera / Granted",
                 "Microphone / Not granted", "Other permissions / 0", "No other permissions"), texts(permissions.listView, row));
-        showing(permissions.titleBar, permissions.getString(R.string.selection)).performClick();
+        clickable(permissions.titleBar, permissions.getString(R.string.selection)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         androidx.fragment.app.DialogFragment filter = null;
         for (Fragment f : permissions.getSupportFragmentManager().getFragments()) {

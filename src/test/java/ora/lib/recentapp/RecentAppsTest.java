@@ -20,8 +20,6 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -30,7 +28,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.util.UiUtils;
-import app.core.FeatureRouter;
 import app.renlalin.ui.RecentAppFragment;
 import app.renlalin.ui.RecentAppLaunchFragment;
 import ora.lib.recentapp.ui.activity.RecentAppMainActivity;
@@ -40,6 +37,8 @@ import start.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.openFromRouter;
 
 /** J11.1-J11.3: usage access, launches per app with sorting, foreground time per app with the chart. */
 @RunWith(AppTestRunner.class)
@@ -68,23 +67,15 @@ public class RecentAppsTest {
         shadowOf(usage).addEvent(pkg, System.currentTimeMillis() - ago, type);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+    private static void waitFor(BooleanSupplier condition) {
+        idleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 
-    private ActivityController<RecentAppMainActivity> open() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(FeatureRouter.routeFeature(from, "recent_apps", null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(RecentAppMainActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<RecentAppMainActivity> controller = Robolectric.buildActivity(RecentAppMainActivity.class, intent).create();
-        controller.start().postCreate(null).resume().visible();
+    private RecentAppMainActivity open() {
+        RecentAppMainActivity activity = openFromRouter("recent_apps", RecentAppMainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return controller;
+        return activity;
     }
 
     private static <T extends Fragment> T fragment(RecentAppMainActivity activity, Class<T> type) {
@@ -110,7 +101,7 @@ public class RecentAppsTest {
     public void withoutUsageAccessTheGrantViewAsksForItAndOpensTheSettings() {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        RecentAppMainActivity activity = open().get();
+        RecentAppMainActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.v_grant_usage).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_content).getVisibility());
         activity.findViewById(R.id.btn_grant).performClick();
@@ -143,7 +134,7 @@ public class RecentAppsTest {
         event("com.example.music", 5400, 19);
         event("com.example.chat", 5000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         event("com.example.chat", 4000, UsageEvents.Event.MOVE_TO_BACKGROUND);
-        RecentAppMainActivity activity = open().get();
+        RecentAppMainActivity activity = open();
         RecentAppLaunchFragment launches = fragment(activity, RecentAppLaunchFragment.class);
         waitFor(() -> launches.adapter.getItemCount() == 2);
         int name = com.ironsource.sdk.mediation.R.id.tv_app_name;
@@ -180,7 +171,7 @@ public class RecentAppsTest {
         event("com.example.chat", 8_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
         event("com.example.music", 7_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         event("com.example.music", 1_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
-        RecentAppMainActivity activity = open().get();
+        RecentAppMainActivity activity = open();
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.vp_content)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecentAppFragment screenTime = fragment(activity, RecentAppFragment.class);
@@ -221,7 +212,7 @@ public class RecentAppsTest {
         event("com.example.launcher", 7000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         event(app.getPackageName(), 6000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         event("com.example.chat", 5000, UsageEvents.Event.MOVE_TO_FOREGROUND);
-        RecentAppMainActivity activity = open().get();
+        RecentAppMainActivity activity = open();
         RecentAppLaunchFragment launches = fragment(activity, RecentAppLaunchFragment.class);
         waitFor(() -> launches.adapter.getItemCount() == 1);
         assertEquals(List.of("Chat 2 launches"),

@@ -1,6 +1,5 @@
 package ora.lib.selmemex;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.core.FeatureRouter;
 import app.db.SelmeMexDatabase;
 import app.selmemex.data.GameAppManager;
 import ora.lib.selmemex.model.GameApp;
@@ -48,6 +46,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.idleUntil;
+import static start.MediaTests.launch;
+import static start.MediaTests.openFromRouter;
 
 /** J15.1-J15.4: games found on first run, added and removed, boosted and launched, and the Games shortcut offer. */
 @RunWith(AppTestRunner.class)
@@ -86,30 +87,13 @@ public class GameBoostTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(pkg, pkg + ".MainActivity"));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+    private static void waitFor(BooleanSupplier condition) {
+        idleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> ActivityController<T> start(Intent intent) {
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
-            if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
-            return controller;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private SelmeMexMainActivity openGameBoost() throws InterruptedException {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(FeatureRouter.routeFeature(from, "game_assistant", null));
-        SelmeMexMainActivity main = this.<SelmeMexMainActivity>start(shadowOf(from).getNextStartedActivity()).get();
+        SelmeMexMainActivity main = openFromRouter("game_assistant", SelmeMexMainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return main;
     }
@@ -156,7 +140,9 @@ public class GameBoostTest {
         waitFor(() -> main.emptyView.getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.rl_add_game).performClick();
-        AddGameActivity add = this.<AddGameActivity>start(shadowOf(app).getNextStartedActivity()).get();
+        Intent toAdd = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddGameActivity.class.getName(), toAdd.getComponent().getClassName());
+        AddGameActivity add = launch(AddGameActivity.class, toAdd);
         RecyclerView apps = add.findViewById(R.id.rv_apps);
         waitFor(() -> add.adapter.getItemCount() == 2);
         assertEquals(List.of("Notes", "Racer"), labels(apps));
@@ -165,17 +151,17 @@ public class GameBoostTest {
         assertEquals(List.of("Racer"), labels(apps));
 
         // Back on the game list, which reloads when shown again.
-        ActivityController<SelmeMexMainActivity> again = start(new Intent(app, SelmeMexMainActivity.class));
-        RecyclerView games = again.get().findViewById(R.id.rv_games);
-        waitFor(() -> again.get().adapter.getItemCount() == 1);
+        SelmeMexMainActivity again = launch(SelmeMexMainActivity.class, new Intent(app, SelmeMexMainActivity.class));
+        RecyclerView games = again.findViewById(R.id.rv_games);
+        waitFor(() -> again.adapter.getItemCount() == 1);
         assertEquals(List.of("Notes"), labels(games));
 
         // A long press asks to remove the game; confirming takes it off the list.
         games.getChildAt(0).performLongClick();
-        SelmeMexMainActivity.RemoveGameConfirmDialog confirm = dialog(again.get(), SelmeMexMainActivity.RemoveGameConfirmDialog.class);
+        SelmeMexMainActivity.RemoveGameConfirmDialog confirm = dialog(again, SelmeMexMainActivity.RemoveGameConfirmDialog.class);
         ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> again.get().adapter.getItemCount() == 0);
-        assertEquals(View.VISIBLE, again.get().emptyView.getVisibility());
+        waitFor(() -> again.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, again.emptyView.getVisibility());
         assertTrue(GameAppManager.getInstance(app).getBoostGames().isEmpty());
     }
 
@@ -191,7 +177,7 @@ public class GameBoostTest {
         assertEquals(SelmeMexAnimActivity.class.getName(), boost.getComponent().getClassName());
 
         ShadowChoreographer.setPaused(false);
-        ActivityController<SelmeMexAnimActivity> anim = start(boost);
+        ActivityController<SelmeMexAnimActivity> anim = Robolectric.buildActivity(SelmeMexAnimActivity.class, boost).setup();
         assertEquals(View.VISIBLE, anim.get().boostingView.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Intent launch = shadowOf(app).getNextStartedActivity();
@@ -212,10 +198,10 @@ public class GameBoostTest {
         ShadowChoreographer.setPaused(false);
         Intent boost = new Intent(app, SelmeMexAnimActivity.class)
                 .putExtra("start_game_app", new GameApp("com.example.racer", "com.example.racer.MainActivity"));
-        ActivityController<SelmeMexAnimActivity> anim = start(boost);
+        SelmeMexAnimActivity anim = launch(SelmeMexAnimActivity.class, boost);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         waitFor(() -> GameAppManager.getInstance(app).getBoostGames().isEmpty());
-        assertFalse(anim.get().boostFinished);
+        assertFalse(anim.boostFinished);
     }
 
     @Test
@@ -254,9 +240,8 @@ public class GameBoostTest {
     public void theRemoveGridRemovesThePickedGames() throws InterruptedException {
         addBoostGame("com.example.racer");
         addBoostGame("com.example.notes");
-        ActivityController<ora.lib.selmemex.ui.activity.RemoveGameActivity> controller =
-                start(new Intent(app, ora.lib.selmemex.ui.activity.RemoveGameActivity.class));
-        ora.lib.selmemex.ui.activity.RemoveGameActivity remove = controller.get();
+        ora.lib.selmemex.ui.activity.RemoveGameActivity remove = launch(ora.lib.selmemex.ui.activity.RemoveGameActivity.class,
+                new Intent(app, ora.lib.selmemex.ui.activity.RemoveGameActivity.class));
         waitFor(() -> remove.adapter.getItemCount() == 2);
         android.widget.Button button = remove.findViewById(R.id.btn_remove);
         assertFalse(button.isEnabled());
