@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
@@ -22,6 +25,7 @@ import phone.master.ui.activity.MainActivity;
 import phone.master.ui.view.CleanFeaturesGridView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the tests share: open a feature from the main screen or its router key, wait, find views. */
@@ -59,6 +63,12 @@ public final class MediaTests {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** idleUntil, then fails the test unless done holds. */
+    public static void waitFor(BooleanSupplier done) {
+        idleUntil(done);
+        assertTrue(done.getAsBoolean());
     }
 
     public static void idle(long ms) {
@@ -114,6 +124,22 @@ public final class MediaTests {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The view of the list row at position laid out on a 1080 x 1920 screen, or the row's view of that id (0: the row). */
+    public static View holderView(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    /** The activity's fragment of the type, or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
         }
         return null;
     }

@@ -29,7 +29,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.antivirus.db.AntivirusDatabase;
 import app.virusscan2.PatternApiHolder;
@@ -52,6 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.MediaTests.idleUntil;
+import static start.MediaTests.waitFor;
 
 /** Antivirus (J2.1-J2.7): prepare, engine ready, scan, resolve, realtime, ignore list, pattern update. */
 @RunWith(AppTestRunner.class)
@@ -78,11 +78,6 @@ public class AntivirusTest {
     /** Frames wait on the paused clock: let it move a little. */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private void waitFor(BooleanSupplier done) {
-        idleUntil(done);
-        assertTrue(done.getAsBoolean());
     }
 
     private static File writeFile(String name, byte[] content) throws IOException {

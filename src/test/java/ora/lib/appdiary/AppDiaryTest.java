@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.common.util.UiUtils;
 import app.core.FeatureRouter;
@@ -53,7 +51,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static start.MediaTests.idleUntil;
+import static start.MediaTests.fragment;
+import static start.MediaTests.waitFor;
 
 /** J12.1-J12.4: usage access, today's and the yearly usage, the daily report and its settings. */
 @RunWith(AppTestRunner.class)
@@ -97,11 +96,6 @@ public class AppDiaryTest {
                         .setTotalTimeInForeground(foregroundMillis).build());
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        idleUntil(condition);
-        assertTrue(condition.getAsBoolean());
-    }
-
     private ActivityController<AppDiaryActivity> open() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(FeatureRouter.routeFeature(from, "app_diary", null));
@@ -134,13 +128,6 @@ public class AppDiaryTest {
                     + ((TextView) list.getChildAt(i).findViewById(R.id.tv_usage_time)).getText());
         }
         return rows;
-    }
-
-    private static <T extends Fragment> T fragment(AppDiaryActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        return null;
     }
 
     @Test

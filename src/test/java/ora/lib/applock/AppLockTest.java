@@ -1,29 +1,15 @@
 package ora.lib.applock;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ora.lib.applock.ui.activity.InitAppLockActivity;
 import ora.lib.applock.ui.activity.InitLockPatternActivity;
@@ -31,12 +17,12 @@ import ora.lib.applock.ui.activity.InitLockPinActivity;
 import ora.lib.applock.ui.activity.SecurityQuestionActivity;
 import phone.master.clean.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
-import app.lock.prefs.AppLockPrefs;
-import start.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.waitFor;
+
 /** App lock (J17.1-J17.8): setup, locked apps, unlock, settings, reset, break-in alerts, disguise, purge. */
 public class AppLockTest extends AppLockTestBase {
     @Test

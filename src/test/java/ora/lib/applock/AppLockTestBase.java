@@ -2,7 +2,6 @@ package ora.lib.applock;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,20 +16,13 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Before;
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import ora.lib.applock.ui.activity.InitAppLockActivity;
-import ora.lib.applock.ui.activity.InitLockPatternActivity;
-import ora.lib.applock.ui.activity.InitLockPinActivity;
-import ora.lib.applock.ui.activity.SecurityQuestionActivity;
 import phone.master.clean.battery.antivirus.ora.R;
-import phone.master.ui.activity.MainActivity;
 import app.lock.prefs.AppLockPrefs;
 import start.AppTestRunner;
 
@@ -38,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.MediaTests.clickable;
-import static start.MediaTests.idleUntil;
+
 /** What the app lock tests share: a fresh area per test, the app lock as the first setup leaves it, the user's gestures. */
 @RunWith(AppTestRunner.class)
 public abstract class AppLockTestBase {
@@ -62,11 +54,6 @@ public abstract class AppLockTestBase {
     /** Frames wait on the paused clock: let it move a little. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    protected static void waitFor(BooleanSupplier done) {
-        idleUntil(done);
-        assertTrue(done.getAsBoolean());
     }
 
     /** The next screen started, waiting for background work a little. */

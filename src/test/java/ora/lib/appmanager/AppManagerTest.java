@@ -33,7 +33,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import appmanagerui.AppListFragment;
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
@@ -46,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.MediaTests.clickable;
 import static start.MediaTests.find;
-import static start.MediaTests.idleUntil;
 import static start.MediaTests.openFromRouter;
+import static start.MediaTests.waitFor;
 
 /** J13.1-J13.3 and J13.5: installed apps by tab with sort order and search, uninstall, APK backup, app info. */
 @RunWith(AppTestRunner.class)
@@ -88,11 +87,6 @@ public class AppManagerTest {
         packageInfo.firstInstallTime = installed;
         packageInfo.applicationInfo = appInfo;
         shadowOf(app.getPackageManager()).installPackage(packageInfo);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        idleUntil(condition);
-        assertTrue(condition.getAsBoolean());
     }
 
     private AppManagerActivity open() throws InterruptedException {

@@ -42,6 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.MediaTests.clickDialogButton;
+import static start.MediaTests.holderView;
 import static start.MediaTests.idleUntil;
 import static start.MediaTests.nextStarted;
 
@@ -80,13 +81,6 @@ public class PhotoCompressTest {
         }
         media.add("images", file, 400, 300, takenMs, 0);
         return file;
-    }
-
-    private static View holderView(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? item : item.findViewById(id);
     }
 
     @Test

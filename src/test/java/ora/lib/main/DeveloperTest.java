@@ -34,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
 
 /** J32.1-J32.5: in developer mode the drawer's "Developer" screen opens the debug screens, sets the user random number,
  * the remote config test mode, the fake region and the app toggles; the battery and reminder debug screens set what the
@@ -65,7 +66,7 @@ public class DeveloperTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // earlier screens
         }
-        SettingsTest.withText(screen.getWindow().getDecorView(), row).performClick();
+        clickable(screen.getWindow().getDecorView(), row).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(row, type.getName(), intent.getComponent().getClassName());
         T opened = Robolectric.buildActivity(type, intent).setup().get();
@@ -97,28 +98,28 @@ public class DeveloperTest {
     public void appTogglesAndClearRowsChangeWhatTheAppReads() {
         DeveloperActivity developer = openFromTheDrawer();
         View root = developer.getWindow().getDecorView();
-        SettingsTest.withText(root, "Always Do Optimize").performClick();
+        clickable(root, "Always Do Optimize").performClick();
         assertTrue(app.getSharedPreferences("main", Context.MODE_PRIVATE).getBoolean("always_optimize_enabled", false));
-        SettingsTest.withText(root, "Clear Cleaned Size Sum").performClick();
+        clickable(root, "Clear Cleaned Size Sum").performClick();
         assertEquals(0L, app.getSharedPreferences("main", Context.MODE_PRIVATE).getLong("saved_space_sum", -1L));
     }
 
     @Test
     public void userRandomNumberPickerStoresTheNumberTheRowShows() {
         DeveloperActivity developer = openFromTheDrawer();
-        SettingsTest.withText(developer.getWindow().getDecorView(), "User Random Number").performClick();
+        clickable(developer.getWindow().getDecorView(), "User Random Number").performClick();
         AlertDialog dialog = shownDialog(developer, "UserRandomNumberDialogFragment");
         ((NumberPicker) find(dialog.getWindow().getDecorView(), NumberPicker.class)).setValue(42);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(42, app.getSharedPreferences("main", Context.MODE_PRIVATE).getInt("user_random_number", -1));
-        assertTrue(SettingsTest.withText(developer.getWindow().getDecorView(), "42") != null);
+        assertTrue(clickable(developer.getWindow().getDecorView(), "42") != null);
     }
 
     @Test
     public void remoteConfigTestSwitchIsStoredAndTheAppRestarts() {
         DeveloperActivity developer = openFromTheDrawer();
-        SettingsTest.withText(developer.getWindow().getDecorView(), "Enable Remote Config Test").performClick();
+        clickable(developer.getWindow().getDecorView(), "Enable Remote Config Test").performClick();
         assertTrue(app.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE).getBoolean("test_enabled", false));
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
@@ -126,7 +127,7 @@ public class DeveloperTest {
     @Test
     public void fakeRegionNeedsACodeAndThenIsTheRegionTheAppReports() {
         DeveloperActivity developer = openFromTheDrawer();
-        SettingsTest.withText(developer.getWindow().getDecorView(), "Use Fake Region").performClick();
+        clickable(developer.getWindow().getDecorView(), "Use Fake Region").performClick();
         AlertDialog dialog = shownDialog(developer, "UseFakeRegionDialogFragment");
         DeveloperActivity.FakeRegionDialog fragment = (DeveloperActivity.FakeRegionDialog)
                 developer.getSupportFragmentManager().findFragmentByTag("UseFakeRegionDialogFragment");
@@ -136,7 +137,7 @@ public class DeveloperTest {
         fragment.countryCodeInput.setText(" de ");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("DE", AppUtils.getRegion(app));
-        assertTrue(SettingsTest.withText(developer.getWindow().getDecorView(), "DE") != null);
+        assertTrue(clickable(developer.getWindow().getDecorView(), "DE") != null);
     }
 
     private static AlertDialog shownDialog(DeveloperActivity developer, String tag) {
@@ -149,7 +150,7 @@ public class DeveloperTest {
     public void batteryAndReminderDebugScreensSetTheAlertLevelAndAlwaysRemind() {
         DeveloperActivity developer = openFromTheDrawer();
         BatteryDeveloperActivity battery = openRow(developer, "Battery", BatteryDeveloperActivity.class);
-        SettingsTest.withText(battery.getWindow().getDecorView(), "Low Battery Alert Percent").performClick();
+        clickable(battery.getWindow().getDecorView(), "Low Battery Alert Percent").performClick();
         battery.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DialogFragment dialog = (DialogFragment) battery.getSupportFragmentManager().getFragments().get(0);
@@ -160,7 +161,7 @@ public class DeveloperTest {
         assertEquals(30, delegate.ReminderDelegate.getLowBatteryPercent(app));
 
         NotificationReminderDeveloperActivity reminder = openRow(developer, "Notification Reminder", NotificationReminderDeveloperActivity.class);
-        SettingsTest.withText(reminder.getWindow().getDecorView(), "Always Remind").performClick();
+        clickable(reminder.getWindow().getDecorView(), "Always Remind").performClick();
         assertTrue(app.getSharedPreferences("main", Context.MODE_PRIVATE).getBoolean("always_notify_remind", false));
     }
 

@@ -36,9 +36,9 @@ import util.IoUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.MediaTests.clickable;
 import static start.MediaTests.find;
 
 /** J30.1-J30.11: the drawer's settings and about screens: temperature unit, sub-settings, language, privacy and
@@ -86,20 +86,6 @@ public class SettingsTest {
         return follow(SettingsActivity.class);
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static AlertDialog dialog(FragmentActivity activity, String tag) {
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -109,50 +95,50 @@ public class SettingsTest {
     @Test
     public void temperatureUnitDialogStoresTheUnitAndTheRowShowsIt() {
         SettingsActivity settings = openSettingsFromTheDrawer();
-        withText(settings.getWindow().getDecorView(), settings.getString(R.string.item_text_temperature_unit)).performClick();
+        clickable(settings.getWindow().getDecorView(), settings.getString(R.string.item_text_temperature_unit)).performClick();
         ListView list = dialog(settings, "TemperatureUnitDialog").findViewById(R.id.lv_list);
         list.performItemClick(null, 1, 1);
         assertEquals(2, IoUtils.getTemperatureUnit(app));
-        assertTrue(withText(settings.getWindow().getDecorView(), "\u2109") != null);
+        assertTrue(clickable(settings.getWindow().getDecorView(), "\u2109") != null);
     }
 
     @Test
     public void settingsRowsOpenTheirScreens() {
         SettingsActivity settings = openSettingsFromTheDrawer();
         View root = settings.getWindow().getDecorView();
-        withText(root, settings.getString(R.string.title_notification_setting)).performClick();
+        clickable(root, settings.getString(R.string.title_notification_setting)).performClick();
         assertEquals(NotificationSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        withText(root, settings.getString(R.string.title_antivirus_settings)).performClick();
+        clickable(root, settings.getString(R.string.title_antivirus_settings)).performClick();
         assertEquals(ora.lib.antivirus.ui.activity.AntivirusSettingsActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        withText(root, settings.getString(R.string.about)).performClick();
+        clickable(root, settings.getString(R.string.about)).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void languagePickStoresTheLanguageAndTheSettingsRowShowsIt() {
         SettingsActivity settings = openSettingsFromTheDrawer();
-        withText(settings.getWindow().getDecorView(), settings.getString(R.string.change_language)).performClick();
+        clickable(settings.getWindow().getDecorView(), settings.getString(R.string.change_language)).performClick();
         ChooseLanguageActivity choose = follow(ChooseLanguageActivity.class);
         String german = AppPrefs.getLanguageName(app, "de");
-        withText(choose.getWindow().getDecorView(), german).performClick();
+        clickable(choose.getWindow().getDecorView(), german).performClick();
         assertEquals("de", app.getSharedPreferences("main", Context.MODE_PRIVATE).getString("language", null));
         assertEquals("de", utils.SystemProperties.locale.getLanguage());
         assertTrue(settings.pendingRecreate);
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertTrue(withText(again.getWindow().getDecorView(), german) != null);
+        assertTrue(clickable(again.getWindow().getDecorView(), german) != null);
     }
 
     @Test
     public void privacyScreenStoresTheDataChoiceAndOpensThePolicyWithLocaleAndVersion() {
         SettingsActivity settings = openSettingsFromTheDrawer();
-        withText(settings.getWindow().getDecorView(), settings.getString(R.string.privacy_policy)).performClick();
+        clickable(settings.getWindow().getDecorView(), settings.getString(R.string.privacy_policy)).performClick();
         PrivacyActivity privacy = follow(PrivacyActivity.class);
         boolean allowed = app.getSharedPreferences("main", Context.MODE_PRIVATE).getBoolean("is_collect_user_data_allowed", true);
-        withText(privacy.getWindow().getDecorView(), privacy.getString(R.string.desc_allow_collect_user_data)).performClick();
+        clickable(privacy.getWindow().getDecorView(), privacy.getString(R.string.desc_allow_collect_user_data)).performClick();
         assertEquals(!allowed, app.getSharedPreferences("main", Context.MODE_PRIVATE).getBoolean("is_collect_user_data_allowed", allowed));
 
-        withText(privacy.getWindow().getDecorView(), privacy.getString(R.string.privacy_policy)).performClick();
+        clickable(privacy.getWindow().getDecorView(), privacy.getString(R.string.privacy_policy)).performClick();
         PrivacyPolicyActivity policy = follow(PrivacyPolicyActivity.class);
         String url = shadowOf(policy.webView).getLastLoadedUrl();
         java.util.Locale locale = java.util.Locale.getDefault();

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.permission2.PermissionScanner;
 import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
@@ -34,12 +33,12 @@ import phone.master.clean.battery.antivirus.ora.R;
 import start.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.MediaTests.clickable;
 import static start.MediaTests.find;
-import static start.MediaTests.idleUntil;
+import static start.MediaTests.fragment;
 import static start.MediaTests.openFromRouter;
+import static start.MediaTests.waitFor;
 
 /** J19.1-J19.2: the Apps, Sensitive permissions and Special access tabs with search; one app's permission groups. */
 @RunWith(AppTestRunner.class)
@@ -76,22 +75,10 @@ public class PermissionManagerTest {
         shadowOf(app.getPackageManager()).installPackage(packageInfo);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        idleUntil(condition);
-        assertTrue(condition.getAsBoolean());
-    }
-
     private PermissionManagerMainActivity open() {
         PermissionManagerMainActivity activity = openFromRouter("permission_manager", PermissionManagerMainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return activity;
-    }
-
-    private static <T extends Fragment> T fragment(PermissionManagerMainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        return null;
     }
 
     private static List<String> texts(RecyclerView list, int... ids) {

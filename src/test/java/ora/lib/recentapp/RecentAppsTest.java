@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.common.util.UiUtils;
 import app.renlalin.ui.RecentAppFragment;
@@ -37,8 +35,9 @@ import start.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static start.MediaTests.idleUntil;
+import static start.MediaTests.fragment;
 import static start.MediaTests.openFromRouter;
+import static start.MediaTests.waitFor;
 
 /** J11.1-J11.3: usage access, launches per app with sorting, foreground time per app with the chart. */
 @RunWith(AppTestRunner.class)
@@ -67,22 +66,10 @@ public class RecentAppsTest {
         shadowOf(usage).addEvent(pkg, System.currentTimeMillis() - ago, type);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        idleUntil(condition);
-        assertTrue(condition.getAsBoolean());
-    }
-
     private RecentAppMainActivity open() {
         RecentAppMainActivity activity = openFromRouter("recent_apps", RecentAppMainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return activity;
-    }
-
-    private static <T extends Fragment> T fragment(RecentAppMainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        return null;
     }
 
     private static List<String> rows(RecyclerView list, int nameId, int valueId) {

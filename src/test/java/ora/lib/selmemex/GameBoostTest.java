@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.db.SelmeMexDatabase;
 import app.selmemex.data.GameAppManager;
@@ -46,9 +44,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static start.MediaTests.idleUntil;
 import static start.MediaTests.launch;
 import static start.MediaTests.openFromRouter;
+import static start.MediaTests.waitFor;
 
 /** J15.1-J15.4: games found on first run, added and removed, boosted and launched, and the Games shortcut offer. */
 @RunWith(AppTestRunner.class)
@@ -85,11 +83,6 @@ public class GameBoostTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(pkg, pkg + ".MainActivity"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        idleUntil(condition);
-        assertTrue(condition.getAsBoolean());
     }
 
     private SelmeMexMainActivity openGameBoost() throws InterruptedException {

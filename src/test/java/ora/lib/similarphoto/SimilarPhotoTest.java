@@ -43,9 +43,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static start.MediaTests.clickDialogButton;
 import static start.MediaTests.clickable;
+import static start.MediaTests.holderView;
 import static start.MediaTests.idleUntil;
 import static start.MediaTests.nextStarted;
 
@@ -99,12 +99,6 @@ public class SimilarPhotoTest {
         for (ScannedPhoto photo : photos) names.add(photo.file.getName());
         java.util.Collections.sort(names);
         return names;
-    }
-
-    private View holderView(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test

@@ -3,7 +3,6 @@ package ora.lib.videocompress;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -31,6 +30,7 @@ import start.MediaTests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.MediaTests.holderView;
 import static start.MediaTests.idleUntil;
 import static start.MediaTests.nextStarted;
 
@@ -58,13 +58,6 @@ public class VideoCompressTest {
             out.write(new byte[size]);
         }
         return media.add("video", file, 1920, 1080, now, durationMs);
-    }
-
-    private static View holderView(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? item : item.findViewById(id);
     }
 
     @Test

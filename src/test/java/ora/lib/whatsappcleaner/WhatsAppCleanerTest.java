@@ -39,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static start.MediaTests.clickDialogButton;
 import static start.MediaTests.clickable;
+import static start.MediaTests.holderView;
 import static start.MediaTests.idleUntil;
 import static start.MediaTests.nextStarted;
 
@@ -64,13 +65,6 @@ public class WhatsAppCleanerTest {
             out.write(new byte[size]);
         }
         return file;
-    }
-
-    private static View holderView(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? item : item.findViewById(id);
     }
 
     private WhatsAppCleanerMainActivity scanned(Intent intent) {
