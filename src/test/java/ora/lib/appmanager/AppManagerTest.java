@@ -164,7 +164,7 @@ public class AppManagerTest {
         activity.uninstallButton.performClick();
         DialogFragment confirm = dialog(activity, "uninstall_confirm_dialog");
         String message = String.valueOf(((TextView) confirm.getDialog().findViewById(R.id.tv_message)).getText());
-        assertTrue(message, message.startsWith("Uninstall 2 apps?") && message.contains(util.CurrencyUtils.formatFileSize(12_000)));
+        assertTrue(message, message.startsWith("Uninstall 2 apps? This frees up ") && message.contains(util.CurrencyUtils.formatFileSize(12_000)));
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
