@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -39,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Pro product makes Pro, which drops the upsell and changes the drawer and the upgrade screen; unpaid, the upgrade screen reports
  * that Play can't sell. */
 @RunWith(AppTestRunner.class)
+@Config(shadows = ShadowBillingClient.class)
 public class LicenseTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -56,7 +57,7 @@ public class LicenseTest {
 
     @After
     public void tearDown() {
-        a_2.setPurchasesForTesting(null, null);
+        ShadowBillingClient.setPurchases(null, null);
     }
 
     private static Purchase purchase(String productId, int state) throws Exception {
@@ -102,7 +103,7 @@ public class LicenseTest {
 
     @Test
     public void heldProPurchaseMakesProAtLaunchAndTheUpgradeScreenOffersManagingIt() throws Exception {
-        a_2.setPurchasesForTesting(Collections.singletonList(purchase(app.getPackageName() + ".pro_subs_1y", 1)), null);
+        ShadowBillingClient.setPurchases(Collections.singletonList(purchase(app.getPackageName() + ".pro_subs_1y", 1)), null);
         startMain();
         assertTrue(LicenseStatusHandler.isPro(app));
         // Pro: no upgrade button, no remove-ads offer at the fifth open, "My premium" in the drawer.
@@ -120,7 +121,7 @@ public class LicenseTest {
         assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(app).getNextStartedActivity().getDataString());
 
         // Once Play no longer holds the purchase, the next refresh takes Pro away.
-        a_2.setPurchasesForTesting(null, null);
+        ShadowBillingClient.setPurchases(null, null);
         refresh();
         assertFalse(LicenseStatusHandler.isPro(app));
     }
@@ -137,12 +138,12 @@ public class LicenseTest {
 
     @Test
     public void onlyAHeldPurchaseOfTheAppsProProductMakesPro() throws Exception {
-        a_2.setPurchasesForTesting(Collections.singletonList(purchase("com.other.app.pro_subs_1y", 1)),
+        ShadowBillingClient.setPurchases(Collections.singletonList(purchase("com.other.app.pro_subs_1y", 1)),
                 java.util.Arrays.asList(purchase(app.getPackageName() + ".coins_100", 1),
                         purchase(app.getPackageName() + ".pro_lifetime", 2)));
         refresh();
         assertFalse(LicenseStatusHandler.isPro(app));
-        a_2.setPurchasesForTesting(null, Collections.singletonList(purchase(app.getPackageName() + ".pro_lifetime", 1)));
+        ShadowBillingClient.setPurchases(null, Collections.singletonList(purchase(app.getPackageName() + ".pro_lifetime", 1)));
         refresh();
         assertTrue(LicenseStatusHandler.isPro(app));
     }

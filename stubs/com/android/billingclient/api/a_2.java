@@ -1,16 +1,13 @@
 // Stand-in for Google Play Billing's BillingClient (billing library, not served here), named by the minified
 // name the code calls (a_2) with the members the code uses. It connects, holds no purchase and so answers unpaid;
 // product-details queries and purchase flows fail with BILLING_UNAVAILABLE, the library's own result code.
-// Only tests can give it purchases, through setPurchasesForTesting (refused outside Robolectric).
+// Only tests give it purchases, by a shadow of heldPurchases in the test tree.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.annotation.VisibleForTesting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +22,6 @@ import purchases.BillingConnection;
 import purchases.ResponseListener;
 
 public class a_2 implements BillingConnection {
-    private static final List<Purchase> testSubsPurchases = new ArrayList<>();
-    private static final List<Purchase> testInappPurchases = new ArrayList<>();
-
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
     public volatile int a = 0;
     /** Receiver of purchase updates as the caller gave it; nothing is ever bought here, so it is never called. */
@@ -52,24 +46,9 @@ public class a_2 implements BillingConnection {
         this.b = purchasesUpdatedListener;
     }
 
-    /** Sets what the purchase queries answer. Tests only. */
-    @VisibleForTesting
-    public static synchronized void setPurchasesForTesting(List<Purchase> subs, List<Purchase> inapp) {
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            throw new IllegalStateException("Only tests may set purchases");
-        }
-        testSubsPurchases.clear();
-        testInappPurchases.clear();
-        if (subs != null) {
-            testSubsPurchases.addAll(subs);
-        }
-        if (inapp != null) {
-            testInappPurchases.addAll(inapp);
-        }
-    }
-
-    private static synchronized List<Purchase> heldPurchases(String type) {
-        return new ArrayList<>("subs".equals(type) ? testSubsPurchases : testInappPurchases);
+    /** The purchases held of a type: none. */
+    private static List<Purchase> heldPurchases(String type) {
+        return new ArrayList<>();
     }
 
     /** isReady. */
@@ -91,7 +70,7 @@ public class a_2 implements BillingConnection {
         });
     }
 
-    /** queryPurchasesAsync: answers the purchases held, none unless a test set some. */
+    /** queryPurchasesAsync: answers the purchases held, none. */
     public void a(QueryParams params, ResponseListener listener) {
         String type = params == null ? null : params.productType;
         mainHandler.post(() -> listener.onResponse(connectedResult(), c() ? heldPurchases(type) : new ArrayList<>()));
