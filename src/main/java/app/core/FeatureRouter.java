@@ -48,8 +48,10 @@ public final class FeatureRouter {
         // launch to features
         if ("junk_clean".equalsIgnoreCase(toFeature)) {
             String apkPath = extra == null ? null : extra.getString("apk_path");
-            // Only an APK is deleted: the path comes in through an exported screen.
-            if (!TextUtils.isEmpty(apkPath) && apkPath.toLowerCase().endsWith(".apk")) {
+            // The path comes in through an exported screen: only the APK the left-APK reminder recorded is deleted, once.
+            android.content.SharedPreferences reminders = fromActivity.getSharedPreferences("notification_reminder", 0);
+            if (!TextUtils.isEmpty(apkPath) && apkPath.equals(reminders.getString("left_apk_path", null))) {
+                reminders.edit().remove("left_apk_path").apply();
                 new File(apkPath).delete();
                 Intent intent = new Intent(fromActivity, CleanCommonDialogActivity.class);
                 intent.setAction("action_clean_apk");

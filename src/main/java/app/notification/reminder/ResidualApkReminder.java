@@ -91,8 +91,9 @@ public final class ResidualApkReminder extends NotificationReminder {
       data.actionIconRes = R.drawable.keep_ic_notification_junk_clean_small;
       data.summary = "junk_clean";
       data.extras = new Bundle();
-      // The path travels with the notification, so a tap deletes this very file.
+      // The path travels with the notification and is recorded, so a tap deletes this very file and no other.
       data.extras.putString("apk_path", this.apkPath);
+      this.context.getSharedPreferences("notification_reminder", 0).edit().putString("left_apk_path", this.apkPath).apply();
       return data;
    }
 

@@ -85,6 +85,17 @@ public class JunkCleanTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Opens the landing screen with the intent and the main screen it starts; returns what the main screen starts. */
+    private Intent throughLanding(Intent toLanding) {
+        Robolectric.buildActivity(ora.lib.main.ui.activity.LandingActivity.class, toLanding).setup();
+        Intent toMain = null;
+        for (int i = 0; i < 20 && toMain == null; i++) {
+            toMain = nextStarted(1000);
+        }
+        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
+        return nextStarted(1000);
+    }
+
     private ScanJunkActivity scan() throws InterruptedException {
         launch(new Intent(app, PrepareScanJunkActivity.class));
         Intent toScan = nextStarted(500);
@@ -278,14 +289,16 @@ public class JunkCleanTest {
             reminder = shadowOf(manager).getNotification(211109);
         }
 
-        Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
-        Robolectric.buildActivity(ora.lib.main.ui.activity.LandingActivity.class, tap).setup();
-        Intent toMain = null;
-        for (int i = 0; i < 20 && toMain == null; i++) {
-            toMain = nextStarted(1000);
-        }
-        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
-        Intent toDialog = nextStarted(1000);
+        // The same jump sent by another app, naming another APK, deletes nothing: it opens the junk scan.
+        File other = write(new File(apk.getParentFile(), "other.apk"), 100);
+        android.os.Bundle params = new android.os.Bundle();
+        params.putString("apk_path", other.getPath());
+        Intent forged = new Intent("jump_feature").setClassName(app, ora.lib.main.ui.activity.LandingActivity.class.getName())
+                .putExtra("to_feature", "junk_clean").putExtra("params", params);
+        assertEquals(PrepareScanJunkActivity.class.getName(), throughLanding(forged).getComponent().getClassName());
+        assertTrue(other.exists());
+
+        Intent toDialog = throughLanding(shadowOf(reminder.contentIntent).getSavedIntent());
         assertEquals(CleanCommonDialogActivity.class.getName(), toDialog.getComponent().getClassName());
         assertFalse(apk.exists());
         CleanCommonDialogActivity dialog = launch(toDialog);
