@@ -41,7 +41,7 @@ public final class NonPatternJunkScanner {
 
     /**
      * Reports into one category's stats. Paths already reported in the category are not reported
-     * again by a later group of file paths.
+     * again by a later group of file paths, nor counted twice in its progress.
      */
     public final class StatsCallback implements ScanCallback {
         public final TaskStats stats;
@@ -66,6 +66,7 @@ public final class NonPatternJunkScanner {
                     if (reportedPaths.contains(path)) {
                         iterator.remove();
                         group.totalSize.addAndGet(-new java.io.File(path).length());
+                        addProgress(-new java.io.File(path).length());
                     }
                 }
                 if (group.items.isEmpty() || group.totalSize.get() <= 0L) {

@@ -105,6 +105,11 @@ public class JunkCleanTest {
 
         ScanJunkActivity scan = scan();
         assertEquals(View.VISIBLE, scan.junkRecyclerView.getVisibility());
+        // The header shows the categories' progress sum, also in its last report after the result: each file once,
+        // though two scanners find the thumbnail.
+        long shown = 0;
+        for (int i = 0; i < scan.junkFinderParams.junkItems.size(); i++) shown += scan.junkFinderParams.junkItems.valueAt(i).processedBytes.get();
+        assertEquals(10000, shown);
         assertTrue(scan.cleanButton.isEnabled());
         scan.cleanButton.performClick();
 
