@@ -73,12 +73,12 @@ class VirusScanner(context: Context) {
     val mainHandler = Handler()
 
     class PackageFingerprintTask(@JvmField val packageInfo: PackageInfo) : TaskPool.Task<AppFingerprint?>() {
-        // The fingerprint is still returned when hashing fails: md5 stays "" and certChainHash
-        // stays null.
+        // The fingerprint is still returned when hashing fails or the APK path is missing: md5
+        // stays "" and certChainHash stays null.
         override fun compute(): AppFingerprint? {
             val packageName = packageInfo.packageName
             val publicSourceDir = packageInfo.applicationInfo!!.publicSourceDir
-            val file = File(publicSourceDir)
+            val file = File(publicSourceDir ?: "")
             var md5 = ""
             try {
                 md5 = VirusScanner.computeMd5(file)

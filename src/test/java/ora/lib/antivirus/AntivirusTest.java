@@ -464,6 +464,19 @@ public class AntivirusTest {
     }
 
     @Test
+    public void anAppWithoutAnApkFileIsStillScanned() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.bad";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.example.bad";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        storePatterns(PATTERNS);
+        AntivirusAppsActivity screen = Robolectric.buildActivity(AntivirusAppsActivity.class,
+                new Intent().putExtra("avsa://package_name", "com.example.bad")).setup().get();
+        waitForText(screen.stateTextView, "Trojan.Test");
+    }
+
+    @Test
     public void theUpdateReminderOpensThePatternUpdateWhichDownloadsNewPatterns() throws Exception {
         com.sun.net.httpserver.HttpServer server = patternServer(PATTERNS.replace("13240628", "13250101")
                 .replace("\"version\"", "\"version_name\": \"13.25.0101\", \"version\""), 200);
@@ -549,6 +562,7 @@ public class AntivirusTest {
     @Test
     public void theServerVerdictIsShownAndCachedForTheNextScan() throws Exception {
         installApp("com.example.cloud", "cloud bytes".getBytes());
+        storePatterns("{\"version\": 1, \"patterns\": [{\"name\": \"Cloud.Trojan\", \"type\": \"malware\"}]}");
         String md5 = VirusScanner.computeMd5(new File(Environment.getExternalStorageDirectory(), "com.example.cloud.apk"));
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/", exchange -> {
@@ -566,9 +580,13 @@ public class AntivirusTest {
             server.stop(0);
         }
         app.getSharedPreferences("virus_scan", 0).edit().remove("virus_scan_server_url").commit();
-        ThreatData cached = scan(false).mThreatAdapter.allGroups.get(0).threats.get(0);
+        AntivirusMainActivity second = scan(false);
+        ThreatData cached = second.mThreatAdapter.allGroups.get(0).threats.get(0);
         assertEquals("com.example.cloud", cached.packageName);
         assertTrue(cached.title.contains("Cloud.Trojan"));
+        // The pattern of that name makes it a malware row, and the safe group does not say no virus was found.
+        assertEquals(3, cached.type);
+        for (ThreatData safe : second.mThreatAdapter.allGroups.get(1).threats) assertTrue(safe.type != 4);
     }
 
     @Test

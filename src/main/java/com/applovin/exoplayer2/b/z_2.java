@@ -145,9 +145,9 @@ public final class z_2 implements Runnable {
                 }
                 virusScanner.signatureStore.scanner.scanApps(installedPackages, virusScanner.scanCallback);
 
-                // Only virus and adware apps are counted. Infected files are counted separately in
-                // the file scan.
-                int virusSize = ((List) virusScanner.scanResults.virusApps).size() + ((List) virusScanner.scanResults.adwareApps).size();
+                // Only virus apps (of both halves of the scan) and adware apps are counted. Infected
+                // files are counted separately in the file scan.
+                int virusSize = ((List) virusScanner.scanResults.installedApps).size() + ((List) virusScanner.scanResults.virusApps).size() + ((List) virusScanner.scanResults.adwareApps).size();
                 if (virusSize > 0) {
                     AnalyticsManager.getInstance().logEvent(
                             "OTH_VirusDetected",
@@ -160,7 +160,7 @@ public final class z_2 implements Runnable {
 
                 // The "no viruses" entry is added only when no virus or adware app was found. Its
                 // count is of all installed packages, system apps included.
-                boolean hasRiskApps = ((List) virusScanner.scanResults.virusApps).size() + ((List) virusScanner.scanResults.adwareApps).size() > 0;
+                boolean hasRiskApps = ((List) virusScanner.scanResults.installedApps).size() + ((List) virusScanner.scanResults.virusApps).size() + ((List) virusScanner.scanResults.adwareApps).size() > 0;
                 ArrayList riskApps = virusScanner.riskApps;
                 if (!hasRiskApps) {
                     // No Viruses detected

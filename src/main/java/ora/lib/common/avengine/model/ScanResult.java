@@ -3,6 +3,9 @@ package ora.lib.common.avengine.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import antivirusengine.AntivirusEngine;
+import appcore.AppContextHolder;
+
 /**
  * The verdict of the antivirus engine on one app or one file. type is 1 when nothing was found
  * and 2 when the item matched a virus pattern; score runs from 0 (clean) to 10 (certainly
@@ -25,7 +28,8 @@ public final class ScanResult implements Parcelable {
     }
 
     /**
-     * A result read back from the cache or the cloud: a score above 6 makes it a threat.
+     * A result read back from the cache or the cloud: a score above 6 makes it a threat; the
+     * pattern of the same name gives its virus type.
      */
     public static ScanResult create(String packageName, String md5, int score, String virusName) {
         ScanResult result = new ScanResult();
@@ -34,6 +38,9 @@ public final class ScanResult implements Parcelable {
         result.score = score;
         result.virusName = virusName;
         result.type = score > 6 ? TYPE_THREAT : TYPE_SAFE;
+        for (AntivirusEngine.VirusPattern pattern : AntivirusEngine.getInstance(AppContextHolder.context).getPatterns()) {
+            if (pattern.name.equals(virusName)) result.virusType = pattern.virusType;
+        }
         return result;
     }
 
