@@ -83,7 +83,7 @@ public final class FeatureRouter {
             androidx.appcompat.widget.f_2.m(fromActivity, ClipboardManagerActivity.class);
             return true;
         } else if ("antivirus".equalsIgnoreCase(toFeature)) {
-            if (extra == null) {
+            if (extra == null || TextUtils.isEmpty(extra.getString("avsa://package_name"))) {
                 androidx.appcompat.widget.f_2.m(fromActivity, PrepareScanVirusActivity.class);
                 return true;
             }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 import flashlight.FlashlightStateEvent;
+import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.main.ui.activity.LandingActivity;
 import ora.lib.main.ui.activity.NotificationSettingActivity;
 import ora.lib.toolbar.receiver.RetryStartToolbarReceiver;
@@ -33,6 +34,7 @@ import ora.lib.toolbar.service.ToolbarService;
 import ora.lib.toolbar.ui.activity.ToolbarSettingActivity;
 import phone.master.clean.battery.antivirus.ora.R;
 import start.AppTestRunner;
+import start.MediaTests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,6 +103,16 @@ public class ToolbarTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LandingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("junk_clean", intent.getStringExtra("to_feature"));
+        // The antivirus button opens its screen from the start, through the landing and main screens.
+        view.findViewById(R.id.ll_toolbar_antivirus).performClick();
+        Robolectric.buildActivity(LandingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent toMain = null;
+        for (int i = 0; i < 20 && toMain == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            toMain = shadowOf(app).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
+        assertTrue(MediaTests.nextStarted(PrepareScanVirusActivity.class) != null);
 
         EventBus.getDefault().post(new FlashlightStateEvent(true));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
