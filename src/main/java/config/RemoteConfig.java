@@ -14,8 +14,13 @@ import remoteconfig.RemoteConfigController;
  * The app's remote settings. No remote service is part of this build: every read answers the
  * default its caller passes, unless a value was set on this device with {@link #setValue}
  * (e.g. a test pointing a server address at this machine). Values are found by their key name.
+ * When the system property {@link #SERVER_PROPERTY} holds the address of the local server
+ * (stubs/server, README), the addresses of the speed test and the Wi-Fi checks default to it.
  */
 public class RemoteConfig extends RemoteConfigController {
+
+    /** The system property with the local server's address; unset, nothing changes. */
+    public static final String SERVER_PROPERTY = "server.url";
 
     private static volatile RemoteConfig instance;
 
@@ -114,7 +119,37 @@ public class RemoteConfig extends RemoteConfigController {
 
     public String getString(String key, String defaultValue) {
         Object value = values.get(key);
+        if (value == null) {
+            value = localServerValue(key);
+        }
         return value == null ? defaultValue : value.toString();
+    }
+
+    /** The local server's address ending in "/"; null when {@link #SERVER_PROPERTY} is unset. */
+    public static String localServer() {
+        String url = System.getProperty(SERVER_PROPERTY, "");
+        return url.isEmpty() ? null : url.endsWith("/") ? url : url + "/";
+    }
+
+    private static String localServerValue(String key) {
+        String server = localServer();
+        if (server == null) {
+            return null;
+        }
+        switch (key) {
+            case "SpeedTestTraceUrl":
+                return server + "speed/trace";
+            case "SpeedTestDownloadUrl":
+                return server + "speed/down?bytes=%d";
+            case "SpeedTestUploadUrl":
+                return server + "speed/up";
+            case "SSLStripTestUrl":
+                return server + "wifi/http";
+            case "NetAccessibleTestAddress":
+                return java.net.URI.create(server).getHost();
+            default:
+                return null;
+        }
     }
 
     public String getString(String section, String key, String defaultValue) {

@@ -3,9 +3,12 @@ package data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import config.RemoteConfig;
+
 /**
  * Settings of the antivirus engine, kept in the "virus_scan" preferences: the installed pattern
- * version and the address of the virus scan server (empty: no server).
+ * version and the address of the virus scan server (empty: no server; by default the local
+ * server's when the system property config.RemoteConfig.SERVER_PROPERTY is set).
  */
 public final class AppConfig {
     public static final String PREFS_NAME = "virus_scan";
@@ -16,6 +19,9 @@ public final class AppConfig {
     public static final AppConfig host = new AppConfig();
 
     public String getString(Context context, String key, String defaultValue) {
+        if (KEY_SERVER_URL.equals(key) && RemoteConfig.localServer() != null) {
+            defaultValue = RemoteConfig.localServer();
+        }
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
         return preferences == null ? defaultValue : preferences.getString(key, defaultValue);
     }

@@ -36,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and its visible texts and writes a PNG of its screen. Not a test (surefire skips it): run it with `mvn -Pstart` (README).
  *
  * Arguments: [--component PKG/CLASS] [--action ACTION] [--data URI] [--extra KEY=VALUE]... [--seconds N] [--png FILE]
+ * [--server URL] (the local server of stubs/server: sets the system property config.RemoteConfig.SERVER_PROPERTY)
+ * [--grant PERMISSION]... (granted as the user would in the system's dialog)
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +89,12 @@ public class StartApp {
                     break;
                 case "--png":
                     png = new File(args[++i]);
+                    break;
+                case "--grant":
+                    shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(args[++i]);
+                    break;
+                case "--server":
+                    System.setProperty(config.RemoteConfig.SERVER_PROPERTY, args[++i]);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown argument " + args[i]);

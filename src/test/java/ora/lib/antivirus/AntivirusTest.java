@@ -45,6 +45,7 @@ import config.RemoteConfig;
 import ora.lib.antivirus.model.ThreatData;
 import ora.lib.common.avengine.model.ScanResult;
 import phone.master.clean.battery.antivirus.ora.R;
+import server.LocalServer;
 import start.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -546,29 +547,50 @@ public class AntivirusTest {
         assertEquals(ScanResult.TYPE_SAFE, engine.scanFile(writeFile("plain.txt", new byte[]{(byte) 0xca, 1, (byte) 0xfe})).type);
     }
 
+    /** The local server of stubs/server, made the app's server through the system property. */
+    private static LocalServer localServer() throws IOException {
+        LocalServer server = new LocalServer(0, LocalServer.PATTERNS);
+        System.setProperty(RemoteConfig.SERVER_PROPERTY, server.url());
+        return server;
+    }
+
+    private static void stop(LocalServer server) {
+        System.clearProperty(RemoteConfig.SERVER_PROPERTY);
+        server.stop();
+    }
+
     @Test
     public void theServerVerdictIsShownAndCachedForTheNextScan() throws Exception {
-        installApp("com.example.cloud", "cloud bytes".getBytes());
-        String md5 = VirusScanner.computeMd5(new File(Environment.getExternalStorageDirectory(), "com.example.cloud.apk"));
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/v1/", exchange -> {
-            byte[] bytes = ("{\"results\": [{\"md5\": \"" + md5 + "\", \"score\": 9, \"virus_name\": \"Cloud.Trojan\"}]}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        app.getSharedPreferences("virus_scan", 0).edit()
-                .putString("virus_scan_server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        // The served data marks the MD5 of the standard test file, this app's APK.
+        installApp("com.example.cloud", ralvorio.CloudUtils.eicarString().getBytes());
+        LocalServer server = localServer();
         try {
             assertEquals("com.example.cloud", scan(false).mThreatAdapter.allGroups.get(0).threats.get(0).packageName);
         } finally {
-            server.stop(0);
+            stop(server);
         }
-        app.getSharedPreferences("virus_scan", 0).edit().remove("virus_scan_server_url").commit();
         ThreatData cached = scan(false).mThreatAdapter.allGroups.get(0).threats.get(0);
         assertEquals("com.example.cloud", cached.packageName);
-        assertTrue(cached.title.contains("Cloud.Trojan"));
+        assertTrue(cached.title.contains("EICAR-Test-File"));
+    }
+
+    @Test
+    public void checkVirusPatternInTheSettingsGetsTheServedVersionThenIsUpToDate() throws Exception {
+        String served = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(LocalServer.PATTERNS.toPath()), "UTF-8"))
+                .getString("version_name");
+        LocalServer server = localServer();
+        try {
+            for (int status : new int[]{R.string.text_update_complete, R.string.text_no_need_update_pattern}) {
+                Activity settings = Robolectric.buildActivity(ora.lib.antivirus.ui.activity.AntivirusSettingsActivity.class, new Intent()).setup().get();
+                clickRow(settings, settings.getString(R.string.text_check_virus_pattern));
+                VirusPatternUpdateActivity screen = Robolectric.buildActivity(VirusPatternUpdateActivity.class,
+                        shadowOf(app).getNextStartedActivity()).setup().get();
+                waitForText(screen.statusText, screen.getString(status));
+                assertTrue(screen.detailsText.getText().toString().contains(served));
+            }
+        } finally {
+            stop(server);
+        }
     }
 
     @Test
