@@ -1,6 +1,8 @@
 package app.virusscan;
 
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -8,6 +10,7 @@ import androidx.annotation.WorkerThread;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import antivirusengine.AntivirusEngine;
 
@@ -33,7 +36,7 @@ public final class AppScanner {
 
     /**
      * Reports each app's result with the scan progress. The progress passes 50 exactly once (the
-     * end of the virus half of the screen) and ends with one report of 100.
+     * end of the virus half of the screen) and ends with one report of 100, handled before this returns.
      */
     @WorkerThread
     public void scanApps(List<PackageInfo> packages, ScanEventListener listener) {
@@ -46,6 +49,14 @@ public final class AppScanner {
             listener.onScanError(e.toString());
         }
         forwarder.finish();
+        // The listener hands each report to the main thread; the caller counts the threats only once all are handled.
+        CountDownLatch handled = new CountDownLatch(1);
+        new Handler(Looper.getMainLooper()).post(handled::countDown);
+        try {
+            handled.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
