@@ -378,11 +378,11 @@ public final class BackgroundTaskRunnable implements Runnable {
 
                 int color;
 
-                if (f <= 0.25f) {
+                if (f <= 25f) {
                     color = ContextCompat.getColor(context, R.color.widget_percent_red);
 
                     paint.setColor(color);
-                } else if (f >= 0.75f) {
+                } else if (f >= 75f) {
                     color = ContextCompat.getColor(context, R.color.widget_battery_percent);
                     paint.setColor(color);
                 } else {

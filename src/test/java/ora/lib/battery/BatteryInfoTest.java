@@ -88,6 +88,12 @@ public class BatteryInfoTest {
         assertEquals(true, grid.contains(activity.getString(R.string.overheat)));
         assertEquals(true, grid.contains("Li-poly"));
         assertEquals(true, grid.contains("4.10 V"));
+        // Unplugged: the screen turns to "not charging" while it stays open.
+        battery.BatteryInfoManager.getInstance(app).context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.text_tip_not_charging), activity.estimateView.detailsView.getText().toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,7 @@ import ora.lib.main.ui.activity.LandingActivity;
 import ora.lib.widget.activity.WidgetFunctionActivity;
 import ora.lib.widget.activity.WidgetManualGuideActivity;
 import ora.lib.widget.provider.BatteryInfoWidgetProvider;
+import ora.lib.widget.provider.EstimatedBatteryWidgetProvider;
 import ora.lib.widget.provider.StorageUsageWidgetProvider;
 import phone.master.clean.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
@@ -129,6 +131,18 @@ public class WidgetTest {
             intent = shadowOf(running).getNextStartedActivity();
         }
         assertEquals("battery_info", intent.getStringExtra("to_feature"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void estimatedBatteryWidgetArcIsOrangeBetweenAQuarterAndThreeQuarters() throws InterruptedException {
+        int id = widgets.createWidget(EstimatedBatteryWidgetProvider.class, R.layout.keep_estimated_battery_widget);
+        waitForText(id, R.id.tv_battery_label, app.getString(R.string.keep_text_tip_not_charging));
+        android.widget.ImageView arc = widgets.getViewFor(id).findViewById(R.id.iv_battery_percent);
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) arc.getDrawable()).getBitmap();
+        // The arc starts at the top centre; the bitmap keeps 4 bits a channel.
+        assertEquals(Integer.toHexString(app.getColor(R.color.widget_percent_orange) & 0xF0F0F0F0),
+                Integer.toHexString(bitmap.getPixel(bitmap.getWidth() / 2, 1) & 0xF0F0F0F0));
     }
 
     private TextView waitForText(int id, int viewId, String text) throws InterruptedException {

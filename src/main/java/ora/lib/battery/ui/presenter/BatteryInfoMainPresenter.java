@@ -155,12 +155,8 @@ public class BatteryInfoMainPresenter extends BasePresenter {
             return;
         }
 
-        // The power source comes from the manager, not the event. If it is null, the new charging
-        // state is not shown.
-        String chargingSourceInfo = batteryInfoManager.getPowerSource();
-        if (chargingSourceInfo != null) {
-            settingView.showMessage(chargingSourceInfo, event.isCharging);
-        }
+        // The power source comes from the manager, not the event; it is null once unplugged.
+        settingView.showMessage(batteryInfoManager.getPowerSource(), event.isCharging);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
