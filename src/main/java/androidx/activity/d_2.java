@@ -62,12 +62,13 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 22: {
-                // An app lock screen stopped 500 ms ago: when no other app lock screen started
-                // since, the user left app lock, so it asks for the password when it comes back.
+                // An app lock screen stopped 500 ms ago: when no app lock screen started since half a
+                // second before that stop (the next screen starts before the last one stops), the
+                // user left app lock, so it asks for the password when it comes back.
                 ora.lib.applock.ui.activity.BaseAppLockActivity activity = (ora.lib.applock.ui.activity.BaseAppLockActivity) target;
                 android.content.SharedPreferences sp = activity.getSharedPreferences("app_lock", 0);
                 if (sp != null && sp.getBoolean("inited", false)
-                        && android.os.SystemClock.elapsedRealtime() - ora.lib.applock.ui.activity.BaseAppLockActivity.lastStartTime >= 500L) {
+                        && android.os.SystemClock.elapsedRealtime() - ora.lib.applock.ui.activity.BaseAppLockActivity.lastStartTime >= 1000L) {
                     activity.needToLock = true;
                     ora.lib.applock.ui.activity.BaseAppLockActivity.isLockCheckSkipped = false;
                 }

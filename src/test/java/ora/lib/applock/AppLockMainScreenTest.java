@@ -84,8 +84,11 @@ public class AppLockMainScreenTest extends AppLockTestBase {
     @Test
     public void theAdvancedTabGuidesToBreakInAlertsAndTheDisguiseLock() throws Exception {
         setUpLock("com.example.chat");
-        ora.lib.applock.ui.activity.AppLockMainActivity main = open(ora.lib.applock.ui.activity.AppLockMainActivity.class,
-                new Intent(app, ora.lib.applock.ui.activity.AppLockMainActivity.class));
+        org.robolectric.android.controller.ActivityController<ora.lib.applock.ui.activity.AppLockMainActivity> controller =
+                Robolectric.buildActivity(ora.lib.applock.ui.activity.AppLockMainActivity.class,
+                        new Intent(app, ora.lib.applock.ui.activity.AppLockMainActivity.class)).setup();
+        idle();
+        ora.lib.applock.ui.activity.AppLockMainActivity main = controller.get();
         View advanced = null;
         for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof app.applock.ui.AppLockAdvancedFragment) advanced = fragment.getView();
@@ -94,6 +97,11 @@ public class AppLockMainScreenTest extends AppLockTestBase {
         advanced.findViewById(R.id.v_break_in_alerts).performClick();
         ora.lib.applock.ui.activity.BreakInAlertPermissionGuideActivity guide =
                 open(ora.lib.applock.ui.activity.BreakInAlertPermissionGuideActivity.class, nextStarted());
+        // The main screen stops after the guide started: back on it, no password is asked.
+        controller.pause().stop();
+        for (int i = 0; i < 10; i++) idle();
+        controller.restart().start().resume();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
         guide.findViewById(R.id.btn_enable).performClick();
         com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity request =
                 open(com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity.class, nextStarted());
