@@ -13,6 +13,8 @@ import java.util.List;
 
 import appconfig.AppConfig;
 
+import applock.AppLockManager;
+
 import delegate.AdsDelegate;
 import delegate.ApplicationDelegate;
 import delegate.ReminderDelegate;
@@ -47,6 +49,13 @@ public final class ApplicationDelegateManager {
         }
         delegates.add(new AdsDelegate((Application) application));
         delegates.add(new ReminderDelegate((Application) application));
+        // App lock's monitor comes back with the app (after a restart too) while app lock is on.
+        delegates.add(() -> {
+            AppLockManager appLockManager = AppLockManager.getInstance(application);
+            if (appLockManager.isLockEnabled()) {
+                appLockManager.onEnabled();
+            }
+        });
     }
 
     /**

@@ -96,6 +96,23 @@ public class AppLockTest extends AppLockTestBase {
     }
 
     @Test
+    public void afterARestartTheAppsStartBringsTheMonitorBack() {
+        setUpLock("com.example.chat");
+        shadowOf(app).clearStartedServices();
+        // The process starts again with app lock on: the app's start delegates run.
+        ora.lib.application.ApplicationDelegateManager start = new ora.lib.application.ApplicationDelegateManager(app,
+                ora.lib.application.ApplicationDelegateManager.instance.config);
+        start.initDelegates();
+        for (delegate.ApplicationDelegate delegate : start.delegates) delegate.onCreate();
+        idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !ora.lib.applock.service.AppLockMonitorService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertTrue(service != null);
+    }
+
+    @Test
     public void mainSchedulesThePurgeOfLockedAppsThatWereRemoved() {
         setUpLock("com.example.chat", "com.example.gone");
         shadowOf(app.getPackageManager()).removePackage("com.example.gone");
