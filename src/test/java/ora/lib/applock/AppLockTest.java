@@ -231,6 +231,8 @@ public class AppLockTest extends AppLockTestBase {
         // The first visit turns the disguise on over the locked apps.
         waitFor(() -> disguise.appListAdapter.items != null && disguise.appListAdapter.items.size() == 2);
         assertTrue(app.getSharedPreferences("app_lock", 0).getBoolean("disguise_enabled", false));
+        assertEquals(disguise.getString(R.string.enabled), ((android.widget.TextView) disguise.findViewById(R.id.tv_switch)).getText().toString());
+        assertEquals(View.GONE, disguise.findViewById(R.id.v_mask).getVisibility());
         androidx.recyclerview.widget.RecyclerView list = disguise.findViewById(R.id.trv_disguise_lock);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

@@ -53,8 +53,11 @@ public class ThinkToggleButton extends FrameLayout {
         setToggled(false, notify);
     }
 
-    public void b(boolean notify) {
-        turnOn(notify);
+    /**
+     * Turns the switch on, telling the listener unless quiet is true.
+     */
+    public void b(boolean quiet) {
+        turnOn(!quiet);
     }
 
     public void a(boolean notify) {

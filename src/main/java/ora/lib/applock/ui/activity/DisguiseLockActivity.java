@@ -107,9 +107,9 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ItemActionView>
         disguiseToggle.setThinkToggleButtonListener(new DisguiseToggleListener(this, tvSwitch, coverView));
         disguiseToggle.setOnClickListener(new DisguiseToggleClickListener(this));
         // Chosen from the same stored value that set the label and mask, so all three start out
-        // consistent.
+        // consistent without telling the listener.
         if (isAppLockEnabled) {
-            disguiseToggle.b(false);
+            disguiseToggle.b(true);
         } else {
             disguiseToggle.a(false);
         }
