@@ -47,6 +47,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import app.wifisecurity.WifiSecurityDatabase;
+import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 import config.RemoteConfig;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
@@ -56,11 +57,14 @@ import wifimodel.WifiSecurityModel;
 import wifirisk.ToolbarRecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.MediaTests.clickable;
+import static start.MediaTests.idle;
 import static start.MediaTests.idleUntil;
 import static start.MediaTests.launch;
+import static start.MediaTests.nextStarted;
 import static start.MediaTests.openFromRouter;
 
 /** J21.1-J21.3: the four checks give a safe or risky result; Wi-Fi off offers to enable it; the white list. */
@@ -201,6 +205,18 @@ public class WifiSecurityTest {
         assertTrue(messages.toString(), messages.contains(activity.getString(R.string.text_sslsplit_risk_detect)));
         assertEquals(3, messages.size());
         assertTrue(new WifiSecurityModel(app).dao.contains("CafeFree"));
+    }
+
+    @Test
+    public void stateChangesWhileLocationIsAskedForOpenNoSecondRequestScreen() {
+        joinWifi("HomeNet", "[WPA2-PSK-CCMP][ESS]");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        openFromRouter("wifi_security", WifiSecurityMainActivity.class);
+        assertTrue(nextStarted(RuntimePermissionRequestActivity.class) != null);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        idle(300);
+        assertNull(nextStarted(RuntimePermissionRequestActivity.class));
     }
 
     @Test

@@ -172,8 +172,11 @@ public class WifiSecurityMainPresenter extends BasePresenter<ToolbarView> implem
             return;
         }
         if (!permissionHelper.hasPermissions(LOCATION_PERMISSIONS)) {
-            // The answer comes back through view.setLoading: granted resumes, denied closes.
-            permissionHelper.requestPermissions(LOCATION_PERMISSIONS, new ActionCallbackAdapter(this), true);
+            // The answer comes back through view.setLoading: granted resumes, denied closes. While a
+            // request is on screen, a state change asks no second time.
+            if (permissionHelper.pending.isEmpty()) {
+                permissionHelper.requestPermissions(LOCATION_PERMISSIONS, new ActionCallbackAdapter(this), true);
+            }
             return;
         }
         resumeCheck();
