@@ -46,11 +46,12 @@ public final class ClipboardRepository {
     }
 
     /**
-     * Stores the clip in the background; the store step posts ClipContentAddedEvent once the row is
+     * Stores the clip on the calling thread: the monitor calls it in its executor task, right after
+     * the check against the newest clip. The store step posts ClipContentAddedEvent once the row is
      * written.
      */
     public final void addClipContent(ClipContent clipContent) {
-        executor.execute(() -> new b(this, 0).accept(clipContent));
+        new b(this, 0).accept(clipContent);
     }
 
     /**

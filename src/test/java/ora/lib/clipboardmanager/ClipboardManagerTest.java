@@ -117,11 +117,22 @@ public class ClipboardManagerTest {
     }
 
     @Test
-    public void showsTheCurrentClipAndTheRecordedHistoryOnASecureScreen() throws InterruptedException {
+    public void showsTheCurrentClipAndTheRecordedHistoryOnASecureScreen() throws Exception {
         ClipboardManagerActivity activity = openFromRouter();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        copy("meeting at 10");
-        idleUntil(() -> history().size() == 1);
+        // The same text copied twice within a few milliseconds, while the store is busy: recorded once.
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        ClipboardRepository.getInstance(app).executor.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "meeting at 10"));
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "meeting at 10"));
+        busy.countDown();
+        settle();
+        assertEquals(1, history().size());
         copy("meeting at 10");
         copy("call Anna back");
         idleUntil(() -> activity.adapter.getItemCount() == 2);
