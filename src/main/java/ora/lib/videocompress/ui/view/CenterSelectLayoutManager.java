@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CenterSelectLayoutManager extends LinearLayoutManager {
     /**
-     * Width of one thumbnail, known after the first layout.
+     * Width of one thumbnail, measured before the first layout.
      */
     public int itemWidth;
 
@@ -21,13 +21,14 @@ public class CenterSelectLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        super.onLayoutChildren(recycler, state);
-        if (getChildCount() > 0) {
-            View first = getChildAt(0);
-            if (first != null && first.getWidth() > 0) {
-                itemWidth = first.getWidth();
-            }
+        // The padding that centres the first thumbnail needs its width before the strip is laid out.
+        if (itemWidth == 0 && state.getItemCount() > 0) {
+            View first = recycler.getViewForPosition(0);
+            measureChildWithMargins(first, 0, 0);
+            itemWidth = getDecoratedMeasuredWidth(first);
+            recycler.recycleView(first);
         }
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
