@@ -2,6 +2,10 @@ package ora.lib.videocompress;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.ImageFormat;
+import android.media.Image;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +15,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +38,7 @@ import start.FakeMediaStore;
 import start.MediaTests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static start.MediaTests.holderView;
 import static start.MediaTests.idleUntil;
@@ -36,6 +46,7 @@ import static start.MediaTests.nextStarted;
 
 /** J10.1-J10.4: video compress: videos picked in order, previewed at a level, compressed through the service. */
 @RunWith(AppTestRunner.class)
+@Config(shadows = VideoCompressTest.ShadowImageCodec.class)
 public class VideoCompressTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private FakeMediaStore media;
@@ -89,10 +100,14 @@ public class VideoCompressTest {
     @Test
     public void previewChoosesTheLevelAndPlaysFullScreen() throws Exception {
         long id = video("a.mp4", 9000, 5000);
-        ArrayList<String> ids = new ArrayList<>(List.of(String.valueOf(id)));
+        long longer = video("b.mp4", 9000, 60_000);
+        ArrayList<String> ids = new ArrayList<>(List.of(String.valueOf(id), String.valueOf(longer)));
         CompressPreviewActivity preview = Robolectric.buildActivity(CompressPreviewActivity.class,
                 new Intent(app, CompressPreviewActivity.class).putExtra("vlpa:video_list", ids)).setup().get();
         idleUntil(() -> !preview.videoList.isEmpty() && preview.afterInfoText.getText().length() > 0);
+        MediaTests.idle(300);
+        // The strip, laid out again once its thumbnails are measured, keeps the first video in the centre.
+        assertEquals(0, preview.layoutManager.getCurrentPosition());
         assertEquals(2, preview.compressLevel);
         String level2 = preview.afterInfoText.getText().toString();
         android.widget.SeekBar level = preview.findViewById(R.id.sb_compression_level);
@@ -111,15 +126,22 @@ public class VideoCompressTest {
         assertEquals(3, compress.getIntExtra("vca:compress_level", 0));
     }
 
-    /** The phone's media codecs, as Robolectric offers them: the track of the file, and a decoder and encoder for AVC. */
+    /**
+     * The phone's media codecs, as Robolectric offers them: the track of the file, and a decoder and encoder for AVC.
+     * The encoder packs a frame into 100 bytes; with noFrame the decoder gives none.
+     */
     private final java.util.concurrent.CountDownLatch decoding = new java.util.concurrent.CountDownLatch(1);
     private boolean holdDecoder;
+    private boolean noFrame;
 
     private void codecsFor(File file) {
         android.media.MediaFormat format = android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080);
         format.setLong(android.media.MediaFormat.KEY_DURATION, 5_000_000L);
         org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()), format, new byte[4096]);
-        org.robolectric.shadows.ShadowMediaCodec.CodecConfig copy = new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in));
+        org.robolectric.shadows.ShadowMediaCodec.CodecConfig encoder = new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(3_200_000, 1024, (in, out) -> {
+            out.put(new byte[Math.min(100, in.remaining())]);
+            in.position(in.limit());
+        });
         org.robolectric.shadows.ShadowMediaCodec.addDecoder("video/avc", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> {
             if (holdDecoder) {
                 try {
@@ -128,9 +150,50 @@ public class VideoCompressTest {
                     Thread.currentThread().interrupt();
                 }
             }
-            out.put(in);
+            if (!noFrame) out.put(in);
         }));
-        org.robolectric.shadows.ShadowMediaCodec.addEncoder("video/avc", copy);
+        org.robolectric.shadows.ShadowMediaCodec.addEncoder("video/avc", encoder);
+    }
+
+    /** The YUV images of the codecs, which Robolectric's MediaCodec doesn't give: a frame of the configured size. */
+    @Implements(MediaCodec.class)
+    public static class ShadowImageCodec extends ShadowMediaCodec {
+        @Implementation
+        protected Image getImage(boolean input, int index) {
+            MediaFormat format = input ? getInputFormat() : getOutputFormat();
+            return new YuvFrame(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT));
+        }
+    }
+
+    /** A YUV 4:2:0 frame in three planes of its own. */
+    static final class YuvFrame extends Image {
+        final int width;
+        final int height;
+        final Plane[] planes;
+
+        YuvFrame(int width, int height) {
+            this.width = width;
+            this.height = height;
+            planes = new Plane[]{plane(width, width * height), plane(width / 2, width * height / 4), plane(width / 2, width * height / 4)};
+        }
+
+        private static Plane plane(int rowStride, int size) {
+            ByteBuffer buffer = ByteBuffer.allocate(size);
+            return new Plane() {
+                public int getRowStride() { return rowStride; }
+                public int getPixelStride() { return 1; }
+                public ByteBuffer getBuffer() { return buffer; }
+            };
+        }
+
+        public int getFormat() { return ImageFormat.YUV_420_888; }
+        public int getWidth() { return width; }
+        public int getHeight() { return height; }
+        public long getTimestamp() { return 0; }
+        public int getTransform() { return 0; }
+        public int getScalingMode() { return 0; }
+        public Plane[] getPlanes() { return planes; }
+        public void close() { }
     }
 
     private VideoCompressingActivity compressing(long id, int level) {
@@ -202,5 +265,21 @@ public class VideoCompressTest {
         assertEquals(app.getString(R.string.compress_cancelled),
                 ((android.widget.TextView) holderView(list, 0, R.id.tv_exception_desc)).getText().toString());
         assertEquals(90_000, source.length());
+        // The transcoding stopped: its output is gone.
+        assertEquals(0, movies.listFiles((dir, name) -> name.startsWith("compressed-")).length);
+    }
+
+    @Test
+    public void anOutputWithoutAFrameIsAFailureNotOfferedForReplace() throws Exception {
+        long id = video("a.mp4", 90_000, 5000);
+        File source = new File(movies, "a.mp4");
+        codecsFor(source);
+        noFrame = true;
+        VideoCompressingActivity activity = compressing(id, 2);
+        idleUntil(() -> activity.compressStates.get(source.getAbsolutePath()) != null);
+        MediaTests.idle(1500);
+        assertFalse(activity.compressStates.get(source.getAbsolutePath()).compressed);
+        assertFalse(activity.replaceButton.isEnabled());
+        assertEquals(0, movies.listFiles((dir, name) -> name.startsWith("compressed-")).length);
     }
 }

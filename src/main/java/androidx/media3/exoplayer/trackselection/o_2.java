@@ -103,6 +103,14 @@ public final class o_2 implements SelectableAdapter.OnSelectionChangedListener, 
         ((emitter.EmitterSource.Emitter<Integer>) target).onNext(Math.round(progress * 100));
     }
 
+    /**
+     * Video compression: Stop disposes the compression stream, and the transcoder stops (mode 24).
+     */
+    @Override
+    public final boolean isCancelled() {
+        return mode == 24 && ((emitter.EmitterSource.Emitter<?>) target).isDisposed();
+    }
+
     @Override
     public final void onItemClick(int position, int id) {
         switch (mode) {
