@@ -162,8 +162,10 @@ public abstract class c_2 extends View {
         k2.j_2[] axes = {axisLeft, axisRight};
         t2.f_2[] transformers = {leftTransformer, rightTransformer};
         for (int side = 0; side < 2; side++) {
-            float min = yMin[side] > yMax[side] ? 0 : yMin[side];
-            float max = yMin[side] > yMax[side] ? 1 : yMax[side];
+            // An axis with no data of its own follows the other one.
+            int from = yMin[side] > yMax[side] ? 1 - side : side;
+            float min = yMin[from] > yMax[from] ? 0 : yMin[from];
+            float max = yMin[from] > yMax[from] ? 1 : yMax[from];
             if (axes[side].customMin) {
                 min = axes[side].min;
             }

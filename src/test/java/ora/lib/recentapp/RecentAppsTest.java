@@ -169,6 +169,11 @@ public class RecentAppsTest {
         assertEquals(View.VISIBLE, screenTime.chart.getVisibility());
         assertEquals(24, screenTime.chart.d.d());
         assertEquals(18_000f, sumOfBars(screenTime.chart), 50f);
+        // The duration labels of the right axis span the bars, which the left axis holds.
+        screenTime.chart.layout(0, 0, 1080, 600);
+        screenTime.chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+        float[] labels = screenTime.chart.getRendererRightYAxis().labelValues();
+        assertTrue(labels[labels.length - 1] >= 6_000f);
 
         // Over the last 7 days the time comes from the daily stats and the chart has a bar per day.
         long twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L;
