@@ -59,8 +59,10 @@ public final class ApplicationDelegateManager {
         }
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (config.latestVersionName == null) {
-                config.latestVersionName = packageInfo.versionName;
+            com.welvelix.common.appupdate.UpdateController.VersionInfo latest =
+                    com.welvelix.common.appupdate.UpdateController.getLatestVersionInfo();
+            if (config.latestVersionName == null && latest != null) {
+                config.latestVersionName = latest.versionName;
             }
             if (config.buildTime == 0) {
                 long apkTime = applicationInfo == null || applicationInfo.sourceDir == null ? 0

@@ -20,8 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import appconfig.AppConfig;
 import com.welvelix.common.appupdate.UpdateDialogActivity;
 import config.RemoteConfig;
+import main.ui.MainActivity2;
+import ora.lib.application.ApplicationDelegateManager;
 import ora.lib.common.ui.activity.RateStartsActivity;
 import phone.master.clean.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
@@ -78,6 +81,24 @@ public class PromptsTest {
         root.findViewById(R.id.btn_skip).performClick();
         startMain();
         assertNull(nextStarted(UpdateDialogActivity.class));
+    }
+
+    @Test
+    public void aPublishedVersionNewerThanTheInstalledOneGivesTheObsoleteVersionTip() {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("should_suggest_add_app_shortcut", false).commit();
+        // The update to 1.5 was offered and skipped.
+        app.getSharedPreferences("app_update", Context.MODE_PRIVATE).edit().putLong("SkippedLatestVersionCode", 5).commit();
+        RemoteConfig.getInstance().setValue("LatestVersionInfo", "{\"versionCode\":5,\"versionName\":\"1.5\"}");
+        ApplicationDelegateManager started = ApplicationDelegateManager.instance;
+        // The app starts again (MainApplication.attachBaseContext), the published version now known.
+        ApplicationDelegateManager.instance = new ApplicationDelegateManager(app, new AppConfig(Boolean.FALSE, null));
+        try {
+            MainActivity2.SuggestObsoleteVersionDialogFragment tip = (MainActivity2.SuggestObsoleteVersionDialogFragment)
+                    dialog(startMain(), "SuggestObsoleteVersionDialogFragment");
+            assertEquals("1.5", tip.versionName);
+        } finally {
+            ApplicationDelegateManager.instance = started;
+        }
     }
 
     @Test
