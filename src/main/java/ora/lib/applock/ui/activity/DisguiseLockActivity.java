@@ -107,9 +107,9 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ItemActionView>
         disguiseToggle.setThinkToggleButtonListener(new DisguiseToggleListener(this, tvSwitch, coverView));
         disguiseToggle.setOnClickListener(new DisguiseToggleClickListener(this));
         // Chosen from the same stored value that set the label and mask, so all three start out
-        // consistent without telling the listener.
+        // consistent.
         if (isAppLockEnabled) {
-            disguiseToggle.b(true);
+            disguiseToggle.b(false);
         } else {
             disguiseToggle.a(false);
         }
