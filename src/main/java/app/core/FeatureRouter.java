@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public final class FeatureRouter {
         if ("junk_clean".equalsIgnoreCase(toFeature)) {
             String apkPath = extra == null ? null : extra.getString("apk_path");
             // The path comes in through an exported screen: only the APK the left-APK reminder recorded is deleted, once.
-            android.content.SharedPreferences reminders = fromActivity.getSharedPreferences("notification_reminder", 0);
+            SharedPreferences reminders = fromActivity.getSharedPreferences("notification_reminder", 0);
             if (!TextUtils.isEmpty(apkPath) && apkPath.equals(reminders.getString("left_apk_path", null))) {
                 reminders.edit().remove("left_apk_path").apply();
                 new File(apkPath).delete();

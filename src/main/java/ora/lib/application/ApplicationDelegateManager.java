@@ -15,6 +15,8 @@ import appconfig.AppConfig;
 
 import applock.AppLockManager;
 
+import com.welvelix.common.appupdate.UpdateController;
+
 import delegate.AdsDelegate;
 import delegate.ApplicationDelegate;
 import delegate.ReminderDelegate;
@@ -59,7 +61,7 @@ public final class ApplicationDelegateManager {
     }
 
     /**
-     * The name, version and build time of the installed package.
+     * The name and build time of the installed package, and the published version of the update controller.
      */
     private static void fillPackageInfo(Context context, AppConfig config) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -68,8 +70,7 @@ public final class ApplicationDelegateManager {
         }
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            com.welvelix.common.appupdate.UpdateController.VersionInfo latest =
-                    com.welvelix.common.appupdate.UpdateController.getLatestVersionInfo();
+            UpdateController.VersionInfo latest = UpdateController.getLatestVersionInfo();
             if (config.latestVersionName == null && latest != null) {
                 config.latestVersionName = latest.versionName;
             }
