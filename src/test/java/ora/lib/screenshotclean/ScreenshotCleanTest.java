@@ -41,6 +41,7 @@ import static start.MediaTests.clickDialogButton;
 import static start.MediaTests.clickable;
 import static start.MediaTests.idleUntil;
 import static start.MediaTests.nextStarted;
+import static start.MediaTests.waitFor;
 
 /** J5.1-J5.4: screenshots listed by month, deleted into the screenshot recycle bin, restored or deleted for good, purged. */
 @RunWith(AppTestRunner.class)
@@ -55,7 +56,8 @@ public class ScreenshotCleanTest {
     public void setUp() {
         ShadowChoreographer.setPaused(true);
         MediaTests.firstRunDone();
-        // The recycle-bin store is a process-wide singleton; each test is a fresh install.
+        // The recycle-bin store and the app holder the presenter opens it with are process-wide; each test is a fresh install.
+        appcore.AppContextHolder.application = app;
         screenshotcore.FolderRequest.instance = null;
         screenshot.recycle.ScreenshotRecycleDatabase.instance = null;
         media = FakeMediaStore.install();
@@ -155,19 +157,19 @@ public class ScreenshotCleanTest {
         clickable(main, R.string.recycle_bin).performClick();
         Intent intent = nextStarted(ScreenshotRecycleBinActivity.class);
         ScreenshotRecycleBinActivity bin = Robolectric.buildActivity(ScreenshotRecycleBinActivity.class, intent).setup().get();
-        idleUntil(() -> bin.getPresenter().getItems().size() == 2);
+        waitFor(() -> bin.getPresenter().getItems().size() == 2);
         RecyclerView list = bin.findViewById(R.id.rv_recycled_screenshots);
 
         holderView(list, 1, R.id.cb_select).performClick();
         bin.restoreButton.performClick();
-        idleUntil(() -> bin.getPresenter().getItems().size() == 1);
+        waitFor(() -> bin.getPresenter().getItems().size() == 1);
         assertTrue(a.exists() ^ b.exists());
 
         holderView(list, 1, R.id.cb_select).performClick();
         bin.deleteButton.performClick();
         MediaTests.idle(200);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        idleUntil(() -> bin.getPresenter().getItems().isEmpty());
+        waitFor(() -> bin.getPresenter().getItems().isEmpty());
         assertEquals(0, RecycleBinDirs.getScreenshotsDir(app).list().length);
         assertTrue(a.exists() ^ b.exists());
 
