@@ -92,8 +92,9 @@ public class BatteryInfoTest {
         battery.BatteryInfoManager.getInstance(app).context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.text_tip_not_charging), activity.estimateView.detailsView.getText().toString());
+        String notCharging = activity.getString(R.string.text_tip_not_charging);
+        start.MediaTests.idleUntil(() -> notCharging.contentEquals(activity.estimateView.detailsView.getText()));
+        assertEquals(notCharging, activity.estimateView.detailsView.getText().toString());
     }
 
     @Test
