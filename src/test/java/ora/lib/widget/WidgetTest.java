@@ -138,6 +138,8 @@ public class WidgetTest {
     public void estimatedBatteryWidgetArcIsOrangeBetweenAQuarterAndThreeQuarters() throws InterruptedException {
         int id = widgets.createWidget(EstimatedBatteryWidgetProvider.class, R.layout.keep_estimated_battery_widget);
         waitForText(id, R.id.tv_battery_label, app.getString(R.string.keep_text_tip_not_charging));
+        // The arc's picture comes with a later update than the label.
+        start.MediaTests.waitFor(() -> ((android.widget.ImageView) widgets.getViewFor(id).findViewById(R.id.iv_battery_percent)).getDrawable() != null);
         android.widget.ImageView arc = widgets.getViewFor(id).findViewById(R.id.iv_battery_percent);
         android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) arc.getDrawable()).getBitmap();
         // The arc starts at the top centre; the bitmap keeps 4 bits a channel.
