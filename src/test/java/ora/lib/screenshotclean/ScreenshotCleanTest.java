@@ -157,12 +157,13 @@ public class ScreenshotCleanTest {
         clickable(main, R.string.recycle_bin).performClick();
         Intent intent = nextStarted(ScreenshotRecycleBinActivity.class);
         ScreenshotRecycleBinActivity bin = Robolectric.buildActivity(ScreenshotRecycleBinActivity.class, intent).setup().get();
-        waitFor(() -> bin.getPresenter().getItems().size() == 2);
         RecyclerView list = bin.findViewById(R.id.rv_recycled_screenshots);
+        // The list shows the day's header and the recycled screenshots once the presenter has them.
+        waitFor(() -> bin.getPresenter().getItems().size() == 2 && list.getAdapter().getItemCount() == 3);
 
         holderView(list, 1, R.id.cb_select).performClick();
         bin.restoreButton.performClick();
-        waitFor(() -> bin.getPresenter().getItems().size() == 1);
+        waitFor(() -> bin.getPresenter().getItems().size() == 1 && list.getAdapter().getItemCount() == 2);
         assertTrue(a.exists() ^ b.exists());
 
         holderView(list, 1, R.id.cb_select).performClick();
