@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.core.FeatureRouter;
+import ora.lib.main.ui.activity.LandingActivity;
 import phone.master.ui.activity.MainActivity;
 import phone.master.ui.view.CleanFeaturesGridView;
 
@@ -96,6 +97,20 @@ public final class MediaTests {
         Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return launch(cls, intent);
+    }
+
+    /** Opens the landing screen with the intent, then the main screen it starts; answers the Intent the main screen started. */
+    public static Intent throughLanding(Intent toLanding) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(LandingActivity.class, toLanding).setup();
+        Intent toMain = null;
+        for (int i = 0; i < 20 && toMain == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            toMain = shadowOf(app).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** The next started activity of the given class (others started on the way are passed over), or null. */

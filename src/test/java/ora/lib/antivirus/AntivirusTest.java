@@ -438,15 +438,7 @@ public class AntivirusTest {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("launch_times", 3).commit();
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ora.lib.main.ui.activity.LandingActivity.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(ora.lib.main.ui.activity.LandingActivity.class, tap).setup();
-        Intent toMain = null;
-        for (int i = 0; i < 20 && toMain == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            toMain = shadowOf(app).getNextStartedActivity();
-        }
-        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return shadowOf(app).getNextStartedActivity();
+        return start.MediaTests.throughLanding(tap);
     }
 
     @Test

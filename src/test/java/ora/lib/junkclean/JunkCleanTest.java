@@ -29,6 +29,7 @@ import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.junkclean.ui.activity.ScanJunkActivity;
 import phone.master.clean.battery.antivirus.ora.R;
 import start.AppTestRunner;
+import start.MediaTests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,17 +84,6 @@ public class JunkCleanTest {
     private Intent nextStarted(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Opens the landing screen with the intent and the main screen it starts; returns what the main screen starts. */
-    private Intent throughLanding(Intent toLanding) {
-        Robolectric.buildActivity(ora.lib.main.ui.activity.LandingActivity.class, toLanding).setup();
-        Intent toMain = null;
-        for (int i = 0; i < 20 && toMain == null; i++) {
-            toMain = nextStarted(1000);
-        }
-        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
-        return nextStarted(1000);
     }
 
     private ScanJunkActivity scan() throws InterruptedException {
@@ -300,10 +290,10 @@ public class JunkCleanTest {
         params.putString("apk_path", other.getPath());
         Intent forged = new Intent("jump_feature").setClassName(app, ora.lib.main.ui.activity.LandingActivity.class.getName())
                 .putExtra("to_feature", "junk_clean").putExtra("params", params);
-        assertEquals(PrepareScanJunkActivity.class.getName(), throughLanding(forged).getComponent().getClassName());
+        assertEquals(PrepareScanJunkActivity.class.getName(), MediaTests.throughLanding(forged).getComponent().getClassName());
         assertTrue(other.exists());
 
-        Intent toDialog = throughLanding(shadowOf(reminder.contentIntent).getSavedIntent());
+        Intent toDialog = MediaTests.throughLanding(shadowOf(reminder.contentIntent).getSavedIntent());
         assertEquals(CleanCommonDialogActivity.class.getName(), toDialog.getComponent().getClassName());
         assertFalse(apk.exists());
         CleanCommonDialogActivity dialog = launch(toDialog);

@@ -105,14 +105,8 @@ public class ToolbarTest {
         assertEquals("junk_clean", intent.getStringExtra("to_feature"));
         // The antivirus button opens its screen from the start, through the landing and main screens.
         view.findViewById(R.id.ll_toolbar_antivirus).performClick();
-        Robolectric.buildActivity(LandingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        Intent toMain = null;
-        for (int i = 0; i < 20 && toMain == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            toMain = shadowOf(app).getNextStartedActivity();
-        }
-        Robolectric.buildActivity(phone.master.ui.activity.MainActivity.class, toMain).setup();
-        assertTrue(MediaTests.nextStarted(PrepareScanVirusActivity.class) != null);
+        assertEquals(PrepareScanVirusActivity.class.getName(),
+                MediaTests.throughLanding(shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
 
         EventBus.getDefault().post(new FlashlightStateEvent(true));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
