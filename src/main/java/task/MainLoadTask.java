@@ -26,6 +26,7 @@ public final class MainLoadTask extends AsyncTask<Void, Void, JunkSummary> {
      * Set while the screen that started the load is still there.
      */
     public interface Callback {
+        void onLoadFinished();
     }
 
     public MainLoadTask(Context context) {
@@ -63,6 +64,7 @@ public final class MainLoadTask extends AsyncTask<Void, Void, JunkSummary> {
     protected final void onPostExecute(JunkSummary summary) {
         WhatsAppCleanerMainView view = view();
         if (view != null) {
+            listener.onLoadFinished();
             view.onJunkInfoLoaded(summary);
         }
     }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -68,7 +69,11 @@ public class WhatsAppCleanerTest {
     }
 
     private WhatsAppCleanerMainActivity scanned(Intent intent) {
-        WhatsAppCleanerMainActivity activity = Robolectric.buildActivity(WhatsAppCleanerMainActivity.class, intent).setup().get();
+        return scanned(Robolectric.buildActivity(WhatsAppCleanerMainActivity.class, intent).setup());
+    }
+
+    private WhatsAppCleanerMainActivity scanned(ActivityController<WhatsAppCleanerMainActivity> controller) {
+        WhatsAppCleanerMainActivity activity = controller.get();
         idleUntil(() -> activity.currentState == 3);
         return activity;
     }
@@ -103,8 +108,7 @@ public class WhatsAppCleanerTest {
     }
 
     /** Opens the images group, selects the day's files and confirms the clean. */
-    private WhatsAppCleanerJunkMessageActivity cleanImages() {
-        WhatsAppCleanerMainActivity main = scanned(new Intent(app, WhatsAppCleanerMainActivity.class));
+    private WhatsAppCleanerJunkMessageActivity cleanImages(WhatsAppCleanerMainActivity main) {
         holderView(main.junkRecyclerView, 0, 0).performClick();
         WhatsAppCleanerJunkMessageActivity group = Robolectric.buildActivity(WhatsAppCleanerJunkMessageActivity.class,
                 nextStarted(WhatsAppCleanerJunkMessageActivity.class)).setup().get();
@@ -127,11 +131,31 @@ public class WhatsAppCleanerTest {
         File i1 = file("WhatsApp Images", "i1.jpg", 3000);
         File i2 = file("WhatsApp Images", "i2.jpg", 2000);
         i2.setLastModified(i1.lastModified());
-        WhatsAppCleanerJunkMessageActivity group = cleanImages();
+        WhatsAppCleanerJunkMessageActivity group = cleanImages(scanned(new Intent(app, WhatsAppCleanerMainActivity.class)));
 
         assertFalse(i1.exists() || i2.exists());
         assertEquals(2, RecycleBinDirs.getWhatsappFilesDir(app).list().length);
         assertEquals(View.VISIBLE, group.emptyView.getVisibility());
+    }
+
+    @Test
+    public void returningAfterAGroupCleanShowsWhatIsLeftOnDisk() throws Exception {
+        File i1 = file("WhatsApp Images", "i1.jpg", 3000);
+        File i2 = file("WhatsApp Images", "i2.jpg", 2000);
+        i2.setLastModified(i1.lastModified());
+        File old = file("WhatsApp Images", "old.jpg", 1500);
+        old.setLastModified(i1.lastModified() - 2 * DAY);
+        file("WhatsApp Documents", "d.pdf", 900);
+        ActivityController<WhatsAppCleanerMainActivity> controller =
+                Robolectric.buildActivity(WhatsAppCleanerMainActivity.class, new Intent(app, WhatsAppCleanerMainActivity.class)).setup();
+        WhatsAppCleanerMainActivity main = scanned(controller);
+        cleanImages(main);
+        controller.pause().stop().restart().start().resume();
+
+        String left = CurrencyUtils.formatSize(1500 + 900);
+        idleUntil(() -> left.equals(main.sizeTextView.getText() + " " + main.unitTextView.getText()));
+        assertEquals(left, main.sizeTextView.getText() + " " + main.unitTextView.getText());
+        assertEquals(CurrencyUtils.formatSize(1500), ((android.widget.TextView) holderView(main.junkRecyclerView, 0, R.id.tv_size)).getText().toString());
     }
 
     @Test
@@ -170,7 +194,7 @@ public class WhatsAppCleanerTest {
         File i1 = file("WhatsApp Images", "i1.jpg", 3000);
         File i2 = file("WhatsApp Images", "i2.jpg", 2000);
         i2.setLastModified(i1.lastModified());
-        cleanImages();
+        cleanImages(scanned(new Intent(app, WhatsAppCleanerMainActivity.class)));
         WhatsAppCleanerMainActivity main = scanned(new Intent(app, WhatsAppCleanerMainActivity.class));
         clickable(main, R.string.recycle_bin).performClick();
         FileRecycleBinActivity bin = Robolectric.buildActivity(FileRecycleBinActivity.class, nextStarted(FileRecycleBinActivity.class)).setup().get();
@@ -198,7 +222,7 @@ public class WhatsAppCleanerTest {
         File i1 = file("WhatsApp Images", "i1.jpg", 3000);
         File i2 = file("WhatsApp Images", "i2.jpg", 2000);
         i2.setLastModified(i1.lastModified());
-        cleanImages();
+        cleanImages(scanned(new Intent(app, WhatsAppCleanerMainActivity.class)));
         filerecycle.FileRecycleBinController store = new filerecycle.FileRecycleBinController(app);
         RecycledFile old = store.queryAll().get(0);
         ((database.DatabaseHelper) store.dbHelper).getWritableDatabase().execSQL(

@@ -61,6 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.MediaTests.clickable;
+import static start.MediaTests.holderView;
 import static start.MediaTests.idle;
 import static start.MediaTests.idleUntil;
 import static start.MediaTests.launch;
@@ -254,18 +255,20 @@ public class WifiSecurityTest {
         assertEquals(2, sheet.alternativeAdapter.getItemCount());
         RecyclerView candidates = laidOut(sheet.alternativeListView);
         for (int i = 0; i < candidates.getChildCount(); i++) {
-            View row = candidates.getChildAt(i);
-            if ("CafeGuest".contentEquals(((TextView) row.findViewById(R.id.tv_label)).getText())) row.findViewById(R.id.btn_add).performClick();
+            candidates.getChildAt(i).findViewById(R.id.btn_add).performClick();
         }
-        idleUntil(() -> "1".contentEquals(whiteList.countText.getText()) && sheet.alternativeAdapter.getItemCount() == 1);
-        assertEquals("1", whiteList.countText.getText().toString());
-        assertEquals(1, sheet.alternativeAdapter.getItemCount());
+        idleUntil(() -> "2".contentEquals(whiteList.countText.getText()) && sheet.alternativeAdapter.getItemCount() == 0);
+        assertEquals("2", whiteList.countText.getText().toString());
         assertTrue(new WifiSecurityModel(app).isInWhiteList("CafeGuest"));
 
-        laidOut(whiteList.whiteListView).getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        // A delete drops the row and the count follows what is left; the last one leaves the empty state.
+        holderView(whiteList.whiteListView, 0, R.id.btn_remove).performClick();
+        idleUntil(() -> whiteList.whiteListAdapter.getItemCount() == 1);
+        assertEquals("1", whiteList.countText.getText().toString());
+        holderView(whiteList.whiteListView, 0, R.id.btn_remove).performClick();
         idleUntil(() -> whiteList.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, whiteList.emptyView.getVisibility());
-        assertTrue(!new WifiSecurityModel(app).isInWhiteList("CafeGuest"));
+        assertTrue(!new WifiSecurityModel(app).isInWhiteList("CafeGuest") && !new WifiSecurityModel(app).isInWhiteList("HomeNet"));
     }
 
     @Test

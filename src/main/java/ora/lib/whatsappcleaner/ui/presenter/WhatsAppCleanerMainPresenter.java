@@ -22,6 +22,10 @@ public class WhatsAppCleanerMainPresenter extends BasePresenter<WhatsAppCleanerM
     public AnalyzeTask analyzeTask;
     public MainLoadTask loadTask;
     public final MainLoadTask.Callback loadListener = new MainLoadTask.Callback() {
+        @Override
+        public void onLoadFinished() {
+            loadTask = null;
+        }
     };
 
     @Override
@@ -58,7 +62,7 @@ public class WhatsAppCleanerMainPresenter extends BasePresenter<WhatsAppCleanerM
         if (view == null)
             return;
 
-        // While loadTask is set, further calls do nothing. onDestroy clears it.
+        // While loadTask is set, further calls do nothing. The load's end and onDestroy clear it.
         if (this.loadTask != null)
             return;
         MainLoadTask loadTask = new MainLoadTask(view.getContext());

@@ -108,8 +108,8 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<RecordPres
     }
 
     /**
-     * A null list and an empty list both give the empty state with a count of 0. The count text is
-     * set only here.
+     * A null list and an empty list both give the empty state with a count of 0. showRecord sets
+     * the count again after a delete.
      */
     @Override
     public final void showRecords(List<ToolbarRecord> data) {
@@ -131,13 +131,14 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<RecordPres
     /**
      * Drops one record from the shown list without reloading. equals decides the match, and only
      * the first match is removed. If the record is absent, the list is resubmitted unchanged.
-     * Visibility then follows whether anything is left.
+     * The count and visibility then follow what is left.
      */
     @Override
     public final void showRecord(ToolbarRecord record) {
         final ArrayList<ToolbarRecord> oldList = new ArrayList<>(whiteListAdapter.getCurrentList());
         oldList.remove(record);
         whiteListAdapter.submitList(oldList);
+        countText.setText(String.valueOf(oldList.size()));
         if (oldList.isEmpty()) {
             headerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
