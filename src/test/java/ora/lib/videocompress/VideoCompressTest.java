@@ -196,9 +196,12 @@ public class VideoCompressTest {
         public void close() { }
     }
 
+    /** Held as the system holds a bound service: its handler keeps it only weakly. */
+    private ora.lib.videocompress.service.VideoCompressService service;
+
     private VideoCompressingActivity compressing(long id, int level) {
         // The bound service of the app, as the system would bind it.
-        ora.lib.videocompress.service.VideoCompressService service = Robolectric.buildService(ora.lib.videocompress.service.VideoCompressService.class).create().get();
+        service = Robolectric.buildService(ora.lib.videocompress.service.VideoCompressService.class).create().get();
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, ora.lib.videocompress.service.VideoCompressService.class), service.onBind(new Intent()));
         Intent intent = new Intent(app, VideoCompressingActivity.class)
