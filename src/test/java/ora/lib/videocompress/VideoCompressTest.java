@@ -199,7 +199,10 @@ public class VideoCompressTest {
     /** Held as the system holds a bound service: its handler keeps it only weakly. */
     private ora.lib.videocompress.service.VideoCompressService service;
 
-    private VideoCompressingActivity compressing(long id, int level) {
+    /** A 90,000-byte video a.mp4 with its codecs, compressed at the level. */
+    private VideoCompressingActivity compressing(int level) throws Exception {
+        long id = video("a.mp4", 90_000, 5000);
+        codecsFor(new File(movies, "a.mp4"));
         // The bound service of the app, as the system would bind it.
         service = Robolectric.buildService(ora.lib.videocompress.service.VideoCompressService.class).create().get();
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
@@ -211,10 +214,8 @@ public class VideoCompressTest {
 
     @Test
     public void compressWritesTheCompressedCopyBesideTheSourceAndTheResultSavesIt() throws Exception {
-        long id = video("a.mp4", 90_000, 5000);
         File source = new File(movies, "a.mp4");
-        codecsFor(source);
-        VideoCompressingActivity activity = compressing(id, 3);
+        VideoCompressingActivity activity = compressing(3);
         idleUntil(() -> !activity.compressStates.isEmpty());
 
         File[] outputs = movies.listFiles((dir, name) -> name.matches("compressed-\\d{17}\\.mp4"));
@@ -230,10 +231,8 @@ public class VideoCompressTest {
 
     @Test
     public void resultListShowsTheSavingAndReplacesTheOriginal() throws Exception {
-        long id = video("a.mp4", 90_000, 5000);
         File source = new File(movies, "a.mp4");
-        codecsFor(source);
-        VideoCompressingActivity activity = compressing(id, 1);
+        VideoCompressingActivity activity = compressing(1);
         idleUntil(() -> activity.compressStates.get(source.getAbsolutePath()) != null);
         MediaTests.idle(1500);
         compress.CompressOptions result = activity.compressStates.get(source.getAbsolutePath());
@@ -249,11 +248,9 @@ public class VideoCompressTest {
 
     @Test
     public void cancelMidRunStopsTheServiceAndShowsTheVideoNotCompressed() throws Exception {
-        long id = video("a.mp4", 90_000, 5000);
         File source = new File(movies, "a.mp4");
-        codecsFor(source);
         holdDecoder = true;
-        VideoCompressingActivity activity = compressing(id, 2);
+        VideoCompressingActivity activity = compressing(2);
         idleUntil(() -> activity.countText != null);
         MediaTests.idle(300);
 
@@ -274,11 +271,9 @@ public class VideoCompressTest {
 
     @Test
     public void anOutputWithoutAFrameIsAFailureNotOfferedForReplace() throws Exception {
-        long id = video("a.mp4", 90_000, 5000);
         File source = new File(movies, "a.mp4");
-        codecsFor(source);
         noFrame = true;
-        VideoCompressingActivity activity = compressing(id, 2);
+        VideoCompressingActivity activity = compressing(2);
         idleUntil(() -> activity.compressStates.get(source.getAbsolutePath()) != null);
         MediaTests.idle(1500);
         assertFalse(activity.compressStates.get(source.getAbsolutePath()).compressed);
