@@ -175,8 +175,8 @@ class b(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consumer<
                 }
             }
             else -> {
-                // Any other mode, when enabled, sends a GET for the cloudbridge settings path with
-                // the application id appended. A JSONException while building it goes to
+                // Any other mode, when enabled, sends a GET for the cloudbridge settings path under
+                // the application id. A JSONException while building it goes to
                 // EventListConverter instead of escaping.
                 if (enabled) {
                     val tag = CloudBridgeSettings.tag
@@ -184,7 +184,7 @@ class b(val mode: Int) : Interpolator, Bundleable.Creator<Bundleable>, Consumer<
                     try {
                         val callback = SettingsCallback()
                         val request = GraphRequest(
-                            null, "/cloudbridge_settings" + SdkSettings.getApplicationId(), null,
+                            null, SdkSettings.getApplicationId() + "/cloudbridge_settings", null,
                             HttpMethod.GET, callback
                         )
                         SdkSettings.isLoggingBehaviorEnabled(behavior)
