@@ -393,6 +393,9 @@ public final class MaxAppOpenAdProvider implements AdsManager.BannerAdHandler {
                 heldContext = context;
             }
 
+            if (appOpenAd != null) {
+                appOpenAd.destroy();
+            }
             appOpenAd = new MaxAppOpenAd(appOpenAdUnitId, heldContext);
             appOpenAd.setListener(new MaxLoadListener(this, listener));
 
