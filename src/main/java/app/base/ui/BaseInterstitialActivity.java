@@ -147,7 +147,9 @@ public abstract class BaseInterstitialActivity<P extends BasePresenter2> extends
         } else {
             LOG.debug("Should not show interstitial ad before task result page");
 
-            callback.onComplete2();
+            if (callback != null) {
+                callback.onComplete2();
+            }
         }
     }
 
