@@ -331,7 +331,9 @@ public final class TabPagerController {
         TabResources resources = (TabResources) tabResources.get(position);
         int color = selected ? settings.getSelectedColor() : settings.getUnselectedColor();
         tabView.setIcon(selected ? resources.getSelectedIcon() : resources.getUnselectedIcon());
-        tabView.setIconColorFilter(color);
+        if (settings.isTintEnabled()) {
+            tabView.setIconColorFilter(color);
+        }
         tabView.setTitleTextColor(color);
     }
 }

@@ -148,14 +148,16 @@ public abstract class BaseTabActivity extends BaseActivity {
                 if (controller.currentTabPosition == i) {
                     tabView.setIcon(resources.getSelectedIcon());
                     int selectedColor = settings.getSelectedColor();
-                    settings.isTintEnabled();
-                    tabView.setIconColorFilter(selectedColor);
+                    if (settings.isTintEnabled()) {
+                        tabView.setIconColorFilter(selectedColor);
+                    }
                     tabView.setTitleTextColor(selectedColor);
                 } else {
                     tabView.setIcon(((TabPagerController.TabResources) controller.tabResources.get(i)).getUnselectedIcon());
                     int unselectedColor = settings.getUnselectedColor();
-                    settings.isTintEnabled();
-                    tabView.setIconColorFilter(unselectedColor);
+                    if (settings.isTintEnabled()) {
+                        tabView.setIconColorFilter(unselectedColor);
+                    }
                     tabView.setTitleTextColor(unselectedColor);
                 }
                 tab.setCustomView(tabView);
