@@ -29,10 +29,11 @@ public abstract class BaseBrowserActivity<P extends BasePresenter2> extends Base
 
         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_safebrowser_shortcut);
         ActivityManager.TaskDescription taskDescription =
-                new ActivityManager.TaskDescription(getString(R.string.title_secure_browser), bitmap, colorInt);
+                new ActivityManager.TaskDescription(getString(R.string.title_secure_browser),
+                        bitmap != null ? bitmap.copy(bitmap.getConfig(), false) : null, colorInt);
         setTaskDescription(taskDescription);
 
-        // The decoded shortcut bitmap is recycled right after it is handed to the task
+        // The decoded shortcut bitmap is recycled right after a copy of it is handed to the task
         // description.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
