@@ -102,8 +102,9 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
             long currentTimestamp = System.currentTimeMillis();
             // A start within 1000 ms of lastPageStartTime counts as a redirect. An URL already in
             // the map keeps its first entry.
-            if (currentTimestamp - activity.lastPageStartTime <= 1000) {
-                activity.lastPageStartTime = currentTimestamp;
+            long previousStartTime = activity.lastPageStartTime;
+            activity.lastPageStartTime = currentTimestamp;
+            if (currentTimestamp - previousStartTime <= 1000) {
                 if (!activity.redirectMap.containsKey(url)) {
                     if (!activity.redirectMap.containsKey(currentUrl)) {
                         WebBrowserActivity.RedirectInfo mapEntry =
