@@ -42,7 +42,7 @@ public final class PackageUsage implements CacheKey, Comparable {
     public int compareTo(@NonNull Object o) {
         PackageUsage u = (PackageUsage) o;
         int pinnedFlag = this.pinned ? 1 : 0;
-        int result = pinnedFlag - pinnedFlag;
+        int result = (u.pinned ? 1 : 0) - pinnedFlag;
         if (result == 0) {
             // Most used first
             result = Long.compare(u.totalTime + u.useCount,this.totalTime + this.useCount);
