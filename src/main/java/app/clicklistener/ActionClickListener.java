@@ -474,7 +474,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 28: {
                 DeveloperActivity.FakeRegionDialog dialog = (DeveloperActivity.FakeRegionDialog) target;
                 DeveloperActivity activity = (DeveloperActivity) dialog.getActivity();
-                String fakeRegion = dialog.countryCodeInput.getText().toString();
+                String fakeRegion = dialog.countryCodeInput.getText().toString().trim();
                 // Empty input shakes the field and keeps the dialog open.
                 if (TextUtils.isEmpty(fakeRegion)) {
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.shake);
