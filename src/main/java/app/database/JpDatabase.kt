@@ -55,7 +55,8 @@ class JpDatabase(context: Context) {
                         // before rebuilding.
                         if (parentDir.exists()) {
                             MireRiaUtil.deleteFileOrDir(parentDir)
-                        } else if (!parentDir.mkdirs()) {
+                        }
+                        if (!parentDir.exists() && !parentDir.mkdirs()) {
                             log.d("Fail to make dir, path: " + parentDir.absolutePath, null)
                         }
                         if (!prepareDatabase(databaseFile)) {
