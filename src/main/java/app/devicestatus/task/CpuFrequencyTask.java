@@ -73,8 +73,7 @@ public final class CpuFrequencyTask extends TimerTask {
             int coreCount = Runtime.getRuntime().availableProcessors();
             for (int i = 0; i < coreCount; i++) {
                 String path = "/sys/devices/system/cpu/cpu" + i + "/cpufreq/scaling_cur_freq";
-                try {
-                    RandomAccessFile mRandomAccessFile2 = new RandomAccessFile(path, "r");
+                try (RandomAccessFile mRandomAccessFile2 = new RandomAccessFile(path, "r")) {
 
                     String currentFreq = mRandomAccessFile2.readLine();
                     logger.debug("curfreg " + i + ": " + currentFreq);
