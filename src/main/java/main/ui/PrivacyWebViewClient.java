@@ -33,11 +33,14 @@ public final class PrivacyWebViewClient extends WebViewClient {
     }
 
     /**
-     * This override is called for failed subresources as well as the main page. Any one of them
-     * shows the toast and closes the screen.
+     * This override is called for failed subresources as well as the main page. Only a failed
+     * main page shows the toast and closes the screen.
      */
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         PrivacyPolicyActivity context = this.activity;
         context.swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(context, context.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();

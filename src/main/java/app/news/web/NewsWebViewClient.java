@@ -102,6 +102,9 @@ public final class NewsWebViewClient extends WebViewClient {
 
    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       NewsActivity.LOG.error("==> onReceivedError, errorCode: " + error.getErrorCode() + ", description: " + error.getDescription(), (Throwable)null);
+      if (!request.isForMainFrame()) {
+         return;
+      }
       NewsActivity newsActivity = this.activity;
       if (IoUtils.isValidContext(newsActivity)) {
          Toast.makeText(newsActivity, newsActivity.getString(R.string.msg_network_error), 0).show();
