@@ -43,7 +43,7 @@ public final class SelmeMexAdapter extends RecyclerView.Adapter {
         // Starts empty rather than null. getItemCount still treats a later null as 0.
         this.items = new ArrayList<>();
 
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
@@ -103,6 +103,9 @@ public final class SelmeMexAdapter extends RecyclerView.Adapter {
             logger.debug("==> onLongClick");
             // Sent to the dialog so it can refer back to this row.
             int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return true;
+            }
 
             ItemActionListener listener = SelmeMexAdapter.this.listener;
             if (listener != null) {
