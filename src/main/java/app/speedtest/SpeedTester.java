@@ -138,6 +138,7 @@ public final class SpeedTester {
                 }
                 bufferedReader.close();
             } catch (Exception e) {
+                response.close();
                 int i = outer.traceRetryCount;
                 if (i < 4) {
                     outer.traceRetryCount = i + 1;
@@ -148,6 +149,7 @@ public final class SpeedTester {
                     outer.mainHandler.post(new androidx.activity.a_2(this, 26));
                 }
                 SpeedTester.LOG.error("trace==>onResponse " + e, null);
+                return;
             }
             // Delivered on the main thread. Either value stays null if its line was absent.
             outer.mainHandler.post(new DispatchRunnable(this, ip, location, 13));
@@ -169,11 +171,13 @@ public final class SpeedTester {
     // Restarts the download while the test time has not run out.
     public static void continueDownload(SpeedTester speedTester, OkHttpClient client) {
         // Strict bound, unlike the upload check. The previous call is cancelled before a new one
-        // replaces downloadCall. Once the budget is spent, nothing happens here and running is
-        // left unchanged.
+        // replaces downloadCall. Once the budget is spent, no new download starts and running is
+        // set false.
         if (SystemClock.elapsedRealtime() - speedTester.downloadStartTime < speedTester.timeOutMilliSeconds) {
             speedTester.downloadCall.cancel();
             speedTester.startDownloadTest(client);
+        } else {
+            speedTester.running = false;
         }
     }
 
@@ -215,6 +219,7 @@ public final class SpeedTester {
             @Override // okhttp3.Callback
             public final void onResponse(@NonNull Call call, @NonNull Response response) {
                 SpeedTester speedTester = SpeedTester.this;
+                response.close();
                 // Each completed round counts as 1048576 bytes whatever Upbody's length, so the
                 // speed figure assumes Upbody holds that many bytes.
                 speedTester.uploadedBytes += 1048576L;
@@ -291,6 +296,8 @@ public final class SpeedTester {
                         // the test.
                         if (elapsed >= timeout) {
                             speedTester.running = false;
+                            call.cancel();
+                            response.close();
                             return;
                         }
                     }
