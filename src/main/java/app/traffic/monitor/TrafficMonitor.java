@@ -238,15 +238,15 @@ public final class TrafficMonitor {
             mobileStats = this.networkStatsManager.queryDetailsForUid(0, null, 0, currentTimeMillis, uid);
             wifiStats = this.networkStatsManager.queryDetailsForUid(1, null, 0, currentTimeMillis, uid);
             NetworkStats.Bucket bucket = new NetworkStats.Bucket();
-            // Each pass keeps only the total of the last bucket read
+            // Each pass adds up the totals of every bucket read
             while (mobileStats.hasNextBucket()) {
                 mobileStats.getNextBucket(bucket);
-                mobileBytes = bucket.getTxBytes() + bucket.getRxBytes();
+                mobileBytes += bucket.getTxBytes() + bucket.getRxBytes();
             }
             NetworkStats.Bucket wifiBucket = new NetworkStats.Bucket();
             while (wifiStats.hasNextBucket()) {
                 wifiStats.getNextBucket(wifiBucket);
-                wifiBytes = wifiBucket.getTxBytes() + wifiBucket.getRxBytes();
+                wifiBytes += wifiBucket.getTxBytes() + wifiBucket.getRxBytes();
             }
         } catch (Exception e) {
             logger.error(null, e);
