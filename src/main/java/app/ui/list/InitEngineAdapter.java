@@ -46,8 +46,7 @@ public final class InitEngineAdapter extends RecyclerView.Adapter
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         NotificationAction item = items.get(position);
         // No spacer is shown below the last row.
-        if (position == items.size() - 1)
-            viewHolder.interItemSpace.setVisibility(View.INVISIBLE);
+        viewHolder.interItemSpace.setVisibility(position == items.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         // Grey is applied on every bind. Only a completed last row is drawn green further down.
         viewHolder.info.setTextColor(0xFF808080);
