@@ -134,6 +134,7 @@ public final class AppUtils
         } catch (InterruptedException e)
         {
             LOG.error(null, e);
+            Thread.currentThread().interrupt();
         }
     }
 
