@@ -94,10 +94,10 @@ public final class BatteryInfoReader
 
         batteryInfo.voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
 
-        // The extra is in tenths of a degree Celsius; division truncates, e.g. 347 -> 34. Negative
-        // values, including the -1 default, are left undivided.
+        // The extra is in tenths of a degree Celsius; division truncates, e.g. 347 -> 34. The
+        // extra being absent leaves the -1 default undivided.
         batteryInfo.temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
-        if (batteryInfo.temperature >= 0)
+        if (batteryStatus.hasExtra(BatteryManager.EXTRA_TEMPERATURE))
             batteryInfo.temperature /= 10;
 
         batteryInfo.technology = batteryStatus.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
