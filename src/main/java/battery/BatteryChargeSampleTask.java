@@ -29,7 +29,7 @@ public final class BatteryChargeSampleTask extends TimerTask {
             // The limit comes from remote config key BatteryChargeRecordsSize, default 60.
             long maxSize = RemoteConfig.getInstance().getLong(60L, "app", "BatteryChargeRecordsSize");
             if (((long) this.manager.chargeRecords.size()) > maxSize) {
-                this.manager.chargeRecords.remove(batteryRecord);
+                this.manager.chargeRecords.remove(this.manager.chargeRecords.iterator().next());
             }
         }
         // onChargeSample runs outside the lock.
