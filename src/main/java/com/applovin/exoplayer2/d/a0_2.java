@@ -176,10 +176,9 @@ public final class a0_2 implements Runnable {
 
                                     } while (cursor.moveToNext());
                                 } else {
-                                    // A group with no matching rows posts the partial result and
-                                    // stops, skipping the remaining groups.
-                                    taskRunner.mainHandler.post(new q_2(28, consumer, result));
-                                    return;
+                                    // A group with no matching rows is skipped, and the remaining
+                                    // groups are still queried.
+                                    continue;
                                 }
                             }
                         }
@@ -209,7 +208,9 @@ public final class a0_2 implements Runnable {
                     if (newFile.exists()) {
                         // The compressed output replaces the file at the original path. From here
                         // on, that path refers to the compressed file.
-                        newFile.renameTo(new File(originalData));
+                        if (!newFile.renameTo(new File(originalData))) {
+                            continue;
+                        }
                     }
 
                     File finalFile = new File(originalData);
