@@ -257,7 +257,10 @@ public final class b0_2 implements Runnable {
                                     scanPaths.add(file.getPath());
                                 } else {
                                     FileUtils.move(backupFile, file);
+                                    compressedFile.delete();
                                 }
+                            } else {
+                                compressedFile.delete();
                             }
                         }
                     }
@@ -355,6 +358,7 @@ public final class b0_2 implements Runnable {
                         com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap().load(R.drawable.ic_vector_battery_widget);
                         com.bumptech.glide.request.FutureTarget<Bitmap> futureTarget = requestBuilder.submit();
                         canvas.drawBitmap(Bitmap.createScaledBitmap((Bitmap) futureTarget.get(), batteryWidth, batteryHeight, true), 0.0f, 0.0f, paint);
+                        com.bumptech.glide.Glide.with(context).clear(futureTarget);
                         remoteViews.setImageViewBitmap(R.id.iv_battery, batteryBitmap);
                     } catch (ExecutionException | InterruptedException e) {
                         throw new RuntimeException(e);
