@@ -44,6 +44,7 @@ public class AdsFlashButton extends AppCompatButton {
         if (flashable.view != null) {
             // Drops any pending restart so it cannot fire after the view has left the window.
             flashable.view.removeCallbacks(flashable.restartTask);
+            flashable.waiting = false;
         }
         super.onDetachedFromWindow();
     }
