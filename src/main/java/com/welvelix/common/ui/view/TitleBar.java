@@ -669,6 +669,12 @@ public class TitleBar extends FrameLayout {
 
         titleTextView.setText(title);
         titleTextView.setTextColor(titleColor);
+        for (int i = titleContainer.getChildCount() - 1; i >= 0; i--) {
+            View child = titleContainer.getChildAt(i);
+            if (child != titleTextView && child != A) {
+                titleContainer.removeViewAt(i);
+            }
+        }
         if (A != null) {
             if (A.getParent() != titleContainer) {
                 if (A.getParent() instanceof ViewGroup) {
