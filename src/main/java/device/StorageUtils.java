@@ -31,6 +31,9 @@ public final class StorageUtils {
         String secondaryStorages = System.getenv("SECONDARY_STORAGE");
         List<String> storages = new ArrayList<>();
         for (File item : context.getExternalFilesDirs(null)) {
+            if (item == null) {
+                continue;
+            }
             // Keeps the volume root, e.g. "/storage/X/Android/data/pkg/files" becomes
             // "/storage/X".
             String file = item.getPath().split("/Android")[0];
