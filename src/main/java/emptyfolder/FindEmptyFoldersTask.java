@@ -132,6 +132,8 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
             } catch (InterruptedException e) {
                 // An interrupt ends the wait, and whatever was collected so far is returned.
                 FolderScanner.LOG.warn(null, e);
+            } finally {
+                service.shutdownNow();
             }
         }
         trace.stop();
