@@ -27,9 +27,9 @@ public final class SubscriberInfoImpl implements SubscriberInfo {
 
         for (int i = 0; i < length; i++) {
             SubscriberMethodInfo method = this.methodInfos[i];
-            // Priority is always 0 and sticky always false for methods built here.
+            // Sticky is always false for methods built here.
             SubscriberMethod subscriberMethod = this.createSubscriberMethod(
-                    method.methodName, method.eventType, method.threadMode, 0, false);
+                    method.methodName, method.eventType, method.threadMode, method.priority, false);
 
             subscriberMethods[i] = subscriberMethod;
         }

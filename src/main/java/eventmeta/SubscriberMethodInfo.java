@@ -9,11 +9,13 @@ public final class SubscriberMethodInfo {
     public final String methodName;
     public final Class<?> eventType;
     public final ThreadMode threadMode;
+    public final int priority;
 
     public SubscriberMethodInfo(String methodName, Class eventType, ThreadMode threadMode, int priority) {
         this.methodName = methodName;
         this.threadMode = threadMode;
         this.eventType = eventType;
+        this.priority = priority;
     }
 
     /**
