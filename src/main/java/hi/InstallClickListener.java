@@ -52,10 +52,10 @@ public final class InstallClickListener implements View.OnClickListener {
                 if (view != null) {
                     PackageManager packageManager = view.getContext().getPackageManager();
                     if (packageManager != null) {
-                        // At API 26 and below, the install starts directly. Above that, the app
+                        // Below API 26, the install starts directly. From API 26 on, the app
                         // must be allowed to request package installs, or the view asks for that
                         // permission instead.
-                        if (Build.VERSION.SDK_INT <= 26) {
+                        if (Build.VERSION.SDK_INT < 26) {
                             AppBackupManagerPresenter.installApk(view.getContext(), path);
                         } else if (!packageManager.canRequestPackageInstalls()) {
                             view.showScanning();
