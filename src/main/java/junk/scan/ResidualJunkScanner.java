@@ -121,9 +121,12 @@ public final class ResidualJunkScanner extends JunkScanner {
             item.name = context.getString(R.string.item_title_total_residual_files);
             item.detail = context.getString(R.string.comment_suggest_to_clean);
             AtomicLong size = item.totalSize;
-            // Math.random() is in [0, 1), so the size ranges from 1024 * 300 = 307200 bytes up to
-            // just under 1024 * 2000 = 2048000 bytes.
-            size.set((long) (1024 * (300 + 1700 * Math.random())));
+            // No files back this group, so its size stays at zero bytes.
+            size.set(0L);
+            // Groups that add up to zero bytes are not reported, as with the entries above.
+            if (size.get() <= 0L) {
+                return;
+            }
             callback.addProgress(item.totalSize.get());
             callback.addResult(item);
         }
