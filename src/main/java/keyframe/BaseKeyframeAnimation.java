@@ -54,6 +54,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     public final Keyframe<K> getCurrentKeyframe() {
+        Profiler.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
         Keyframe<K> keyframe = keyframes.getCurrentKeyframe();
         Profiler.endSection();
 
