@@ -502,13 +502,14 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
             return false;
         }
         PreferenceStore updatePrefs = controller.preferences;
-        updatePrefs.putLong(System.currentTimeMillis(), context, "LastCheckTime");
         if (!"Daily".equalsIgnoreCase(info.checkFrequency)) {
+            updatePrefs.putLong(System.currentTimeMillis(), context, "LastCheckTime");
             return "Launch".equalsIgnoreCase(info.checkFrequency) ? controller.showUpdateIfNeeded(info) : controller.showUpdateIfNeeded(info);
         }
         long lastCheckTime = updatePrefs.getLong(-1L, context, "LastCheckTime");
         long elapsed = System.currentTimeMillis() - lastCheckTime;
         if (lastCheckTime <= 0L || elapsed > 86400000L || elapsed < 0L) {
+            updatePrefs.putLong(System.currentTimeMillis(), context, "LastCheckTime");
             return controller.showUpdateIfNeeded(info);
         }
         return false;
