@@ -33,6 +33,7 @@ object IntegrityChecker {
                 // A null native result becomes "none", which makes the check return false.
                 result = r?.get(0) ?: "none"
             } catch (e: Throwable) {
+                result = "none"
                 try {
                     ExceptionReporter.report(this, e)
                 } catch (e2: Throwable) {
