@@ -180,6 +180,11 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
         getPresenter().showScanEnabled(mDeepScan)
     }
 
+    override fun onDestroy() {
+        mIconRotateAnimator?.cancel()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // mScanning is true from onScanStarted until showScanResult. During that time, back asks
         // for confirmation instead of leaving.
@@ -446,6 +451,7 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
     override fun showCleanDone(group: NewsItem) {
         // Scanning finished, reset scanning flag
         mScanning = false
+        mIconRotateAnimator?.cancel()
         // Dismiss the dialog if it is shown
         val dialog = supportFragmentManager
             .findFragmentByTag("ConfirmExitScanDialogFragment") as DialogFragment?
@@ -517,6 +523,7 @@ class AntivirusMainActivity : BaseInterstitialActivity<ThreatListView>(), Threat
                 ContextCompat.getColor(this, R.color.red_main)
             )
             mThreatStateTextView.setText(R.string.text_threat_danger)
+            mThreatDetailsTextView.visibility = View.VISIBLE
             // The count serves as both the plural quantity and the format argument, so 1 picks the
             // singular text and 3 picks the plural. Html.fromHtml lets the string carry markup.
             mThreatDetailsTextView.text = Html.fromHtml(
