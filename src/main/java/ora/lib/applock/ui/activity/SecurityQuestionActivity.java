@@ -107,11 +107,11 @@ public class SecurityQuestionActivity extends BaseAppLockActivity {
             String[] questions = context.getResources().getStringArray(R.array.retrieve_pwd_questions);
             ArrayList<c_2.c_3> items = new ArrayList<>(questions.length);
             int index = 0;
+            CharSequence shown = ((SecurityQuestionActivity) getActivity()).questionView.getText();
             for (String question : questions) {
                 c_2.c_3 item = new c_2.c_3(question);
-                // Only the second question starts marked; a list with a single question has no
-                // marked item.
-                item.b = index == 1;
+                // The question currently shown in the activity starts marked.
+                item.b = TextUtils.equals(question, shown);
                 items.add(item);
                 ++index;
             }
