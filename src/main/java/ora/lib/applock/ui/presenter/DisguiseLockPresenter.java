@@ -137,6 +137,9 @@ public class DisguiseLockPresenter extends BasePresenter implements ItemActionVi
         } else {
             LockCheckTask lockCheckTask = new LockCheckTask(bi.getContext());
             checkTask = lockCheckTask;
+            if (lockListener == null) {
+                lockListener = new o_2(this, 17);
+            }
             lockCheckTask.listener = lockListener;
             TaskExecutor.execute(lockCheckTask, new Void[0]);
         }
@@ -145,8 +148,8 @@ public class DisguiseLockPresenter extends BasePresenter implements ItemActionVi
     @Override
     public final void onExit() {
         Subscription subscription2;
-        // lockListener is also cleared here and is recreated only in attachView. A later onEnter
-        // without a new attach therefore sets a null listener on the check task.
+        // lockListener is also cleared here and is recreated in attachView or in the next
+        // onEnter that starts a check task.
         if (checkTask != null) {
             checkTask.listener = null;
             checkTask.cancel(true);
