@@ -161,8 +161,8 @@ public class DialView extends ViewGroup implements View.OnClickListener, View.On
             for (int row = 0; row < 4; ++row) {
                 for (int column = 0; column < 3; ++column) {
                     DialCellView key = (DialCellView) keys.get(row * 3 + column);
-                    int startX = column * keyWidth;
-                    int startY = row * keyHeight;
+                    int startX = getPaddingLeft() + column * keyWidth;
+                    int startY = getPaddingTop() + row * keyHeight;
                     key.layout(startX, startY, startX + keyWidth, startY + keyHeight);
                 }
             }
