@@ -124,7 +124,9 @@ public final class LockingView extends FrameLayout {
                     patternLockView.setViewMode(0);
                     callback.onUnlocked();
                 } else {
-                    callback.onPatternWrong(pattern);
+                    if (callback != null) {
+                        callback.onPatternWrong(pattern);
+                    }
                     patternLockView.setViewMode(2);
                     postDelayed(hideRunnable, 1000);
                 }
