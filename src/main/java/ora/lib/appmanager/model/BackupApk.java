@@ -94,6 +94,18 @@ public class BackupApk implements ImageDataModel, Parcelable {
         return this.path.hashCode();
     }
 
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BackupApk)) {
+            return false;
+        }
+        String otherPath = ((BackupApk) obj).path;
+        return this.path == null ? otherPath == null : this.path.equals(otherPath);
+    }
+
     @Override // android.os.Parcelable
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         parcel.writeString(this.appName);
