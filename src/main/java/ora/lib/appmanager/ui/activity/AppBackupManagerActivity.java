@@ -101,7 +101,7 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
             apkSizeView.setText(backupApk.apkSize);
             long backupTime = backupApk.backupTime;
             Calendar calendar = Calendar.getInstance();
-            DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd  hh:mm:ss", Locale.getDefault());
+            DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd  HH:mm:ss", Locale.getDefault());
             calendar.setTimeInMillis(backupTime);
             backupTimeView.setText(dateFormat.format(calendar.getTime()));
             appVersionView.setText(backupApk.versionName);
