@@ -306,7 +306,7 @@ public class AppManagerActivity extends BaseFinishActivity<AppSelectionView>
             PendingSelection pending = pendingData;
             if (pending != null) {
                 if (pending.selectedPackages != null) {
-                    ((AppSelectionView) getPresenter()).showExcludedPackages(selectedPackages);
+                    ((AppSelectionView) getPresenter()).showExcludedPackages((HashSet) pending.selectedPackages);
                     return;
                 }
                 if (!TextUtils.isEmpty(pendingData.targetPath)) {
@@ -738,9 +738,9 @@ public class AppManagerActivity extends BaseFinishActivity<AppSelectionView>
                 size.setText(CurrencyUtils.formatFileSize(appSize));
             else {
                 if (appManagerActivity.state.usageAccessGranted)
-                    size.setText(R.string.need_permission);
-                else
                     size.setText(R.string.calculating);
+                else
+                    size.setText(R.string.need_permission);
             }
 
             view.findViewById(R.id.v_backup_apk_row).setOnClickListener(new PermissionGrantClickListener(this, appManagerActivity, packageName));
