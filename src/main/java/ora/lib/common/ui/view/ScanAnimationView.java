@@ -78,7 +78,7 @@ public class ScanAnimationView extends FrameLayout {
             // A second background requires a second foreground.
             if (fgImageResId2 == 0 && bgImageResId2 != 0) {
                 throw new IllegalArgumentException("ScanAnimationView missing sav_image_fg_02");
-            } else if (fgImageResId2 != 0 && fgImageResId2 == 0) {
+            } else if (fgImageResId2 != 0 && bgImageResId2 == 0) {
                 throw new IllegalArgumentException("ScanAnimationView missing sav_image_bg_02");
             } else {
                 // Defaults: images fill 70% of the width and use line style 0.
@@ -168,5 +168,6 @@ public class ScanAnimationView extends FrameLayout {
         int space = (int) (measuredWidth * (1.0F - insetRatio) * 0.5D);
         ((ViewGroup.MarginLayoutParams) this.bgImageView.getLayoutParams()).setMargins(space, space, space, space);
         ((ViewGroup.MarginLayoutParams) this.fgImageView.getLayoutParams()).setMargins(space, space, space, space);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
