@@ -3,6 +3,7 @@ package ora.lib.devicestatus.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Build
@@ -221,7 +222,11 @@ class DeviceStatusActivity : BaseFinishActivity<BasePresenter<*>>(), View.OnClic
 
         // Multi-touch
         val multiTouchTitle = getString(R.string.text_screen_multiple_touch_support)
-        val multiTouchValue = getString(R.string.supported)
+        val multiTouchValue =
+            if (packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH))
+                getString(R.string.supported)
+            else
+                getString(R.string.not_supported)
         screenInfoView.addInfoRow(-1, multiTouchTitle, multiTouchValue)
 
         // Check button inside the screen view
@@ -306,7 +311,7 @@ class DeviceStatusActivity : BaseFinishActivity<BasePresenter<*>>(), View.OnClic
         // Distance sensor
         sensorTitle2 = getString(R.string.text_distance_sensor)
         sensorValue =
-            if (SensorUtils.containsSensorType(18, allSensorsList))
+            if (SensorUtils.containsSensorType(Sensor.TYPE_PROXIMITY, allSensorsList))
                 getString(R.string.supported)
             else
                 getString(R.string.not_supported)
@@ -441,7 +446,7 @@ class DeviceStatusActivity : BaseFinishActivity<BasePresenter<*>>(), View.OnClic
         // file falls back to unknown.
         frequency = try {
             Locale.US.let { locale ->
-                "${String.format(locale, "%.0f", (RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r").readLine().toDouble() / 1000.0))} MHz"
+                "${String.format(locale, "%.0f", (RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r").use { it.readLine() }.toDouble() / 1000.0))} MHz"
             }
         } catch (ex5: Exception) {
             LoggerHolder.logger.error(null, ex5)
