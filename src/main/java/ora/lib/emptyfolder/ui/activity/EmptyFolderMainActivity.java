@@ -82,6 +82,7 @@ public class EmptyFolderMainActivity extends BaseStoragePermissionActivity<Empty
         super.onRestart();
         // Back from the settings: they may change what counts, so scan again.
         if (permissionGranted && !scanning) {
+            scanning = true;
             getPresenter().startScan();
         }
     }
