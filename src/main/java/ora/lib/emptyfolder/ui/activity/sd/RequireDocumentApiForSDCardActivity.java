@@ -171,6 +171,7 @@ public class RequireDocumentApiForSDCardActivity extends BaseFinishActivity {
                                     isSdcardRoot = true;
                                 } else {
                                     sdcardLog.debug("Is sdcard root: false");
+                                    probeFile.delete();
                                 }
                             } else {
                                 sdcardLog.debug("documentFile is null or create file failed, isSdcardRoot is false");
