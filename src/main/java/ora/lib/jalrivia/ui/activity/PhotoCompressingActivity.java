@@ -99,6 +99,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<ListCallb
         if (presenter != null) {
             presenter.onClear();
         }
+        handler7.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
