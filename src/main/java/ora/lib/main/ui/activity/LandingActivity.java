@@ -166,7 +166,11 @@ public class LandingActivity extends BaseFinishActivity<BasePresenter2> {
             finish();
         } else {
             loadingProgressBar.setVisibility(View.VISIBLE);
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
+                if (isFinishing()) {
+                    return;
+                }
                 startInitialScreen();
                 finish();
             }, 2000);
