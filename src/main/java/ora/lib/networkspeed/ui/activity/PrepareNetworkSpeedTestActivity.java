@@ -171,6 +171,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<PromptVi
     public void selectItem(String wifiName) {
         wifiConnected = true;
 
+        wifiContainer.setVisibility(View.VISIBLE);
         wifiNameText.setText(wifiName);
         networkTypeText.setText(R.string.wifi);
 
