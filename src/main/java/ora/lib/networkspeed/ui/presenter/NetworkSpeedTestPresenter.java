@@ -180,6 +180,8 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements CleanerV
         dismiss();
         speedTester.uploadedBytes = 0L;
         speedTester.downloadedBytes = 0L;
+        speedTester.networkSpeedCallback = null;
+        speedTester.networkSpeedResultCallback = null;
         // Queued UI runnables are removed so none touch the view after detach.
         uiHandler.removeCallbacksAndMessages(null);
         titleBarHelper.release();
