@@ -37,6 +37,8 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements P
 
     public BreakInAlertHelper titleBarHelper;
 
+    private SpeedTestCallback speedTestCallback;
+
     @Override
     public void startNetworkCheck() {
         ToggleView toggleView = (ToggleView) view;
@@ -107,6 +109,10 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements P
             return;
         }
         titleBarHelper.release();
+        if (speedTester.networkSpeedCallback == speedTestCallback) {
+            speedTester.networkSpeedCallback = null;
+        }
+        speedTestCallback = null;
 
         if (wifiReceiver != null) {
             Context context = toggleView.getContext();
@@ -167,7 +173,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements P
             }
         };
 
-        speedTester.networkSpeedCallback = callback;
+        speedTester.networkSpeedCallback = speedTestCallback = callback;
 
 
         speedTester.start();
