@@ -29,7 +29,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<CleanResultView> 
     public static final Logger2 LOG = Logger2.forClass(NetworkTrafficMainPresenter.class);
     public Handler handler;
     /**
-     * Set when a scan starts and cleared only when a result reaches the view. While it is true,
+     * Set when a scan starts and cleared when a result reaches the view or the view is dropped. While it is true,
      * new scan requests are ignored.
      */
     public boolean scanning = false;
@@ -71,6 +71,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<CleanResultView> 
             scanTask.callback = null;
             scanTask.cancel(true);
             scanTask = null;
+            scanning = false;
         }
     }
 
