@@ -3,6 +3,7 @@ package app.jump;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.webkit.URLUtil;
 
 import androidx.appcompat.widget.f_2;
 
@@ -43,7 +44,9 @@ public final class AliasIntentRouter {
             Intent intentToSecureBrowserActivity = new Intent(activity, WebBrowserActivity.class);
             // Action and data are copied so the browser opens the same link the alias received.
             intentToSecureBrowserActivity.setAction(intent.getAction());
-            intentToSecureBrowserActivity.setData(intent.getData());
+            if (intent.getData() == null || URLUtil.isNetworkUrl(intent.getData().toString())) {
+                intentToSecureBrowserActivity.setData(intent.getData());
+            }
             safedkStartActivity(activity, intentToSecureBrowserActivity);
             // Zero resources turn off the transition animation between the two activities.
             activity.overridePendingTransition(0, 0);
