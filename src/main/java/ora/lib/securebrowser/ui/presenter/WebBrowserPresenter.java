@@ -118,7 +118,13 @@ public class WebBrowserPresenter extends BasePresenter<WebBrowserActivity> {
             LOGGER.error("No download manager", null);
             return;
         }
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request request;
+        try {
+            request = new DownloadManager.Request(Uri.parse(url));
+        } catch (IllegalArgumentException e) {
+            LOGGER.error("Cannot download url: " + url, e);
+            return;
+        }
         request.setTitle(fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
