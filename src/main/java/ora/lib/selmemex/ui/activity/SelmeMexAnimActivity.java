@@ -165,7 +165,7 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BasePresenter2> {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        gameApp = getIntent().getParcelableExtra("start_game_app");
+        gameApp = intent.getParcelableExtra("start_game_app");
         if (gameApp != null) {
             // boostFinished is reset so onResume keeps the result panel hidden until the new run
             // ends.
@@ -182,6 +182,11 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BasePresenter2> {
         boostingView.setVisibility(View.VISIBLE);
         guardedStateView.setVisibility(View.GONE);
         closeButton.setVisibility(View.GONE);
+        if (progressAnimator != null) {
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(0f, 1f);
         progressAnimator.setDuration(2000);
         progressAnimator.addUpdateListener(new AnimationUpdateDispatcher(this, 0));
