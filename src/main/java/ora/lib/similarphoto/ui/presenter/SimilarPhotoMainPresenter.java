@@ -42,8 +42,8 @@ import zc.Subject;
  */
 public class SimilarPhotoMainPresenter extends BasePresenter implements SimilarPhotoMainPresenterContract {
     /**
-     * Pushed into stateSubject when a scan finishes. This class only creates it with default
-     * fields: groups null and loading false.
+     * Pushed into stateSubject when a scan finishes. This class fills in groups from the finished
+     * scan and leaves loading false.
      */
     public static final class ScanResult2 {
         public List<PhotoGroup> groups;
@@ -94,7 +94,10 @@ public class SimilarPhotoMainPresenter extends BasePresenter implements SimilarP
             }
             // Runs only while a view is attached. A fresh state goes into stateSubject first, then
             // the view gets the final groups.
-            SimilarPhotoMainPresenter.this.stateSubject.onNext(new ScanResult2());
+            SimilarPhotoMainPresenter.this.groups = groups;
+            ScanResult2 result = new ScanResult2();
+            result.groups = groups;
+            SimilarPhotoMainPresenter.this.stateSubject.onNext(result);
             view.onScanFinished(groups);
         }
     };
@@ -156,6 +159,10 @@ public class SimilarPhotoMainPresenter extends BasePresenter implements SimilarP
         }
         // Space is worked out from the current groups field and the given selection. The result
         // arrives in groupListener.onSuccess.
+        if (this.similarGroupTask != null) {
+            this.similarGroupTask.listener = null;
+            this.similarGroupTask.cancel(true);
+        }
         this.similarGroupTask = new SimilarGroupTask(view.getContext(), this.groups, selectedPhotos);
         this.similarGroupTask.listener = this.groupListener;
         TaskExecutor.execute(this.similarGroupTask, new Void[0]);
