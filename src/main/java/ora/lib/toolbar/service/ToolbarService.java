@@ -216,6 +216,7 @@ public class ToolbarService extends BaseService {
         if (isRegistered) {
             EventBus.getDefault().unregister(this);
         }
+        executor.shutdown();
         super.onDestroy();
     }
     /**
