@@ -65,12 +65,20 @@ public class TorchActivity extends BaseFinishActivity<BasePresenter2> {
         flashlight = new FlashlightController(this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        // The torch switches on only on a fresh start. After recreation the saved state is present
-        // and the torch is not toggled a second time.
+        // The torch switches on on a fresh start. After recreation the saved state is present
+        // and the torch is switched on again only if it was lit before.
         if (savedInstanceState == null) {
             // New start
             toggleTorch();
+        } else if (savedInstanceState.getBoolean("torch_on")) {
+            toggleTorch();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("torch_on", flashlight.torchOn);
     }
 
     @Override
