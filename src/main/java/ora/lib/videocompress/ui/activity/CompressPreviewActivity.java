@@ -266,10 +266,10 @@ public class CompressPreviewActivity extends BaseFinishActivity<CompressPreviewP
                 break;
             }
             case 3: {
-                // The halving test runs again on sides that may already be halved. For example,
-                // 3840x2160 displays as 1920x1080, but the estimate uses 960x540.
+                // The sides were already halved above when the halving test passed, so the
+                // estimate uses the same resolution that is shown.
                 bitRate = FileUtils.getBitRate(0.5F,
-                    (width / 2) >= 360 && (height / 2) >= 360 ? width / 2 : width, (width / 2) >= 360 && (height / 2) >= 360 ? height / 2 : height
+                    width, height
                 ) / 1024 * duration / 8;
                 break;
             }
