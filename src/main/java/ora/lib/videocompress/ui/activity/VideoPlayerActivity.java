@@ -91,9 +91,10 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter2> {
             }
         });
         ImageView replayIv = findViewById(R.id.iv_replay);
-        // This only sets playWhenReady again and hides the button. The ended listener below is
-        // what shows it.
+        // This rewinds to the start, sets playWhenReady again and hides the button. The ended
+        // listener below is what shows it.
         replayIv.setOnClickListener(v -> {
+            player.seekTo(0);
             player.setPlayWhenReady(true);
             replayIv.setVisibility(View.GONE);
         });
@@ -180,11 +181,13 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter2> {
             }
         };
         playerView.postDelayed(handler, 300);
-        // Lays content out behind the navigation bar, and sticky immersive lets the bars reappear
-        // briefly on swipe.
+        // Hides the system bars and lays content out behind them, and sticky immersive lets the
+        // bars reappear briefly on swipe.
         int flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         getWindow().getDecorView().setSystemUiVisibility(flag);
     }
