@@ -35,8 +35,12 @@ public class WhatsAppCleanerJunkMessagePresenter extends BasePresenter<WhatsAppC
       if (view == null) {
          return;
       }
-      // An earlier delete task is not cancelled here. The field only tracks the latest one, so
+      // An earlier delete task is cancelled here. The field only tracks the latest one, so
       // onDestroy can only cancel that one.
+      if (this.deleteTask != null) {
+         this.deleteTask.listener = null;
+         this.deleteTask.cancel(true);
+      }
       DeleteJunkFilesTask deleteJunkFilesTask = new DeleteJunkFilesTask(view.getContext(), paramList, paramHashSet);
       this.deleteTask = deleteJunkFilesTask;
       deleteJunkFilesTask.listener = this.deleteListener;
