@@ -34,6 +34,10 @@ public class WhatsAppCleanerMainPresenter extends BasePresenter<WhatsAppCleanerM
             return;
         // paramCategory must be non-null. Each call starts a new analysis, and the field tracks
         // only the latest one.
+        if (this.analyzeTask != null) {
+            this.analyzeTask.listener = null;
+            this.analyzeTask.cancel(true);
+        }
         AnalyzeTask analyzeTask = new AnalyzeTask(paramCategory.items);
         this.analyzeTask = analyzeTask;
         analyzeTask.listener = new o_2(this, 25);
