@@ -125,6 +125,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<RecordPres
             emptyView.setVisibility(View.VISIBLE);
             whiteListView.setVisibility(View.GONE);
             countText.setText("0");
+            whiteListAdapter.submitList(new ArrayList<>());
         }
     }
 
