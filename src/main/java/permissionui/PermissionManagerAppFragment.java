@@ -49,6 +49,7 @@ public class PermissionManagerAppFragment extends PresenterFragment<ImageSelectV
         // loadingView is set in onCreateView, so this must run after the view exists or it throws
         // NullPointerException.
         this.loadingView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         View view = getView();
         // A new adapter is built on every call, replacing the previous list and listener.
         adapter = new PermissionAppAdapter(getContext(), list);
