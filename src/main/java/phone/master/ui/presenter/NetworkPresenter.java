@@ -97,6 +97,9 @@ public class NetworkPresenter extends BasePresenter implements ScanPresenter {
 
             scanTask.cancel(true);
             scanTask = null;
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             scanning = false;
         }
     }
