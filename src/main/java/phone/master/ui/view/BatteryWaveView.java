@@ -145,9 +145,9 @@ public class BatteryWaveView extends View {
             mPath.reset();
             // The path starts at the bottom right, runs to the bottom left, then climbs to the
             // wave line; close() seals the fill.
-            mPath.moveTo(offsetX + len * wavesNeeded, getHeight());
-            mPath.lineTo(offsetX + 0, getHeight());
-            mPath.lineTo(offsetX + 0, offsetY);
+            mPath.moveTo(offsetX - len + len * wavesNeeded, getHeight());
+            mPath.lineTo(offsetX - len, getHeight());
+            mPath.lineTo(offsetX - len, offsetY);
             // Each pass adds one full wavelength: a half-wave dip, then a half-wave rise back to
             // offsetY.
             for (int i = 0; i < wavesNeeded; ++i) {
@@ -201,7 +201,21 @@ public class BatteryWaveView extends View {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMaskBitmap.isRecycled()) {
+            mMaskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_battery_mask);
+        }
+        startAnimation();
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
+        if (mWaveAnimator != null) {
+            mWaveAnimator.cancel();
+            mWaveAnimator = null;
+        }
+        mIsWaveAnimationStarted = false;
         mMaskBitmap.recycle();
         super.onDetachedFromWindow();
     }
