@@ -71,6 +71,21 @@ public class CleanPrimaryButton extends FrameLayout {
         playAnimations();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        playAnimations();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animationStarted = false;
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Does nothing before the first layout or once started. Otherwise builds the animator set on
      * first use and starts it.
