@@ -107,6 +107,21 @@ public class NetworkGrantPermissionButton extends AppCompatButton {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startRipple();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animationStarted = false;
+        if (rippleAnimator != null) {
+            rippleAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
 
         if (animationStarted) {
