@@ -37,12 +37,18 @@ public final class ObservableObserveOn<T> extends Observable<T> {
 
             @Override
             public void onError(Throwable error) {
-                worker.b(() -> observer.onError(error), 0, TimeUnit.MILLISECONDS);
+                worker.b(() -> {
+                    observer.onError(error);
+                    worker.dispose();
+                }, 0, TimeUnit.MILLISECONDS);
             }
 
             @Override
             public void onComplete() {
-                worker.b(observer::onComplete, 0, TimeUnit.MILLISECONDS);
+                worker.b(() -> {
+                    observer.onComplete();
+                    worker.dispose();
+                }, 0, TimeUnit.MILLISECONDS);
             }
         });
     }
