@@ -475,6 +475,7 @@ class CloudScanner(config: Config) {
                             val fileStream: InputStream = FileInputStream(filePath)
                             var ix = 0
                             val maxReadsPerFile = 1
+                            try {
                             while ((fileStream.read(buffer) != -1)
                                 && (ix < maxReadsPerFile)
                             ) {
@@ -484,7 +485,9 @@ class CloudScanner(config: Config) {
                                     break
                                 }
                             }
-                            fileStream.close()
+                            } finally {
+                                fileStream.close()
+                            }
                         } catch (ignored: IOException) {
                             ignored.message
                         }
@@ -530,6 +533,7 @@ class CloudScanner(config: Config) {
                         FileInputStream(data.d)
                     var ix = 0
                     val maxReadsPerFile = 1
+                    try {
                     while ((stream.read(buffer) != -1)
                         && (ix < maxReadsPerFile)
                     ) {
@@ -540,7 +544,9 @@ class CloudScanner(config: Config) {
                             break
                         }
                     }
-                    stream.close()
+                    } finally {
+                        stream.close()
+                    }
                 } catch (ignored: IOException) {
                     ignored.message
                 }
