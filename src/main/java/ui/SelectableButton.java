@@ -1,6 +1,7 @@
 package ui;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.ColorInt;
@@ -37,9 +38,8 @@ public final class SelectableButton extends AppCompatButton {
             setBackground(selectedBackground);
         } else {
             setTextColor(normalTextColor);
-            // A null typeface resets to the default family, so a custom font is dropped when
-            // deselected.
-            setTypeface(null, normalTypefaceStyle);
+            // Keeps the current typeface family and changes only its style.
+            setTypeface(Typeface.create(getTypeface(), normalTypefaceStyle), normalTypefaceStyle);
             setBackground(normalBackground);
         }
     }
