@@ -18,7 +18,7 @@ public final class StringAxisFormatter extends AxisValueFormatter {
         // e.g. 2.7 truncates to index 2; values at or past the list size print the raw float.
         int next = (int) value;
 
-        if (next < values.size()) {
+        if (next >= 0 && next < values.size()) {
             return values.get(next);
         }
 
