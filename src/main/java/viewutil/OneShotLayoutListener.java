@@ -23,5 +23,6 @@ public final class OneShotLayoutListener
         // Removal waits for the next layout pass because ViewTreeObserver rejects removing a draw
         // listener during onDraw dispatch.
         view.getViewTreeObserver().removeOnDrawListener(oneshotdrawlistener);
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
