@@ -49,7 +49,11 @@ public final class SslSplitCheck implements WifiSecurityMainPresenter.ScanCheck 
             // connect must come first: getServerCertificates throws IllegalStateException on an
             // unconnected connection.
             httpsURLConnection.connect();
-            serverCertificates = httpsURLConnection.getServerCertificates();
+            try {
+                serverCertificates = httpsURLConnection.getServerCertificates();
+            } finally {
+                httpsURLConnection.disconnect();
+            }
         } catch (IOException e) {
             // A connection failure gives state 3, the same result as a passing check.
             WifiSecurityModel.logger.warn("==> scanSSLSplit connect failed", e);
