@@ -58,6 +58,7 @@ public final class SslStripCheck implements WifiSecurityMainPresenter.ScanCheck 
             responseCode = httpURLConnection.getResponseCode();
         } catch (IOException e) {
             logger.warn("==> scanSSLStrip getResponseCode failed", e);
+            httpURLConnection.disconnect();
             resultConsumer.accept(new RiskItem(4));
             return;
         }
@@ -68,6 +69,7 @@ public final class SslStripCheck implements WifiSecurityMainPresenter.ScanCheck 
                 // Tried only when the first lookup returns null.
                 headerField = httpURLConnection.getHeaderField("location");
             }
+            httpURLConnection.disconnect();
             if (headerField != null && headerField.startsWith("http://")) {
                 resultConsumer.accept(new RiskItem(1, wifiSecurityModel.context.getString(R.string.text_sslstrip_risk_detect)));
                 return;
@@ -76,6 +78,7 @@ public final class SslStripCheck implements WifiSecurityMainPresenter.ScanCheck 
                 return;
             }
         }
+        httpURLConnection.disconnect();
         resultConsumer.accept(new RiskItem(4));
     }
 }
