@@ -11,12 +11,20 @@ import gc.Observer;
 public final class Subject<T> extends Observable<T> implements Observer<T> {
     public final CopyOnWriteArrayList<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
     public volatile boolean terminated;
+    private volatile Throwable terminalError;
 
     @Override
     public final void subscribeActual(Observer<? super T> observer) {
         observer.onSubscribe(() -> observers.remove(observer));
         if (!terminated) {
             observers.add(observer);
+        } else {
+            Throwable e = terminalError;
+            if (e != null) {
+                observer.onError(e);
+            } else {
+                observer.onComplete();
+            }
         }
     }
 
@@ -39,6 +47,7 @@ public final class Subject<T> extends Observable<T> implements Observer<T> {
 
     @Override
     public final void onError(Throwable error) {
+        terminalError = error;
         terminated = true;
         for (Observer<? super T> observer : observers) {
             observer.onError(error);
