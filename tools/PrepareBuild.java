@@ -225,7 +225,7 @@ public class PrepareBuild {
             Set<String> attrs = new java.util.TreeSet<>();
             Matcher m = Pattern.compile("android:attr/(\\w+):").matcher(new String(p.getInputStream().readAllBytes()));
             while (m.find()) attrs.add(m.group(1));
-            p.waitFor();
+            if (p.waitFor() != 0) throw new IllegalStateException("aapt dump failed");
             Files.createDirectories(target);
             Files.write(cache, attrs);
         }
