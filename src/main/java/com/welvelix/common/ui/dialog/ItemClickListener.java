@@ -32,8 +32,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     list.get(index).checked = false;
                 }
             }
-            // Modes other than 2 only add the clicked item, so earlier checks remain.
-            list.get(position).checked = true;
+            // Modes other than 2 toggle the clicked item, so earlier checks remain.
+            list.get(position).checked = adapter.choiceMode == 2 || !list.get(position).checked;
         }
         this.builder.adapter.notifyDataSetChanged();
         if (this.builder.listItemListener != null) {
