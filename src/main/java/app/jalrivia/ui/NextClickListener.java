@@ -44,7 +44,7 @@ public final class NextClickListener implements View.OnClickListener {
                 if (preview == null) {
                     return;
                 }
-                activity.previewVisible = false;
+                activity.galleryVisible = false;
                 activity.findViewById(activity.galleryContainerId).setVisibility(View.GONE);
                 activity.findViewById(activity.previewContainerId).setVisibility(View.VISIBLE);
                 preview.photoInfos = new ArrayList<>(selected);

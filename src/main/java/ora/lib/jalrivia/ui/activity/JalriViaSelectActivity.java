@@ -43,7 +43,7 @@ public class JalriViaSelectActivity extends BaseFinishActivity implements Inters
     public final int galleryContainerId = R.id.gallery_container;
     public final int previewContainerId = R.id.preview_container;
     public ArrayList selectedItems = new ArrayList<>();
-    public boolean previewVisible = false;
+    public boolean galleryVisible = false;
 
     @Override
     public final void finish() {
@@ -69,13 +69,13 @@ public class JalriViaSelectActivity extends BaseFinishActivity implements Inters
         // If no gallery fragment is found by its tag, back simply closes the screen.
         Fragment galleryFragment = fragmentManager.findFragmentByTag("gallery_fragment");
         if (galleryFragment instanceof JalriViaGalleryFragment) {
-            // While previewVisible is true, back closes the screen. While it is false, back first
+            // While galleryVisible is true, back closes the screen. While it is false, back first
             // hides the preview, shows the gallery and sets the flag.
-            if (previewVisible) {
+            if (galleryVisible) {
                 finish();
             } else {
                 // 从预览状态退出回到相册状态
-                previewVisible = true;
+                galleryVisible = true;
                 findViewById(previewContainerId).setVisibility(View.GONE);
                 JalriViaPreviewFragment previewFragment = getPreviewFragment();
                 if (previewFragment != null) {
@@ -92,7 +92,7 @@ public class JalriViaSelectActivity extends BaseFinishActivity implements Inters
                     slider.touchLastX = 0.0F;
                     beforeAfterLayout.beforeAfterView.setSplitX(-1F);
                 }
-                previewVisible = true;
+                galleryVisible = true;
                 findViewById(galleryContainerId).setVisibility(View.VISIBLE);
             }
         } else {
@@ -119,7 +119,7 @@ public class JalriViaSelectActivity extends BaseFinishActivity implements Inters
             fragmentManager.executePendingTransactions();
             // Set only when the gallery is newly added; after recreation the flag keeps its
             // default of false.
-            previewVisible = true;
+            galleryVisible = true;
         }
 
         // 添加预览 Fragment
