@@ -122,7 +122,7 @@ public final class JunkAdapter extends ExpandableItemAdapter<JunkAdapter.ItemVie
     public void bindGroupViewHolder(ItemViewHolder holder, int groupPosition, ExpandableItem<ScanItem> groupItem) {
         ItemList itemList = (ItemList) groupItem;
         holder.titleView.setText(itemList.title);
-        holder.sizeView.setText(CurrencyUtils.formatSize(itemList.lastLoadTime));
+        holder.sizeView.setText(CurrencyUtils.formatSize(itemList.totalSize));
         int selected = 0;
         for (ScanItem item : itemList.items) {
             if (selectedItems.contains(item)) {

@@ -7,12 +7,12 @@ import app.scan.model.ScanItem;
 import model.GroupItem;
 
 /**
- * One category of the junk result list: its items are the group's children, lastLoadTime holds the
+ * One category of the junk result list: its items are the group's children, totalSize is the
  * category's byte total.
  */
 public final class ItemList extends GroupItem<ScanItem> {
     public final int type;
-    public long lastLoadTime;
+    public long totalSize;
 
     public ItemList(int type, Collection<ScanItem> items, String name) {
         super(name, items == null ? new ArrayList<>() : new ArrayList<>(items));

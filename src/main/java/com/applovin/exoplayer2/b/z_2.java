@@ -407,8 +407,7 @@ public final class z_2 implements Runnable {
                             ti.pending,
                             name
                     );
-                    // lastLoadTime holds the item's byte total.
-                    item.lastLoadTime = ti.totalBytes.get();
+                    item.totalSize = ti.totalBytes.get();
 
                     junksInfo.add(item);
                     // Only entries already marked checked start out selected.

@@ -262,16 +262,16 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
             this.finish();
         } else {
             long totalSelectedSize = 0L;
-            long totalItemCount = 0L;
+            long totalJunkSize = 0L;
 
-            // The total is the sum of lastLoadTime across the lists. Below API 30, zero or less
+            // The total is the sum of totalSize across the lists. Below API 30, zero or less
             // goes to the result page; on API 30 and later the list is still shown at zero.
             for (ItemList itemList : items) {
-                totalItemCount += itemList.lastLoadTime;
+                totalJunkSize += itemList.totalSize;
             }
 
             // 如果总量为0，并且系统版本低于 Android 11 (R)
-            if (totalItemCount <= 0 && Build.VERSION.SDK_INT < 30) {
+            if (totalJunkSize <= 0 && Build.VERSION.SDK_INT < 30) {
                 CleanJunkActivity.startWithoutClean(this);
                 this.finish();
 
@@ -289,7 +289,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ItemView> implements Sc
                 // Built after setData from the adapter's expandableList.
                 adapter.expandedIndex = new ExpandedIndex<>(adapter.dataSet, adapter);
                 adapter.notifyDataSetChanged();
-                this.updateTotalSize(totalItemCount);
+                this.updateTotalSize(totalJunkSize);
                 // 累加已选项的大小
                 for (ScanItem selectedItem : adapter.selectedItems) {
                     totalSelectedSize += selectedItem.totalSize.get();
