@@ -16,15 +16,15 @@ import java.util.stream.Collectors;
 public final class BatteryStatsTracker {
     @SuppressLint({"StaticFieldLeak"})
     public static volatile BatteryStatsTracker instance;
-    public float avgChargeCurrent;
-    public float avgChargeTemperature;
-    public float avgChargeVoltage;
-    public float avgDrainCurrent;
-    public float avgDrainTemperature;
-    public float avgDrainVoltage;
-    public final LinkedList<BatteryInfo> chargeRecords = new LinkedList<>();
-    public final LinkedList<BatteryInfo> drainRecords = new LinkedList<>();
-    public final LinkedList<BatteryInfo> temperatureRecords = new LinkedList<>();
+    public float hourAvgCurrent;
+    public float hourAvgTemperature;
+    public float dayAvgCurrent;
+    public float minuteAvgCurrent;
+    public float dayAvgTemperature;
+    public float minuteAvgTemperature;
+    public final LinkedList<BatteryInfo> hourRecords = new LinkedList<>();
+    public final LinkedList<BatteryInfo> minuteRecords = new LinkedList<>();
+    public final LinkedList<BatteryInfo> dayRecords = new LinkedList<>();
 
     /**
      * Double-checked lazy singleton. The volatile field makes the built instance visible to
@@ -49,23 +49,23 @@ public final class BatteryStatsTracker {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    this.temperatureRecords.add(batteryInfo);
-                    LinkedList<BatteryInfo> records = this.temperatureRecords;
-                    // Temperature keeps at most 25 samples; drain and charge keep at most 61.
+                    this.dayRecords.add(batteryInfo);
+                    LinkedList<BatteryInfo> records = this.dayRecords;
+                    // The day window keeps at most 25 samples; the minute and hour windows keep at most 61.
                     while (records.size() > 25) {
                         records.remove(0);
                     }
                 }
             } else {
-                this.chargeRecords.add(batteryInfo);
-                LinkedList<BatteryInfo> records = this.chargeRecords;
+                this.hourRecords.add(batteryInfo);
+                LinkedList<BatteryInfo> records = this.hourRecords;
                 while (records.size() > 61) {
                     records.remove(0);
                 }
             }
         } else {
-            this.drainRecords.add(batteryInfo);
-            LinkedList<BatteryInfo> records = this.drainRecords;
+            this.minuteRecords.add(batteryInfo);
+            LinkedList<BatteryInfo> records = this.minuteRecords;
             while (records.size() > 61) {
                 records.remove(0);
             }
@@ -83,40 +83,40 @@ public final class BatteryStatsTracker {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    LinkedList<BatteryInfo> records = this.temperatureRecords;
+                    LinkedList<BatteryInfo> records = this.dayRecords;
                     Iterator<BatteryInfo> iterator = records.iterator();
-                    float voltageSum = 0.0f;
+                    float temperatureSum = 0.0f;
                     while (iterator.hasNext()) {
                         BatteryInfo info = iterator.next();
                         currentSum += info.current;
-                        voltageSum += info.temperature;
+                        temperatureSum += info.temperature;
                     }
-                    this.avgChargeVoltage = currentSum / ((float) records.size());
-                    this.avgDrainTemperature = voltageSum / ((float) records.size());
+                    this.dayAvgCurrent = currentSum / ((float) records.size());
+                    this.dayAvgTemperature = temperatureSum / ((float) records.size());
                 }
             } else {
-                LinkedList<BatteryInfo> records = this.chargeRecords;
+                LinkedList<BatteryInfo> records = this.hourRecords;
                 Iterator<BatteryInfo> iterator = records.iterator();
-                float voltageSum = 0.0f;
+                float temperatureSum = 0.0f;
                 while (iterator.hasNext()) {
                     BatteryInfo info = iterator.next();
                     currentSum += info.current;
-                    voltageSum += info.temperature;
+                    temperatureSum += info.temperature;
                 }
-                this.avgChargeCurrent = currentSum / ((float) records.size());
-                this.avgChargeTemperature = voltageSum / ((float) records.size());
+                this.hourAvgCurrent = currentSum / ((float) records.size());
+                this.hourAvgTemperature = temperatureSum / ((float) records.size());
             }
         } else {
-            LinkedList<BatteryInfo> records = this.drainRecords;
+            LinkedList<BatteryInfo> records = this.minuteRecords;
             Iterator<BatteryInfo> iterator = records.iterator();
-            float voltageSum = 0.0f;
+            float temperatureSum = 0.0f;
             while (iterator.hasNext()) {
                 BatteryInfo info = iterator.next();
                 currentSum += info.current;
-                voltageSum += info.temperature;
+                temperatureSum += info.temperature;
             }
-            this.avgDrainCurrent = currentSum / ((float) records.size());
-            this.avgDrainVoltage = voltageSum / ((float) records.size());
+            this.minuteAvgCurrent = currentSum / ((float) records.size());
+            this.minuteAvgTemperature = temperatureSum / ((float) records.size());
         }
     }
 
@@ -126,13 +126,13 @@ public final class BatteryStatsTracker {
      */
     public final synchronized List<Float> getRecordValues(int i) {
         if (i == 0) {
-            return (List) this.drainRecords.stream().map(new RecordFieldFunction(0)).collect(Collectors.toList());
+            return (List) this.minuteRecords.stream().map(new RecordFieldFunction(0)).collect(Collectors.toList());
         } else if (i == 1) {
-            return (List) this.chargeRecords.stream().map(new VideoIdFunction(0)).collect(Collectors.toList());
+            return (List) this.hourRecords.stream().map(new VideoIdFunction(0)).collect(Collectors.toList());
         } else if (i != 2) {
             return null;
         } else {
-            return (List) this.temperatureRecords.stream().map(new CurrentFieldFunction()).collect(Collectors.toList());
+            return (List) this.dayRecords.stream().map(new CurrentFieldFunction()).collect(Collectors.toList());
         }
     }
 }

@@ -143,15 +143,15 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
                 float value;
                 switch (index) {
                     case BatteryInfoChartContainerView.CHART_SHORT_TERM: {
-                        value = statsTracker.avgDrainCurrent;
+                        value = statsTracker.minuteAvgCurrent;
                         break;
                     }
                     case BatteryInfoChartContainerView.CHART_MID_TERM: {
-                        value = statsTracker.avgChargeCurrent;
+                        value = statsTracker.hourAvgCurrent;
                         break;
                     }
                     case BatteryInfoChartContainerView.CHART_LONG_TERM: {
-                        value = statsTracker.avgChargeVoltage;
+                        value = statsTracker.dayAvgCurrent;
                         break;
                     }
                     default: {
@@ -167,15 +167,15 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
                 float value;
                 switch (index) {
                     case BatteryInfoChartContainerView.CHART_SHORT_TERM: {
-                        value = statsTracker.avgDrainVoltage;
+                        value = statsTracker.minuteAvgTemperature;
                         break;
                     }
                     case BatteryInfoChartContainerView.CHART_MID_TERM: {
-                        value = statsTracker.avgChargeTemperature;
+                        value = statsTracker.hourAvgTemperature;
                         break;
                     }
                     case BatteryInfoChartContainerView.CHART_LONG_TERM: {
-                        value = statsTracker.avgDrainTemperature;
+                        value = statsTracker.dayAvgTemperature;
                         break;
                     }
                     default: {

@@ -404,13 +404,13 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
                 int type = recordType;
                 synchronized (statsTracker) {
                     if (type == CHART_SHORT_TERM) {
-                        sourceDataList = (List) statsTracker.drainRecords.stream()
+                        sourceDataList = (List) statsTracker.minuteRecords.stream()
                                 .map(new RecordValueFunction()).collect(Collectors.toList());
                     } else if (type == CHART_MID_TERM) {
-                        sourceDataList = (List) statsTracker.chargeRecords.stream()
+                        sourceDataList = (List) statsTracker.hourRecords.stream()
                                 .map(new ChargeInfoFunction(0)).collect(Collectors.toList());
                     } else if (type == CHART_LONG_TERM) {
-                        sourceDataList = (List) statsTracker.temperatureRecords.stream()
+                        sourceDataList = (List) statsTracker.dayRecords.stream()
                                 .map(new BatteryFieldFunction(0)).collect(Collectors.toList());
                     }
                 }
