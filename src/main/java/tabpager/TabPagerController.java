@@ -66,7 +66,7 @@ public final class TabPagerController {
         /**
          * Pages kept alive on each side of the current one.
          */
-        int getTabCount();
+        int getOffscreenPageLimit();
 
         int getTabMode();
 
@@ -168,7 +168,7 @@ public final class TabPagerController {
         }
 
         public int getOffscreenPageLimit() {
-            return Math.max(config.getTabCount(), 1);
+            return Math.max(config.getOffscreenPageLimit(), 1);
         }
 
         public boolean showIndicator() {

@@ -279,7 +279,7 @@ public class MainActivity extends MainActivity2<ScanPresenter> implements MainVi
             }
 
             @Override
-            public int getTabCount() {
+            public int getOffscreenPageLimit() {
                 return 3;
             }
 
