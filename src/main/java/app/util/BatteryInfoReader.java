@@ -68,7 +68,7 @@ public final class BatteryInfoReader
         int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
-        // Stays 0 if the reflective lookup fails, which makes both capacity and levelPercent 0.
+        // Stays 0 if the reflective lookup fails, which makes both capacity and remainingCapacity 0.
         double batteryCapacity = 0;
         // Get battery capacity using reflection
         try {
@@ -88,9 +88,9 @@ public final class BatteryInfoReader
 
         batteryInfo.capacity = (int) batteryCapacity;
 
-        // Despite the name, this is a share of capacity, evaluated left to right in integer math:
+        // The remaining charge in mAh, evaluated left to right in integer math:
         // level 45, scale 100, capacity 4000 -> 45 * 100 / 100 = 45, then 45 * 4000 / 100 = 1800.
-        batteryInfo.levelPercent = level * 100 / scale * (int) batteryCapacity / 100;
+        batteryInfo.remainingCapacity = level * 100 / scale * (int) batteryCapacity / 100;
 
         batteryInfo.voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
 
@@ -154,6 +154,6 @@ public final class BatteryInfoReader
         public int temperature;       // 温度
         public int voltage;           // 电压
         public int capacity;          // 电池容量
-        public int levelPercent;      // 剩余电量
+        public int remainingCapacity; // 剩余电量
     }
 }

@@ -436,7 +436,7 @@ class d_2(
                 val cardView = activity.batteryCard
                 cardView.setItemValue(1, batteryInfo.health)
                 cardView.setItemValue(
-                    2, batteryInfo.levelPercent.toString() + " mAh")
+                    2, batteryInfo.remainingCapacity.toString() + " mAh")
                 cardView.setItemValue(
                     3, batteryInfo.capacity.toString() + " mAh")
                 cardView.setItemValue(
