@@ -120,7 +120,8 @@ public class NotificationCleanTest {
         assertEquals(TelsaRaMainActivity.class.getName(), toMain.getComponent().getClassName());
 
         TelsaRaMainActivity main = launch(TelsaRaMainActivity.class, toMain);
-        idle(500);
+        // The list loads on a worker thread; the enable prompt shows when it comes back.
+        idleUntil(() -> main.enableView.getVisibility() == View.VISIBLE);
         assertFalse(main.isFinishing());
         assertEquals(View.VISIBLE, main.enableView.getVisibility());
         main.findViewById(R.id.btn_enable).performClick();
