@@ -134,6 +134,10 @@ public class DeveloperTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(dialog.isShowing());
         assertEquals(null, app.getSharedPreferences("main", Context.MODE_PRIVATE).getString("fake_region", null));
+        fragment.countryCodeInput.setText("   ");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(null, app.getSharedPreferences("main", Context.MODE_PRIVATE).getString("fake_region", null));
         fragment.countryCodeInput.setText(" de ");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("DE", AppUtils.getRegion(app));

@@ -84,6 +84,13 @@ public class PromptsTest {
     }
 
     @Test
+    public void aDailyCheckedNewerVersionIsOfferedOnTheFirstLaunch() {
+        RemoteConfig.getInstance().setValue("LatestVersionInfo", "{\"versionCode\":5,\"versionName\":\"1.5\",\"checkFrequency\":\"Daily\"}");
+        startMain();
+        assertTrue(nextStarted(UpdateDialogActivity.class) != null);
+    }
+
+    @Test
     public void aPublishedVersionNewerThanTheInstalledOneGivesTheObsoleteVersionTip() {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("should_suggest_add_app_shortcut", false).commit();
         // The update to 1.5 was offered and skipped.

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -143,6 +146,29 @@ public class SettingsTest {
         String url = shadowOf(policy.webView).getLastLoadedUrl();
         java.util.Locale locale = java.util.Locale.getDefault();
         assertTrue(url, url.contains("lan=" + locale.getLanguage().toLowerCase(locale) + "&rg=" + locale.getCountry().toLowerCase(locale) + "&appv=1&dt="));
+
+        // An image of the page fails to load: the page stays open.
+        shadowOf(policy.webView).getWebViewClient().onReceivedError(policy.webView, subresource(url + "/logo.png"), networkError());
+        assertFalse(policy.isFinishing());
+        assertFalse(ShadowToast.showedToast(policy.getString(R.string.msg_network_error)));
+    }
+
+    private static WebResourceRequest subresource(String url) {
+        return new WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+    }
+
+    private static WebResourceError networkError() {
+        return new WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
     }
 
     @Test

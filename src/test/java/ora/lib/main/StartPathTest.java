@@ -87,4 +87,15 @@ public class StartPathTest {
         Intent next = nextStarted(10000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void leavingAndReturningDuringTheSplashOpensTheNextScreenOnce() {
+        app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
+        ActivityController<LandingActivity> landing = launch(LandingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        landing.pause().resume();
+        assertEquals(MainActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
 }
