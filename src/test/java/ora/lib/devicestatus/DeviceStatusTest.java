@@ -11,6 +11,7 @@ import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -88,6 +89,7 @@ public class DeviceStatusTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4000L * 1024 * 1024;
         memory.availMem = 1000L * 1024 * 1024;
@@ -95,7 +97,7 @@ public class DeviceStatusTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(BatteryManager.EXTRA_TEMPERATURE, -50)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
 
         DeviceStatusActivity activity = openFromRouter("device_status", DeviceStatusActivity.class);
@@ -106,6 +108,7 @@ public class DeviceStatusTest {
         InfoCard sensorCard = activity.findViewById(R.id.ic_sensors);
         assertEquals("Supported", row(sensorCard, activity.getString(R.string.text_accelerometer_sensor)));
         assertEquals("Supported", row(sensorCard, activity.getString(R.string.text_light_sensor)));
+        assertEquals("Supported", row(sensorCard, activity.getString(R.string.text_distance_sensor)));
         assertEquals("Not supported", row(sensorCard, activity.getString(R.string.text_gyroscope_sensor)));
         InfoCard screen = activity.findViewById(R.id.ic_screen);
         android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
@@ -130,6 +133,8 @@ public class DeviceStatusTest {
         assertEquals("Storage: " + used + " / " + total,
                 ((TextView) activity.findViewById(R.id.tv_storage_info)).getText().toString());
         assertEquals("4.1 V", row(battery, activity.getString(R.string.text_voltage)));
+        // -50 tenths is -5 ℃, shown in the US locale's Fahrenheit.
+        assertEquals("23.0 ℉", row(battery, activity.getString(R.string.temperature)));
         assertEquals("Charging", row(battery, activity.getString(R.string.text_charging_status)));
         assertEquals("Li-ion", row(battery, activity.getString(R.string.text_battery_technology)));
     }
@@ -189,6 +194,11 @@ public class DeviceStatusTest {
         Robolectric.buildService(ToolbarService.class).create();
 
         ActivityController<TorchActivity> torch = openTorch();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        // Turning the phone recreates the screen from its saved state; the torch stays lit.
+        Bundle state = new Bundle();
+        torch.pause().stop().saveInstanceState(state).destroy();
+        torch = Robolectric.buildActivity(TorchActivity.class, torch.getIntent()).setup(state);
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertTrue(ToolbarService.isFlashlightOn);
         torch.get().torchView.buttonImage.performClick();

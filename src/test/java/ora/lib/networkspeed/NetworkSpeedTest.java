@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -76,6 +77,22 @@ public class NetworkSpeedTest {
         assertEquals("HomeNet", prepare.wifiNameText.getText().toString());
         assertEquals("127.0.0.1", prepare.ipText.getText().toString());
         assertEquals(new Locale("", Locale.getDefault().getCountry()).getDisplayCountry(), prepare.locationText.getText().toString());
+    }
+
+    @Test
+    public void wifiRowComesBackWhenWifiReconnects() throws InterruptedException {
+        PrepareNetworkSpeedTestActivity prepare = openFromRouter("network_speed_test", PrepareNetworkSpeedTestActivity.class);
+        idleUntil(() -> "127.0.0.1".contentEquals(prepare.ipText.getText()));
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.DISCONNECTED)));
+        idleUntil(() -> prepare.wifiContainer.getVisibility() == View.GONE);
+        assertEquals(View.GONE, prepare.wifiContainer.getVisibility());
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED)));
+        idleUntil(() -> "HomeNet".contentEquals(prepare.wifiNameText.getText()));
+        assertEquals(View.VISIBLE, prepare.findViewById(R.id.wifi_container).getVisibility());
     }
 
     @Test
