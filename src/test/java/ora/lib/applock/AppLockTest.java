@@ -246,6 +246,24 @@ public class AppLockTest extends AppLockTestBase {
     }
 
     @Test
+    public void theDisguiseListReloadsEachTimeItsScreenComesBack() throws Exception {
+        setUpLock("com.example.chat", "com.example.mail");
+        org.robolectric.android.controller.ActivityController<ora.lib.applock.ui.activity.DisguiseLockActivity> screen =
+                Robolectric.buildActivity(ora.lib.applock.ui.activity.DisguiseLockActivity.class,
+                        new Intent(app, ora.lib.applock.ui.activity.DisguiseLockActivity.class)).setup();
+        ora.lib.applock.ui.activity.DisguiseLockActivity disguise = screen.get();
+        waitFor(() -> disguise.appListAdapter.items != null && disguise.appListAdapter.items.size() == 2);
+        // Away and back; away again while another app is locked, and back.
+        screen.pause().stop().restart().start().resume();
+        idle();
+        screen.pause().stop();
+        installApp("com.example.notes");
+        applock.AppLockManager.getInstance(app).lockController.lockApp("com.example.notes");
+        screen.restart().start().resume();
+        waitFor(() -> disguise.appListAdapter.items.size() == 3);
+    }
+
+    @Test
     public void theUnlockedMainScreenIsSecureAsksForUsageAccessAndAddsApps() throws Exception {
         setUpLock("com.example.chat");
         installApp("com.example.mail");

@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import app.database.JpDatabase;
 import app.notification.ReminderManager;
 import ora.lib.junkclean.ui.activity.CleanCommonDialogActivity;
 import ora.lib.junkclean.ui.activity.CleanJunkActivity;
@@ -103,9 +104,14 @@ public class JunkCleanTest {
         File apk = write(new File(root, "Download/old.apk"), 3000);
         File residual = write(new File(root, "Android/data/com.removed.app/files/cache.dat"), 5000);
         File thumb = write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".thumbnails/t1.jpg"), 2000);
+        // The junk-path table (a process singleton, new here) has its folder but not the table, as a build cut short leaves it.
+        JpDatabase.Companion.setInstance(null);
+        assertTrue(new File(app.getFilesDir(), "jp").mkdirs());
 
         ScanJunkActivity scan = scan();
         assertEquals(View.VISIBLE, scan.junkRecyclerView.getVisibility());
+        // The table was built again there, and its path patterns are in the scan.
+        assertTrue(scan.junkFinderParams.patternScanner.patterns != null);
         // The header shows the categories' progress sum, also in its last report after the result: each file once,
         // though two scanners find the thumbnail.
         long shown = 0;
@@ -187,6 +193,8 @@ public class JunkCleanTest {
 
         ScanJunkActivity scan = scan();
         assertTrue(scan.cleanButton.isEnabled());
+        // Only the cache is offered: no residual files were found, so no residual row is made up.
+        assertEquals(scan.getString(R.string.btn_junk_clean_size, util.CurrencyUtils.formatSize(4000)), scan.cleanButton.getText().toString());
         scan.cleanButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult clear = shadowOf(scan).getNextStartedActivityForResult();

@@ -136,6 +136,20 @@ public class SecureBrowserTest {
         assertEquals("https://example.org/shared", shadowOf(browser.webView).getLastLoadedUrl());
     }
 
+    @Test
+    public void aFileThePageMakesItselfIsNotQueuedForDownload() throws InterruptedException {
+        WebBrowserActivity browser = openFromRouter("secure_browser", WebBrowserActivity.class);
+        type(browser, "example.org/report");
+        finishLoading(browser, "https://example.org/report");
+        // The page builds the file itself and offers it by a blob address; the user confirms the download.
+        shadowOf(browser.webView).getDownloadListener().onDownloadStart("blob:https://example.org/6f1c2a", "", "", "application/pdf", 1200);
+        WebBrowserActivity.SaveImageDialogFragment save = shown(browser, WebBrowserActivity.SaveImageDialogFragment.class);
+        ((AlertDialog) save.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(browser.isFinishing());
+        assertEquals(0, shadowOf((android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+
     private static <T extends DialogFragment> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         activity.getSupportFragmentManager().executePendingTransactions();
         for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
