@@ -43,6 +43,23 @@ public class BatteryPrimaryButton extends FrameLayout {
         mChargingTextView = root.findViewById(R.id.tv_charging);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The pulse cancelled at detach runs again while the icon still shows charging.
+        if (mChargingIconAnimator != null && mChargingIconImageView.getVisibility() == View.VISIBLE) {
+            startChargingAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mChargingIconAnimator != null) {
+            mChargingIconAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Safe to call repeatedly. The animator is built once and started only when not already
      * running, so a running pulse is never restarted.
