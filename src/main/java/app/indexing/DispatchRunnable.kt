@@ -1,5 +1,6 @@
 package app.indexing
 
+import android.view.View
 import app.view2.ActionView
 import android.content.Context
 import android.os.Build
@@ -203,9 +204,9 @@ class DispatchRunnable(
 			15 -> {
 				val antivirusMainActivity = target as AntivirusMainActivity
 				// 0 is View.VISIBLE.
-				antivirusMainActivity.mTaskCompleteAnimView!!.setVisibility(0)
+				antivirusMainActivity.mTaskCompleteAnimView!!.setVisibility(View.VISIBLE)
 				antivirusMainActivity.mTaskCompleteAnimView!!.startArcAnimation()
-				antivirusMainActivity.mResultMessageTextView.setVisibility(0)
+				antivirusMainActivity.mResultMessageTextView.setVisibility(View.VISIBLE)
 				return
 			}
 			16 -> {

@@ -79,10 +79,10 @@ public final class DispatchTask implements Runnable {
                 objectAnimatorOfFloat.setInterpolator(new AccelerateDecelerateInterpolator());
                 // Hidden (INVISIBLE) while the animator is set up, then shown (VISIBLE) right
                 // after start.
-                permissionEnableGuideActivity.guideView.setVisibility(4);
+                permissionEnableGuideActivity.guideView.setVisibility(View.INVISIBLE);
                 objectAnimatorOfFloat.addListener(new PermissionGuideAnimationListener(permissionEnableGuideActivity));
                 objectAnimatorOfFloat.start();
-                permissionEnableGuideActivity.guideView.setVisibility(0);
+                permissionEnableGuideActivity.guideView.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 ToolbarManager serviceHolder = (ToolbarManager) this.target;

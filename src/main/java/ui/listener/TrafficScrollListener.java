@@ -1,5 +1,6 @@
 package ui.listener;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +24,11 @@ public final class TrafficScrollListener extends RecyclerView.OnScrollListener {
         // fully visible at the top. Otherwise it is shown (0 = View.VISIBLE). That includes when
         // no item is fully visible and the position lookup returns -1.
         if (networkTrafficMainActivity.adapter.getItemCount() == 0) {
-            networkTrafficMainActivity.separatorView.setVisibility(8);
+            networkTrafficMainActivity.separatorView.setVisibility(View.GONE);
         } else if (this.layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-            networkTrafficMainActivity.separatorView.setVisibility(8);
+            networkTrafficMainActivity.separatorView.setVisibility(View.GONE);
         } else {
-            networkTrafficMainActivity.separatorView.setVisibility(0);
+            networkTrafficMainActivity.separatorView.setVisibility(View.VISIBLE);
         }
     }
 }

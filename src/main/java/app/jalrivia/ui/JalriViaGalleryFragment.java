@@ -142,7 +142,7 @@ public class JalriViaGalleryFragment extends BaseFragment<ScanListCallback> impl
             List<AlbumModel> albums = (List<AlbumModel>) DataCache.getInstance().get("albumList");
             if (albums == null || albums.size() == 0) {
                 // 0 is View.VISIBLE.
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
             } else {
                 // The first album's cover image is passed to the adapter.
                 ImageItem imageItem = albums.get(0).coverItem;

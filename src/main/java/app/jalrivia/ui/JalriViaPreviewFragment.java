@@ -88,7 +88,7 @@ public class JalriViaPreviewFragment extends BaseFragment<ItemActionCallback> im
      * clearSize also resets the before size; the after size always shows loading.
      */
     public final void showLoadingState(boolean clearSize) {
-        imageLoadingView.setVisibility(0);
+        imageLoadingView.setVisibility(View.VISIBLE);
         if (clearSize) {
             beforeSizeText.setText(getString(R.string.loading));
         }

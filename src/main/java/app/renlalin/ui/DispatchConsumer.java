@@ -1,5 +1,6 @@
 package app.renlalin.ui;
 
+import android.view.View;
 import androidx.core.util.Consumer;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -151,11 +152,11 @@ public final class DispatchConsumer implements Consumer
           chart.A = null;
           chart.o.d = null;
           chart.invalidate();
-          fragment.chart.setVisibility(8);
+          fragment.chart.setVisibility(View.GONE);
         }
         else
         {
-          fragment.chart.setVisibility(0);
+          fragment.chart.setVisibility(View.VISIBLE);
           l2.e_2 dataSet = new l2.b(entries);
           dataSet.l0(fragment.getResources().getColor(R.color.colorPrimary));
           dataSet.j = false;

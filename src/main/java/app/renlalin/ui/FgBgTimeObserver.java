@@ -1,5 +1,6 @@
 package app.renlalin.ui;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.media3.common.w_2;
 
@@ -25,7 +26,7 @@ public final class FgBgTimeObserver implements Observer {
     public void onChanged(Object t) {
         List list = (List) t;
         RecentAppFragment f = fragment;
-        f.loadingView.setVisibility(8);
+        f.loadingView.setVisibility(View.GONE);
 
         // An empty list shows the empty view, hides the content, and leaves both sums at 0.
         boolean stateChanged = list.isEmpty();

@@ -203,7 +203,7 @@ public class RecentAppLaunchFragment extends Fragment {
             Collections.sort(sorted, new a0_2(2));
         }
 
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
 
         empty = sorted.isEmpty();
         // 0 is VISIBLE and 8 is GONE. The empty view is shown when the filtered list has no items.

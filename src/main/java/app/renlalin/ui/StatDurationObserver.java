@@ -39,7 +39,7 @@ public final class StatDurationObserver implements Observer {
         durationView.setText(durationText);
         // The loading view stays visible until setSortType hides it after the new list arrives.
         fragment.loadingView.setVisibility(View.VISIBLE);
-        fragment.emptyView.setVisibility(8);
+        fragment.emptyView.setVisibility(View.GONE);
 
         // The adapter is cleared before the reload, so stale rows never show beside the new
         // duration text.

@@ -38,8 +38,8 @@ public final class TotalTimeObserver implements Observer {
         durationView.setText(durationText);
 
         fragment.loadingView.setVisibility(View.VISIBLE);
-        fragment.emptyView.setVisibility(8);
-        fragment.contentView.setVisibility(8);
+        fragment.emptyView.setVisibility(View.GONE);
+        fragment.contentView.setVisibility(View.GONE);
 
         ArrayList copy = new ArrayList();
         // The list is cleared before loadAppUsages, so old rows never appear under the new

@@ -1,5 +1,7 @@
 package app.taskresult.ui;
 
+import android.view.View;
+
 public final class AdFailedToShowListener implements com.velvotra.core.d_2.m_2 {
     public final TaskResultAdsCardView cardView;
 
@@ -13,6 +15,6 @@ public final class AdFailedToShowListener implements com.velvotra.core.d_2.m_2 {
     @Override
     public final void a() {
         TaskResultAdsCardView.logger.error("==> onAdFailedToShow", null);
-        this.cardView.setVisibility(8);
+        this.cardView.setVisibility(View.GONE);
     }
 }

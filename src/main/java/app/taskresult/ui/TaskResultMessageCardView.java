@@ -27,9 +27,9 @@ public final class TaskResultMessageCardView extends TaskResultCardView<ItemInfo
     public void setBottomLineVisible(boolean z) {
         View findViewById = findViewById(R.id.bottom_line);
         if (z) {
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
         } else {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
     }
 
@@ -49,25 +49,25 @@ public final class TaskResultMessageCardView extends TaskResultCardView<ItemInfo
         // Empty or null text hides the view rather than leaving a blank line.
         if (!TextUtils.isEmpty(itemInfo.title)) {
             textView.setText(itemInfo.title);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         TextView textView2 = (TextView) view.findViewById(R.id.tv_content);
         if (!TextUtils.isEmpty(itemInfo.subtitle)) {
             textView2.setText(itemInfo.subtitle);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_title_icon);
         int i = itemInfo.iconRes;
         // Only positive resource ids are shown; 0 or less hides the icon.
         if (i > 0) {
             imageView.setImageResource(i);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         View findViewById = view.findViewById(R.id.ll_icon_bg);
         findViewById.setBackgroundResource(R.drawable.bg_message_card_view_icon_bg);
@@ -77,26 +77,26 @@ public final class TaskResultMessageCardView extends TaskResultCardView<ItemInfo
         // With the progress bar shown, content text shrinks from 14sp to 13sp to make room;
         // progress is measured out of 100.
         if (itemInfo.selected) {
-            horizontalProgressBar.setVisibility(0);
+            horizontalProgressBar.setVisibility(View.VISIBLE);
             horizontalProgressBar.setProgress(itemInfo.hidden);
             horizontalProgressBar.setBackgroundColor(itemInfo.count);
             horizontalProgressBar.setForegroundColor(itemInfo.sortKey);
             horizontalProgressBar.setMax(100);
             textView2.setTextSize(2, 13.0f);
         } else {
-            horizontalProgressBar.setVisibility(8);
+            horizontalProgressBar.setVisibility(View.GONE);
             textView2.setTextSize(2, 14.0f);
         }
         Button button = (Button) view.findViewById(R.id.btn_positive);
         if (!TextUtils.isEmpty(itemInfo.packageName)) {
             button.setText(itemInfo.packageName);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             // Without detail2 the button is still shown but does nothing on click.
             if (itemInfo.detail2 != null) {
                 button.setOnClickListener(new DispatchingClickListener(0, this, itemInfo));
             }
         } else {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         addView(view, new ViewGroup.LayoutParams(-1, -2));
     }

@@ -1,5 +1,6 @@
 package app.telsara.listeners;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -74,17 +75,17 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Announces the clean on the event bus before switching to the result layout.
                 EventBus.getDefault().post(new NotificationCleanedEvent());
-                telsaRaMainActivity.cleanAllButton.setVisibility(4);
-                telsaRaMainActivity.cleanResultLayout.setVisibility(0);
+                telsaRaMainActivity.cleanAllButton.setVisibility(View.INVISIBLE);
+                telsaRaMainActivity.cleanResultLayout.setVisibility(View.VISIBLE);
                 WindowUtils.resetStatusBar(telsaRaMainActivity.getWindow());
                 WindowUtils.setStatusBarColor(telsaRaMainActivity.getWindow(), ContextCompat.getColor(telsaRaMainActivity, R.color.colorPrimary));
                 // The result text carries itemCount; for example, 7 fills the placeholder with 7.
                 // The same text is stored with the title in taskCompleteHelper.
                 String string = telsaRaMainActivity.getString(phone.master.clean.battery.antivirus.ora.R.string.desc_clean_junk_notification_success, Integer.valueOf(telsaRaMainActivity.itemCount));
                 telsaRaMainActivity.cleanResultText.setText(string);
-                telsaRaMainActivity.cleanResultText.setVisibility(0);
+                telsaRaMainActivity.cleanResultText.setVisibility(View.VISIBLE);
                 telsaRaMainActivity.taskCompleteHelper = new NamePair(telsaRaMainActivity.getString(phone.master.clean.battery.antivirus.ora.R.string.title_notification_clean), string);
-                telsaRaMainActivity.taskCompleteAnimView.setVisibility(0);
+                telsaRaMainActivity.taskCompleteAnimView.setVisibility(View.VISIBLE);
                 telsaRaMainActivity.taskCompleteAnimView.startArcAnimation();
                 telsaRaMainActivity.blockBack = true;
                 return;

@@ -1,5 +1,6 @@
 package app.telsara.listeners;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -21,7 +22,7 @@ public final class GuideAnimatorEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         TelsaRaGuideActivity telsaRaGuideActivity = this.activity;
-        telsaRaGuideActivity.starView.setVisibility(0);
+        telsaRaGuideActivity.starView.setVisibility(View.VISIBLE);
         ShiningStarView shiningStarView = telsaRaGuideActivity.starView;
         shiningStarView.getClass();
         // Posting queues the shine on the view's message queue, so it runs after the visibility

@@ -1,5 +1,6 @@
 package app.telsara.listeners;
 
+import android.view.View;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -31,7 +32,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
             NotificationCleanSettingAdapter telsaRaSettingAdapter = telsaRaSettingActivity.adapter;
             telsaRaSettingAdapter.enabled = true;
             telsaRaSettingAdapter.notifyDataSetChanged();
-            telsaRaSettingActivity.maskView.setVisibility(8);
+            telsaRaSettingActivity.maskView.setVisibility(View.GONE);
             telsaRaSettingActivity.searchItem.e = true;
             telsaRaSettingActivity.titleBar.refresh();
             return;
@@ -50,7 +51,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
         NotificationCleanSettingAdapter telsaRaSettingAdapter2 = telsaRaSettingActivity.adapter;
         telsaRaSettingAdapter2.enabled = false;
         telsaRaSettingAdapter2.notifyDataSetChanged();
-        telsaRaSettingActivity.maskView.setVisibility(0);
+        telsaRaSettingActivity.maskView.setVisibility(View.VISIBLE);
         // Leaves search mode and disables the search item together; refresh() then redraws the
         // title bar.
         telsaRaSettingActivity.titleBar.setTitleMode(TitleBar.TitleMode.View);

@@ -1,5 +1,6 @@
 package androidx.media3.common.util;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -165,7 +166,7 @@ public final class e_2 implements Runnable {
                 final ItemHolder itemHolder = (ItemHolder) arg2;
                 if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
                     final String placement = itemHolder.label;
-                    cardView.adPlaceholder.setVisibility(8);
+                    cardView.adPlaceholder.setVisibility(View.GONE);
                     cardView.adBanner.show(cardView.adContainer, AdManager.getInstance(), placement, new AdFailedToShowListener(cardView));
                 }
                 return;
@@ -174,9 +175,9 @@ public final class e_2 implements Runnable {
                 final ScreenshotMainActivity screenshotMainActivity = (ScreenshotMainActivity) arg4;
                 final List list = (List) arg3;
                 final AtomicLong totalSize = (AtomicLong) arg2;
-                screenshotMainActivity.mButtonBar.setVisibility(0);
+                screenshotMainActivity.mButtonBar.setVisibility(View.VISIBLE);
                 screenshotMainActivity.mEmptyView.setVisibility(list.isEmpty() ? 0 : 8);
-                screenshotMainActivity.mLoadingView.setVisibility(8);
+                screenshotMainActivity.mLoadingView.setVisibility(View.GONE);
                 final Long n = totalSize.get();
                 final ScreenshotMainActivity.ImageGridAdapter imageGridAdapter = screenshotMainActivity.imageAdapter;
                 final boolean hasHeader = imageGridAdapter.hasHeader();

@@ -1,5 +1,6 @@
 package androidx.media3.exoplayer.drm
 
+import android.view.View
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Bitmap
@@ -158,14 +159,14 @@ class p_2(
                     if (!page.hasInitialized) {
                         page.hasInitialized = true
                         // 8 is View.GONE.
-                        page.loadingView.setVisibility(8)
+                        page.loadingView.setVisibility(View.GONE)
                         page.compressButton.setEnabled(true)
                     }
                     val file = File(item.path)
                     if (file.exists() && item.path != item.source) {
                         file.delete()
                     }
-                    page.imageLoadingView.setVisibility(8)
+                    page.imageLoadingView.setVisibility(View.GONE)
                     page.compressionSeekBar.setEnabled(true)
                     page.galleryView.setIsInteractive(true)
                 }

@@ -324,7 +324,7 @@ class q_2(
                                 .setStartDelay((i * 160).toLong())
                         } else {
                             // Bars past the end of the selection are hidden (8 is View.GONE).
-                            bar.setVisibility(8)
+                            bar.setVisibility(View.GONE)
                         }
                     }
                 }

@@ -264,7 +264,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
                 if (titleIcon != null) {
                     isImageTitleCustomView = true;
                     ImageView ivImageTitle = contentView.findViewById(R.id.iv_image_title);
-                    ivImageTitle.setVisibility(0);
+                    ivImageTitle.setVisibility(View.VISIBLE);
                     ivImageTitle.setImageDrawable(titleIcon);
                     // The animation starts at build time, not when the dialog is shown.
                     if (titleIcon instanceof AnimationDrawable) {

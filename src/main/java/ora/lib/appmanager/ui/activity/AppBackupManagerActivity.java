@@ -128,7 +128,7 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
                 contentView.findViewById(R.id.v_install_row).setOnClickListener(new InstallClickListener(this, appBackupManagerActivity, path, 0));
             } else {
                 // Hidden with GONE, so the row takes no space.
-                contentView.findViewById(R.id.v_install_row).setVisibility(8);
+                contentView.findViewById(R.id.v_install_row).setVisibility(View.GONE);
             }
             // The base dialog is created first, then its content is replaced with the inflated
             // sheet.
@@ -216,22 +216,22 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
     public final void showBackupApks(List<ExpandableItem<BackupApk>> list) {
         // The spinner is hidden first in either case. After that, the empty view or the list with
         // its sticky header is shown.
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         // Nothing to show when there are no groups or both groups start with the empty placeholder
         if (list.size() < 1 || list.get(0).items.get(0) instanceof EmptyBackupApkViewModel
                 && list.get(1).items.get(0) instanceof EmptyBackupApkViewModel) {
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
-            findViewById(R.id.v_sticky_header_container).setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+            findViewById(R.id.v_sticky_header_container).setVisibility(View.GONE);
             return;
         }
         BackupApkAdapter backupApkAdapter = this.adapter;
         // The data is replaced before notifyDataSetChanged, so the redraw uses the new items.
         backupApkAdapter.setItems(list, true);
         backupApkAdapter.notifyDataSetChanged();
-        this.emptyView.setVisibility(8);
-        this.recyclerView.setVisibility(0);
-        findViewById(R.id.v_sticky_header_container).setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        findViewById(R.id.v_sticky_header_container).setVisibility(View.VISIBLE);
     }
 
     @Override

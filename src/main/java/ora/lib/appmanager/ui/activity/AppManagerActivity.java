@@ -219,15 +219,15 @@ public class AppManagerActivity extends BaseFinishActivity<AppSelectionView>
                         }
                         if (position != index2) {
                             // 0 is View.VISIBLE and 8 is View.GONE.
-                            buttonLayout.setVisibility(0);
+                            buttonLayout.setVisibility(View.VISIBLE);
                         } else {
-                            buttonLayout.setVisibility(8);
+                            buttonLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        buttonLayout.setVisibility(8);
+                        buttonLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    buttonLayout.setVisibility(0);
+                    buttonLayout.setVisibility(View.VISIBLE);
                 }
                 // Runs on every handled page change, so the button labels and enabled state follow
                 // the current selection.

@@ -121,8 +121,8 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
     public final void onTaskComplete(TaskCompleteAnimView view) {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The check mark replaces the completion
         // animation, and the next task follows 500 ms later.
-        view.setVisibility(4);
-        this.okImageView.setVisibility(0);
+        view.setVisibility(View.INVISIBLE);
+        this.okImageView.setVisibility(View.VISIBLE);
         this.handler6.postDelayed(new DispatchTask(this, 2), 500);
     }
 
@@ -230,10 +230,10 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
         // 0 is View.VISIBLE and 8 is View.GONE. The usage-access prompt stays until the check
         // passes, and only then is the settings menu added.
         if (!AdUnlockHelper.isPlacement5Ready(this)) {
-            this.grantUsageView.setVisibility(0);
+            this.grantUsageView.setVisibility(View.VISIBLE);
         } else {
             setupTitleBarMenu();
-            this.grantUsageView.setVisibility(8);
+            this.grantUsageView.setVisibility(View.GONE);
         }
     }
 
@@ -252,20 +252,20 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
             if (showOpenSuccess) {
                 this.adapter.setShowOpenSuccess(true);
             }
-            this.enableView.setVisibility(8);
-            this.titleBarDivider.setVisibility(0);
+            this.enableView.setVisibility(View.GONE);
+            this.titleBarDivider.setVisibility(View.VISIBLE);
             this.adapter.setSummaryList(summaryList);
             this.adapter.notifyDataSetChanged();
             // An empty list hides the clean-all button, since there is nothing to clear.
             if (this.adapter.isEmpty()) {
-                this.cleanAllButton.setVisibility(8);
+                this.cleanAllButton.setVisibility(View.GONE);
             } else {
-                this.cleanAllButton.setVisibility(0);
+                this.cleanAllButton.setVisibility(View.VISIBLE);
             }
             return;
         }
-        this.enableView.setVisibility(0);
-        this.titleBarDivider.setVisibility(8);
+        this.enableView.setVisibility(View.VISIBLE);
+        this.titleBarDivider.setVisibility(View.GONE);
         this.adapter.setSummaryList(null);
         this.adapter.setShowOpenSuccess(false);
         this.adapter.notifyDataSetChanged();

@@ -82,16 +82,16 @@ public class TelsaRaSettingActivity extends BaseFinishActivity<SettingPresenterA
     @Override
     public final void showAppList(List<AppNotificationInfo> appInfoList) {
         logger.info("==> showAppList");
-        this.loadingLayout.setVisibility(8);
-        this.switchLayout.setVisibility(0);
-        this.recyclerView.setVisibility(0);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.switchLayout.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         SharedPreferences prefs = getSharedPreferences("notification_clean", 0);
         // The mask covers the list while notification clean is disabled. Missing prefs count as
         // disabled.
         if (prefs == null ? false : prefs.getBoolean("notification_clean_enabled", false)) {
-            this.maskView.setVisibility(8);
+            this.maskView.setVisibility(View.GONE);
         } else {
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
         }
         // The full and filtered lists both take the new list. A saved search is then reapplied so
         // a reload keeps the user's filter.
@@ -105,8 +105,8 @@ public class TelsaRaSettingActivity extends BaseFinishActivity<SettingPresenterA
 
     @Override
     public final void showLoading() {
-        this.recyclerView.setVisibility(8);
-        this.loadingLayout.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class TelsaRaSettingActivity extends BaseFinishActivity<SettingPresenterA
             switchCompat.setChecked(true);
             this.adapter.enabled = true;
             this.adapter.notifyDataSetChanged();
-            this.maskView.setVisibility(8);
+            this.maskView.setVisibility(View.GONE);
         } else {
             switchCompat.setChecked(false);
             this.adapter.enabled = false;
             this.adapter.notifyDataSetChanged();
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
         }
         // Attached after setChecked, so setting the initial state does not fire the listener.
         switchCompat.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this));

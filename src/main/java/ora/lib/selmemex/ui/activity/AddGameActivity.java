@@ -1,5 +1,6 @@
 package ora.lib.selmemex.ui.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ProgressBar;
@@ -54,7 +55,7 @@ public class AddGameActivity extends BaseFinishActivity<GameAppOptionsView> impl
 
     @Override
     public final void hideLoading() {
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class AddGameActivity extends BaseFinishActivity<GameAppOptionsView> impl
     @Override
     public final void showGameApps(ArrayList arrayList) {
         // 8 is View.GONE: the progress bar hides once the list arrives.
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         GameAppAddAdapter gameAppAddAdapter = adapter;
         // The adapter keeps this list reference, so later changes to it show after the next
         // notify.

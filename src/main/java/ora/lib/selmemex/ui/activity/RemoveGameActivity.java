@@ -1,5 +1,6 @@
 package ora.lib.selmemex.ui.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
@@ -44,12 +45,12 @@ public class RemoveGameActivity extends BaseFinishActivity<GameSelectionCallback
 
     @Override
     public final void hideLoading() {
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showSearchResults(List<GameApp> list) {
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         AppLockAdapter appLockAdapter = adapter;
         appLockAdapter.items = list;
         // A new list clears the selection so no stale apps stay selected.
