@@ -73,7 +73,7 @@ public final class VirusScanner {
 
         @Override
         public final void onScanError(String e) {
-            SharedPreferences file = VirusScanner.this.context.getSharedPreferences("virus_scan", 0);
+            SharedPreferences file = VirusScanner.this.context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
             // Posts the toast only when the "should_toast_server_corrupted" flag is set. A missing
             // preferences file or key means no post.
             if (file != null ? file.getBoolean("should_toast_server_corrupted", false) : false) {
@@ -115,7 +115,7 @@ public final class VirusScanner {
 
         @Override
         public final void onScanError(String e) {
-            SharedPreferences file = VirusScanner.this.context.getSharedPreferences("virus_scan", 0);
+            SharedPreferences file = VirusScanner.this.context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
             if (file != null ? file.getBoolean("should_toast_server_corrupted", false) : false) {
                 VirusScanner.this.mainHandler.post(new androidx.activity.d_2(this, 21));
             }

@@ -22,12 +22,12 @@ public final class AppConfig {
         if (KEY_SERVER_URL.equals(key) && RemoteConfig.localServer() != null) {
             defaultValue = RemoteConfig.localServer();
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences == null ? defaultValue : preferences.getString(key, defaultValue);
     }
 
     public boolean setString(Context context, String key, String value) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return false;
         }
@@ -36,12 +36,12 @@ public final class AppConfig {
     }
 
     public long getLong(Context context, String key, long defaultValue) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences == null ? defaultValue : preferences.getLong(key, defaultValue);
     }
 
     public boolean setLong(Context context, String key, long value) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return false;
         }

@@ -1,5 +1,6 @@
 package hi;
 
+import android.content.Context;
 import util.LogUtils;
 
 import android.content.SharedPreferences;
@@ -72,7 +73,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         // NumberFormatException. The field then shakes, and the stored value and
                         // the dialog are left unchanged.
                         int versionInt = Integer.parseInt(versionCodeStr);
-                        SharedPreferences sharedPreferences = dialog.getActivity().getSharedPreferences("main", 0);
+                        SharedPreferences sharedPreferences = dialog.getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
                         if (edit != null) {
                             edit.putInt("fresh_install_version_code", versionInt);

@@ -1,5 +1,6 @@
 package listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.viewpager.widget.ViewPager;
@@ -27,7 +28,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
         com.welvelix.common.ui.view.TitleBar.Configure configure = activity.titleBar.getConfigure();
         configure.setTitle((position + 1) + " / " + activity.photoGroup.photos.size());
         configure.apply();
-        SharedPreferences preferences = activity.getSharedPreferences("similar_photo", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
         if (preferences != null && preferences.getBoolean("show_debug_info", false)) {
             ScannedPhoto photo = activity.currentPhoto;
             activity.debugText.setText(photo.describe() + "\nPath: " + photo.file.getAbsolutePath());

@@ -70,7 +70,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 int launchDialogDefault = MiscInfoDebugActivity.LaunchCountDialogFragment.DEFAULT_VALUE;
                 SharedPreferences.Editor editor = null;
                 if (which == 0) {
-                    SharedPreferences sharedPreferences = launchCountDialogFragment.getActivity().getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = launchCountDialogFragment.getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (sharedPreferences != null) {
                         editor = sharedPreferences.edit();
                     }
@@ -87,11 +87,11 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                     return;
                 } else {
                     Context activity = launchCountDialogFragment.getActivity();
-                    SharedPreferences sharedPreferences2 = launchCountDialogFragment.getActivity().getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences2 = launchCountDialogFragment.getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
                     // For example, a stored 5 becomes 6, and a missing key counts as 0 and becomes
                     // 1.
                     int launchTimes = (sharedPreferences2 == null ? 0 : sharedPreferences2.getInt("launch_times", 0)) + 1;
-                    SharedPreferences sharedPreferences3 = activity.getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences3 = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (sharedPreferences3 != null) {
                         editor = sharedPreferences3.edit();
                     }

@@ -60,7 +60,7 @@ public final class TelsaRaManager {
     }
 
     public final boolean isTelsaRaEnabled() {
-        SharedPreferences prefs = appContext.getSharedPreferences("notification_clean", 0);
+        SharedPreferences prefs = appContext.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         return prefs != null && prefs.getBoolean("notification_clean_enabled", false);
     }
 
@@ -69,7 +69,7 @@ public final class TelsaRaManager {
      * an app without a rule yet counts as one to clean.
      */
     public final void enableTelsaRa() {
-        SharedPreferences prefs = appContext.getSharedPreferences("notification_clean", 0);
+        SharedPreferences prefs = appContext.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
         if (editor != null) {
             editor.putBoolean("notification_clean_enabled", true);

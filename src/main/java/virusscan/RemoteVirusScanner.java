@@ -32,7 +32,7 @@ public final class RemoteVirusScanner {
     }
 
     public static boolean isRealtimeMonitorEnabled(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("antivirus", 0);
+        SharedPreferences preferences = context.getSharedPreferences("antivirus", Context.MODE_PRIVATE);
         return preferences == null || preferences.getBoolean("is_realtime_monitor_enabled", true);
     }
 

@@ -1,5 +1,6 @@
 package ads.analytics;
 
+import android.content.Context;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -72,7 +73,7 @@ public final class TaichiRevenueReporter implements AdReporterRegistry.AdImpress
             }
         } else {
             LOG.debug("Use 24hourEnabled");
-            SharedPreferences remoteConfigPrefs = application.getSharedPreferences("app_remote_config", 0);
+            SharedPreferences remoteConfigPrefs = application.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
             long firstAppOpenTime;
             if (remoteConfigPrefs == null) {
                 firstAppOpenTime = 0;
@@ -103,7 +104,7 @@ public final class TaichiRevenueReporter implements AdReporterRegistry.AdImpress
             }
         }
 
-        SharedPreferences taichiPrefs = application.getSharedPreferences("taichi3", 0);
+        SharedPreferences taichiPrefs = application.getSharedPreferences("taichi3", Context.MODE_PRIVATE);
         float storedAdValue;
         if (taichiPrefs == null) {
             storedAdValue = 0.0f;

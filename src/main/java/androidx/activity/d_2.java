@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.content.Context;
 import analytics.AnalyticsManager;
 
 import main.ui.LandingAdTimer;
@@ -35,7 +36,7 @@ public final class d_2 implements Runnable {
                 // scheduling it again.
                 AnalyticsManager analyticsManager = (AnalyticsManager) target;
                 analyticsManager.sendEvent("first_open", null);
-                analyticsManager.context.getSharedPreferences("th_easytracker", 0).edit()
+                analyticsManager.context.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).edit()
                         .putBoolean("has_send_first_open_event", true).apply();
                 return;
             }
@@ -66,7 +67,7 @@ public final class d_2 implements Runnable {
                 // second before that stop (the next screen starts before the last one stops), the
                 // user left app lock, so it asks for the password when it comes back.
                 ora.lib.applock.ui.activity.BaseAppLockActivity activity = (ora.lib.applock.ui.activity.BaseAppLockActivity) target;
-                android.content.SharedPreferences sp = activity.getSharedPreferences("app_lock", 0);
+                android.content.SharedPreferences sp = activity.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                 if (sp != null && sp.getBoolean("inited", false)
                         && android.os.SystemClock.elapsedRealtime() - ora.lib.applock.ui.activity.BaseAppLockActivity.lastStartTime >= 1000L) {
                     activity.needToLock = true;

@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -184,7 +185,7 @@ public final class DispatchingDialogClickListener implements DialogInterface.OnC
                 Fragment fragment = (MultiSelectTip4DocumentSelectorActivity.TipDialogFragment) target;
                 SharedPreferences.Editor editor = null;
                 SharedPreferences sharedPreferences = fragment.getActivity()
-                        .getSharedPreferences("secure_browser", 0);
+                        .getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     editor = sharedPreferences.edit();
                 }

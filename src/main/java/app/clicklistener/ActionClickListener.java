@@ -273,7 +273,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 21: {
                 SelmeMexMainActivity.SuggestCreateGameShortcutDialog dialog = (SelmeMexMainActivity.SuggestCreateGameShortcutDialog) target;
                 SelmeMexMainActivity activity = (SelmeMexMainActivity) dialog.getActivity();
-                SharedPreferences sp = activity.getSharedPreferences("game_assistant", 0);
+                SharedPreferences sp = activity.getSharedPreferences("game_assistant", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                 if (editor != null) {
                     editor.putBoolean("should_create_game_shortcut", false);
@@ -428,7 +428,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity2.SuggestPostNotificationDialogFragment dialog = (MainActivity2.SuggestPostNotificationDialogFragment) target;
                 FragmentActivity activity = dialog.getActivity();
                 if (activity != null) {
-                    SharedPreferences sp = activity.getSharedPreferences("main", 0);
+                    SharedPreferences sp = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     int timesRequested = sp == null ? 0 : sp.getInt("request_post_notifications_times", 0);
                     // The runtime POST_NOTIFICATIONS permission exists only from API 33, and the
                     // system dialog is asked for at most once. A missing prefs object counts as
@@ -439,7 +439,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The count is stored right after requesting, so the next click goes to
                         // the notification settings whatever the user answered.
                         timesRequested++;
-                        SharedPreferences sp2 = activity.getSharedPreferences("main", 0);
+                        SharedPreferences sp2 = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp2 == null ? null : sp2.edit();
                         if (editor != null) {
                             editor.putInt("request_post_notifications_times", timesRequested);
@@ -482,7 +482,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // The stored region is trimmed and upper-cased, so " us " is saved as "US".
                     fakeRegion = fakeRegion.trim().toUpperCase();
-                    SharedPreferences sp = activity.getSharedPreferences("main", 0);
+                    SharedPreferences sp = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                     if (editor != null) {
                         editor.putString("fake_region", fakeRegion);

@@ -348,7 +348,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // written with apply, so it is saved asynchronously.
                     showCacheDataAccessPermissionDialogCount++;
                     SharedPreferences.Editor editor = null;
-                    prefs = activity.getSharedPreferences("junk_clean", 0);
+                    prefs = activity.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                     if (prefs != null) {
                         editor = prefs.edit();
                     }

@@ -14,7 +14,7 @@ public final class ChannelUtils {
     }
 
     public static int getChannelId(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("main", 0);
+        SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         int channelIdInPref = preferences == null ? defaultChannelId : preferences.getInt("channel_id", defaultChannelId);
         for (int channelId : EnumValues.values(1)) {
             if (EnumValues.getValue(channelId) == channelIdInPref) {

@@ -50,7 +50,7 @@ public final class FeatureRouter {
         if ("junk_clean".equalsIgnoreCase(toFeature)) {
             String apkPath = extra == null ? null : extra.getString("apk_path");
             // The path comes in through an exported screen: only the APK the left-APK reminder recorded is deleted, once.
-            SharedPreferences reminders = fromActivity.getSharedPreferences("notification_reminder", 0);
+            SharedPreferences reminders = fromActivity.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
             if (!TextUtils.isEmpty(apkPath) && apkPath.equals(reminders.getString("left_apk_path", null))) {
                 reminders.edit().remove("left_apk_path").apply();
                 new File(apkPath).delete();

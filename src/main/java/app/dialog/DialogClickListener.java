@@ -150,8 +150,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                     if (which == 1) {
                         Context context = installTimeDialog.getActivity();
                         long currentTime = System.currentTimeMillis();
-                        // Mode 0 is Context.MODE_PRIVATE.
-                        SharedPreferences preferences = context.getSharedPreferences("main", 0);
+                        SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                         if (preferences != null) {
                             editor = preferences.edit();
                         }
@@ -168,7 +167,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                         }
                     }
                 } else {
-                    SharedPreferences preferences = installTimeDialog.getActivity().getSharedPreferences("main", 0);
+                    SharedPreferences preferences = installTimeDialog.getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (preferences != null) {
                         editor = preferences.edit();
                     }
@@ -215,7 +214,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                     // The preferences and the service are both reached through the controller's
                     // context, not the activity.
                     Context appContext = ToolbarManager.getInstance(activity).context;
-                    SharedPreferences preferences = appContext.getSharedPreferences("toolbar", 0);
+                    SharedPreferences preferences = appContext.getSharedPreferences("toolbar", Context.MODE_PRIVATE);
                     if (preferences != null) {
                         editor = preferences.edit();
                     }

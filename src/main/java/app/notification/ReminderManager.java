@@ -83,7 +83,7 @@ public final class ReminderManager {
         synchronized (this) {
             Context context = this.context;
             long lastSendTime = -1;
-            SharedPreferences reminderPrefs = context.getSharedPreferences("notification_reminder", 0);
+            SharedPreferences reminderPrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
             if (reminderPrefs != null) {
                 // A missing record gives -1, so the first send passes any interval up to the
                 // current time plus one.
@@ -97,7 +97,7 @@ public final class ReminderManager {
                 BatteryInfoReminder batteryInfoReminder = new BatteryInfoReminder(context, type);
                 // The time is stored only when the reminder reports it was shown, so a skipped
                 // reminder does not restart the interval.
-                if (batteryInfoReminder.remindIfNeeded() && (sharedPreferences = context.getSharedPreferences("notification_reminder", 0)) != null) {
+                if (batteryInfoReminder.remindIfNeeded() && (sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE)) != null) {
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     if (edit != null) {
                         edit.putLong("last_send_target_specific_notification_time", currentTimeMillis);
@@ -116,7 +116,7 @@ public final class ReminderManager {
     public final void sendRemindNotification() {
         SharedPreferences.Editor editor;
         Context context = this.context;
-        SharedPreferences mainPrefs = context.getSharedPreferences("main", 0);
+        SharedPreferences mainPrefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean agreed = true;
         // Nothing is sent until the agreement flag is true.
         if (mainPrefs == null || !mainPrefs.getBoolean("is_agreement_agreed", false)) {
@@ -125,7 +125,7 @@ public final class ReminderManager {
         if (agreed) {
             ArrayList arrayList = new ArrayList();
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences reminderPrefs = context.getSharedPreferences("notification_reminder", 0);
+            SharedPreferences reminderPrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
             // A missing record gives -1, making the gap the current time plus one, which counts as
             // due.
             long sinceLastRemind = currentTimeMillis - (reminderPrefs != null ? reminderPrefs.getLong("last_remind_time", -1L) : -1L);
@@ -138,7 +138,7 @@ public final class ReminderManager {
             if (sinceLastRemind <= 0 || sinceLastRemind >= interval) {
                 arrayList.addAll(Arrays.asList(new MireRiaReminder(context), new ElviFenReminder(context), new SimilarPhotosReminder(context), new ScreenshotCleanReminder(context), new NetworkTrafficReminder(context), new RecentAppReminder(context), new WifiSecurityReminder(context), new JalriViaReminder(context), new VideoCompressReminder(context)));
             } else {
-                SharedPreferences alwaysPrefs = context.getSharedPreferences("main", 0);
+                SharedPreferences alwaysPrefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 // The always flag bypasses the interval and offers every feature reminder.
                 if (alwaysPrefs == null ? false : alwaysPrefs.getBoolean("always_notify_remind", false)) {
                     arrayList.addAll(Arrays.asList(new MireRiaReminder(context), new ElviFenReminder(context), new SimilarPhotosReminder(context), new ScreenshotCleanReminder(context), new NetworkTrafficReminder(context), new RecentAppReminder(context), new WifiSecurityReminder(context), new JalriViaReminder(context), new VideoCompressReminder(context)));
@@ -156,7 +156,7 @@ public final class ReminderManager {
                 // Random choice among the reminders that passed the filter.
                 reminder = (Reminder) filterToList.get(new Random().nextInt(filterToList.size()));
             } else {
-                SharedPreferences fallbackPrefs = context.getSharedPreferences("main", 0);
+                SharedPreferences fallbackPrefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (fallbackPrefs != null ? fallbackPrefs.getBoolean("always_notify_remind", false) : false) {
                     reminderLog.debug("Always show remind, pick one");
                     // Takes the first non-news reminder from the shuffled list. If the list holds
@@ -170,7 +170,7 @@ public final class ReminderManager {
                     reminderLog.debug("Send notification remind, type: " + reminder);
                     // The remind time is written only after a successful send.
                     long remindTime = System.currentTimeMillis();
-                    SharedPreferences remindTimePrefs = context.getSharedPreferences("notification_reminder", 0);
+                    SharedPreferences remindTimePrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                     if (remindTimePrefs != null) {
                         editor = remindTimePrefs.edit();
                     } else {

@@ -134,7 +134,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Fragment fragment = (SuggestMireRiaActivity.DisableReminderDialogFragment) target;
                 Context context = fragment.getActivity();
                 if (context != null) {
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("junk_clean", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                     if (sharedPreferences != null) {
                         editor = sharedPreferences.edit();
                     }

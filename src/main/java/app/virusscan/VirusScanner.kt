@@ -195,7 +195,7 @@ class VirusScanner(context: Context) {
                 allAppResults)).start()
         log.info("End calculate packageInfoWrappers, duration: " + (SystemClock.elapsedRealtime() - startTimeLocalScan))
         log.info("==> find from db " + localResultCount[0] + " apps")
-        val sp = context.getSharedPreferences("virus_scan", 0)
+        val sp = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE)
         val showScanToast = sp?.getBoolean("should_show_procedure_toast", false) ?: false
 
         if (showScanToast) {

@@ -141,19 +141,19 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
         // a reminder. Example: junk cleaned 1 day ago (86,400,000 ms) moves on to antivirus;
         // antivirus last used 3 days ago (259,200,000 ms) gives type 4.
         if (now > lastMireRiaTime && now - lastMireRiaTime < 172800000L) {
-            SharedPreferences antivirusPrefs = getSharedPreferences("antivirus", 0);
+            SharedPreferences antivirusPrefs = getSharedPreferences("antivirus", Context.MODE_PRIVATE);
             long lastVideoCompressTime = 0L;
             long lastAntivirusTime = antivirusPrefs == null ? 0L
                     : antivirusPrefs.getLong("last_clean_threats_time", 0L);
             if (now > lastAntivirusTime && now - lastAntivirusTime < 172800000L) {
-                SharedPreferences networkTrafficPrefs = getSharedPreferences("network_traffic", 0);
+                SharedPreferences networkTrafficPrefs = getSharedPreferences("network_traffic", Context.MODE_PRIVATE);
                 long lastNetworkTrafficTime = networkTrafficPrefs == null ? 0L
                         : networkTrafficPrefs.getLong("last_network_traffic_scan_time", 0L);
                 if (now > lastNetworkTrafficTime && now - lastNetworkTrafficTime < 172800000L) {
-                    SharedPreferences wifiPrefs = getSharedPreferences("wifi_security", 0);
+                    SharedPreferences wifiPrefs = getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
                     long lastWifiScanTime = wifiPrefs == null ? -1L
                             : wifiPrefs.getLong("current_wifi_last_scan_time", -1L);
-                    SharedPreferences wifiPrefs2 = getSharedPreferences("wifi_security", 0);
+                    SharedPreferences wifiPrefs2 = getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
                     long lastWifiCleanTime = wifiPrefs2 != null ? wifiPrefs2.getLong("last_clean_threats_time", -1L)
                             : -1L;
                     // Wifi security needs both a scan older than 7 days (604,800,000 ms) and a
@@ -164,19 +164,19 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
                     if (now - lastWifiScanTime >= 604800000L && now - lastWifiCleanTime >= 172800000L) {
                         exitReminderType = 6;
                     } else {
-                        SharedPreferences batteryPrefs = getSharedPreferences("battery_info", 0);
+                        SharedPreferences batteryPrefs = getSharedPreferences("battery_info", Context.MODE_PRIVATE);
                         long lastBatteryInfoTime = batteryPrefs == null ? 0L
                                 : batteryPrefs.getLong("last_entered_battery_info_time", 0L);
                         if (now > lastBatteryInfoTime && now - lastBatteryInfoTime < 172800000L) {
-                            SharedPreferences recentAppPrefs = getSharedPreferences("recent_app", 0);
+                            SharedPreferences recentAppPrefs = getSharedPreferences("recent_app", Context.MODE_PRIVATE);
                             long lastRecentAppTime = recentAppPrefs == null ? 0L
                                     : recentAppPrefs.getLong("last_entered_time", 0L);
                             if (now > lastRecentAppTime && now - lastRecentAppTime < 172800000L) {
-                                SharedPreferences photoPrefs = getSharedPreferences("photo_compressor", 0);
+                                SharedPreferences photoPrefs = getSharedPreferences("photo_compressor", Context.MODE_PRIVATE);
                                 long lastJalriViaTime = photoPrefs == null ? 0L
                                         : photoPrefs.getLong("current_last_photo_compress_time", 0L);
                                 if (now > lastJalriViaTime && now - lastJalriViaTime < 172800000L) {
-                                    SharedPreferences videoPrefs = getSharedPreferences("video_compress", 0);
+                                    SharedPreferences videoPrefs = getSharedPreferences("video_compress", Context.MODE_PRIVATE);
                                     if (videoPrefs != null) {
                                         lastVideoCompressTime = videoPrefs.getLong("last_enter_video_compress_time", 0L);
                                     }
@@ -312,7 +312,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
                         // The flag is cleared after the request, so the shortcut tip is offered at
                         // most once from here.
                         suggestAddAppShortcut();
-                        SharedPreferences shortcutPrefs = getSharedPreferences("main", 0);
+                        SharedPreferences shortcutPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor shortcutEditor = shortcutPrefs == null ? null : shortcutPrefs.edit();
                         if (shortcutEditor != null) {
                             shortcutEditor.putBoolean("should_suggest_add_app_shortcut", false);
@@ -606,7 +606,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
             add(8, tipCandidates);
         }
 
-        SharedPreferences telsaRaPreference = context.getSharedPreferences("notification_clean", 0);
+        SharedPreferences telsaRaPreference = context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         boolean shouldAutoGuideTelsaRa = telsaRaPreference == null ? true
                 : telsaRaPreference.getBoolean("should_auto_guide_notification_clean", true);
         // The notification clean guide is offered until its flag is cleared, and only when the
@@ -623,7 +623,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
         // The app lock tip applies until its prompt has been shown once, and only while app lock
         // is not inited.
         if (notShownEnablePromptForAppLock) {
-            SharedPreferences appLockPreference = context.getSharedPreferences("app_lock", 0);
+            SharedPreferences appLockPreference = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             boolean isInited = appLockPreference != null ? appLockPreference.getBoolean("inited", false) : false;
             if (!isInited) {
                 needEnableAppLock = true;
@@ -664,7 +664,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
     }
 
     private void updateLastAppOpenTipType(int type) {
-        SharedPreferences mainPrefs = this.getSharedPreferences("main", 0);
+        SharedPreferences mainPrefs = this.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mainPrefs == null ? null : mainPrefs.edit();
         if (editor != null) {
             editor.putInt("last_app_open_tip", type);
@@ -714,12 +714,12 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
     }
 
     public final void suggestAddAppShortcutIfNeed() {
-        SharedPreferences mainPrefs = getSharedPreferences("main", 0);
+        SharedPreferences mainPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean shouldSuggest = mainPrefs != null ? mainPrefs.getBoolean("should_suggest_add_app_shortcut", true) : true;
         // The flag is cleared before the request and is shared with tip type 5, so the shortcut is
         // suggested at most once overall.
         if (shouldSuggest) {
-            SharedPreferences mainPrefs2 = getSharedPreferences("main", 0);
+            SharedPreferences mainPrefs2 = getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mainPrefs2 == null ? null : mainPrefs2.edit();
             if (editor != null) {
                 editor.putBoolean("should_suggest_add_app_shortcut", false);
@@ -746,10 +746,10 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
 
         // The count grows on either path, and fetchNeedShowTipType stops offering the widget tip
         // at 3.
-        SharedPreferences mainPrefs = this.getSharedPreferences("main", 0);
+        SharedPreferences mainPrefs = this.getSharedPreferences("main", Context.MODE_PRIVATE);
         int shownTimes = mainPrefs == null ? 0 : mainPrefs.getInt("has_shown_add_widget_dialog_times", 0);
         shownTimes++;
-        SharedPreferences mainPrefs2 = this.getSharedPreferences("main", 0);
+        SharedPreferences mainPrefs2 = this.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mainPrefs2 == null ? null : mainPrefs2.edit();
         if (editor != null) {
             editor.putInt("has_shown_add_widget_dialog_times", shownTimes);
@@ -769,7 +769,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
         AppLockHelper.getInstance(this);
         AppLockHelper.showEnablePrompt(this);
         // Marking the prompt as shown keeps tip 10 from being offered again.
-        SharedPreferences mainPrefs = this.getSharedPreferences("main", 0);
+        SharedPreferences mainPrefs = this.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mainPrefs == null ? null : mainPrefs.edit();
         if (editor != null) {
             editor.putBoolean("has_shown_enable_prompt_for_applock", true);
@@ -786,7 +786,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
     private void suggestCleanNotification() {
         startActivitySafely(this, new Intent(this, TelsaRaGuideActivity.class));
         // Clearing the flag means the guide is auto-launched only once.
-        SharedPreferences telsaRaPrefs = this.getSharedPreferences("notification_clean", 0);
+        SharedPreferences telsaRaPrefs = this.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = telsaRaPrefs == null ? null : telsaRaPrefs.edit();
         if (editor != null) {
             editor.putBoolean("should_auto_guide_notification_clean", false);
@@ -889,7 +889,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
             // onStart runs each time the dialog returns to the foreground, so the count can rise
             // more than once per showing. fetchNeedShowTipType stops at 3.
             int shownTimes = IoUtils.CONFIG.getInt(countContext, 0, "has_shown_obsolete_version_dialog_times") + 1;
-            SharedPreferences mainPrefs = context.getSharedPreferences("main", 0);
+            SharedPreferences mainPrefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mainPrefs == null ? null : mainPrefs.edit();
             if (editor != null) {
                 editor.putInt("has_shown_obsolete_version_dialog_times", shownTimes);
@@ -924,10 +924,10 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
             Context context = getContext();
             // The count is kept as in the obsolete-version dialog, and fetchNeedShowTipType stops
             // at 5.
-            SharedPreferences mainPrefs = getContext().getSharedPreferences("main", 0);
+            SharedPreferences mainPrefs = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             int shownTimes = mainPrefs == null ? 0 : mainPrefs.getInt("has_shown_ignore_battery_optimization_times", 0);
             shownTimes++;
-            SharedPreferences mainPrefs2 = context.getSharedPreferences("main", 0);
+            SharedPreferences mainPrefs2 = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mainPrefs2 == null ? null : mainPrefs2.edit();
             if (editor != null) {
                 editor.putInt("has_shown_ignore_battery_optimization_times", shownTimes);
@@ -1049,7 +1049,7 @@ public class MainActivity2<P extends BasePresenter2> extends BaseFinishActivity<
             }
             Context activity = getActivity();
             long nowTimestamp = System.currentTimeMillis();
-            SharedPreferences mainPref2 = activity.getSharedPreferences("main", 0);
+            SharedPreferences mainPref2 = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = mainPref2 == null ? null : mainPref2.edit();
             if (editor2 != null) {
                 editor2.putLong("last_time_show_exit_reminder", nowTimestamp);

@@ -338,9 +338,8 @@ public class MainApplication extends ThinkApplication {
 
     @Override
     public final Locale getAppLocale(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. If no language was saved, the value is null and is
-        // passed on as is.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+        // If no language was saved, the value is null and is passed on as is.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         String string = sharedPreferences != null ? sharedPreferences.getString("language", null) : null;
         return LocaleUtils.toLocale(string);
     }
@@ -680,7 +679,7 @@ public class MainApplication extends ThinkApplication {
         analyticsManager.initialized = true;
         // The first-open event is scheduled only while the flag in this preferences file is unset.
         // It is posted 2000 ms later rather than sent during startup.
-        if (!analyticsManager.context.getSharedPreferences("th_easytracker", 0).getBoolean("has_send_first_open_event", false)) {
+        if (!analyticsManager.context.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).getBoolean("has_send_first_open_event", false)) {
             analyticsManager.handler.postDelayed(new androidx.activity.d_2(analyticsManager, 16), 2000L);
         }
         Context context2 = applicationDelegateManager.application;

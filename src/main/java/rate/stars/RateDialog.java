@@ -1,5 +1,6 @@
 package rate.stars;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Point;
@@ -62,7 +63,7 @@ public class RateDialog extends c_2 {
      */
     public void onStarSelected(int starIndex) {
         FragmentActivity activity = getActivity();
-        SharedPreferences prefs = activity.getSharedPreferences("main", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         if (prefs != null) {
             editor = prefs.edit();

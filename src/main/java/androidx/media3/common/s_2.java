@@ -1,5 +1,6 @@
 package androidx.media3.common;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -138,7 +139,7 @@ public final class s_2 implements TitleBar.OnButtonClickListener, com.velvotra.c
                 if (id == 1) {
                     applock.AppLockManager.getInstance(activity).setLockEnabled(false);
                     applock.AppLockManager.getInstance(activity).save();
-                    activity.getSharedPreferences("app_lock", 0).edit().clear().apply();
+                    activity.getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit().clear().apply();
                     android.widget.Toast.makeText(activity, "Reset", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 return;

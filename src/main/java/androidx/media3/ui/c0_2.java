@@ -1,5 +1,6 @@
 package androidx.media3.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import ora.lib.appmanager.ui.activity.AppBackupManagerActivity;
@@ -32,7 +33,7 @@ public final class c0_2 implements DialogInterface.OnClickListener {
                 if (activity == null) {
                     return;
                 }
-                android.content.SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                android.content.SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (preferences != null) {
                     preferences.edit().putInt("user_random_number", numberPicker.getValue()).apply();
                 }

@@ -1,5 +1,6 @@
 package app.ads.init;
 
+import android.content.Context;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -54,7 +55,7 @@ public final class AdShowEventListener implements com.velvotra.core.d_2.a_2 {
         }
         // When the preferences file exists, "toast_when_show_ad_enabled" overrides the
         // feature-flag default.
-        SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             showToast = sharedPreferences.getBoolean("toast_when_show_ad_enabled", showToast);
         }

@@ -23,7 +23,7 @@ public final class AppSetupInitializer extends AppLifecycleAdapter {
         // -1 means "not assigned yet". A stored number is in 0–99 and is kept for the life of the
         // install.
         int randomNumber = -1;
-        SharedPreferences sharedPreferences2 = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences2 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences2 != null) {
             randomNumber = sharedPreferences2.getInt("user_random_number", -1);
         }
@@ -31,7 +31,7 @@ public final class AppSetupInitializer extends AppLifecycleAdapter {
         // and never saved.
         if (randomNumber < 0) {
             int nextInt = new Random().nextInt(100);
-            SharedPreferences sharedPreferences3 = application.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences3 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (sharedPreferences3 == null) {
                 editor = null;
             } else {
@@ -55,7 +55,7 @@ public final class AppSetupInitializer extends AppLifecycleAdapter {
         SharedPreferences.Editor editor;
         // Wall-clock milliseconds, written asynchronously through apply().
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences2 = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences2 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences2 == null) {
             editor = null;
         } else {

@@ -1,5 +1,6 @@
 package app.ads.init;
 
+import android.content.Context;
 import android.app.Application;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ public final class InstallInfoRecorder extends AppLifecycleAdapter {
     public final void onFirstInstall(Application application, int versionCode) {
         SharedPreferences.Editor editor1;
         SharedPreferences.Editor editor2;
-        SharedPreferences sharedPreferences3 = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences3 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         if (sharedPreferences3 == null) {
             editor1 = null;
@@ -27,7 +28,7 @@ public final class InstallInfoRecorder extends AppLifecycleAdapter {
             editor1.apply();
         }
         int defaultChannelId = ChannelUtils.defaultChannelId;
-        SharedPreferences sharedPreferences4 = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences4 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences4 == null) {
             editor2 = null;
         } else {
@@ -39,7 +40,7 @@ public final class InstallInfoRecorder extends AppLifecycleAdapter {
             editor2.apply();
         }
         int channelId = ChannelUtils.getChannelId(application);
-        SharedPreferences sharedPreferences5 = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences5 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences5 != null) {
             editor = sharedPreferences5.edit();
         }
@@ -57,7 +58,7 @@ public final class InstallInfoRecorder extends AppLifecycleAdapter {
     public final void onVersionUpgrade(Application application, int oldVersionCode, int newVersionCode) {
         SharedPreferences.Editor editor1;
         SharedPreferences.Editor editor2 = null;
-        SharedPreferences sharedPreferences3 = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences3 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences3 == null) {
             editor1 = null;
         } else {
@@ -69,7 +70,7 @@ public final class InstallInfoRecorder extends AppLifecycleAdapter {
             editor1.putInt("version_code", newVersionCode);
             editor1.apply();
         }
-        SharedPreferences sharedPreferences4 = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences4 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences4 != null) {
             editor2 = sharedPreferences4.edit();
         }

@@ -1,5 +1,6 @@
 package app.applock.task;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.view.ItemListActionView;
@@ -33,7 +34,7 @@ public final class DisguiseLockLoadCallback implements functional.Consumer, func
             // the list. An empty list replaces the shown items instead.
             if (!IoUtils.isEmpty(appInfoList)) {
                 // 标记伪装锁已初始化
-                SharedPreferences prefs = view.getContext().getSharedPreferences("app_lock", 0);
+                SharedPreferences prefs = view.getContext().getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = null == prefs ? null : prefs.edit();
                 if (editor != null) {
                     editor.putBoolean("is_disguise_lock_inited", true);

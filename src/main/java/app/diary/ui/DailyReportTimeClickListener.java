@@ -33,7 +33,7 @@ public final class DailyReportTimeClickListener implements DialogInterface.OnCli
         // selectedIndex is a one-element array so the choice callback can update it after this
         // listener is built. Its value must be a valid index into options.
         String option = (String) options.get(selectedIndex[0]);
-        SharedPreferences preferences = context.getSharedPreferences("app_diary", 0);
+        SharedPreferences preferences = context.getSharedPreferences("app_diary", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences == null ? null : preferences.edit();
         if (edit != null) {
             edit.putString("daily_report_time", option);

@@ -43,10 +43,9 @@ public final class AppLockPrefs {
     public void setLockType(int lockType) {
         Context context = this.context;
         boolean hasSetLockType;
-        // Mode 0 is Context.MODE_PRIVATE. apply() updates the in-memory values at once and writes
-        // to disk in the background, so the notification below can run before the value is on
-        // disk.
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        // apply() updates the in-memory values at once and writes to disk in the background, so
+        // the notification below can run before the value is on disk.
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetLockType = false;
@@ -70,7 +69,7 @@ public final class AppLockPrefs {
     public void setSecurityQuestion(String securityQuestion, String encryptedSecurityAnswer) {
         Context context = this.context;
         boolean hasSetSecurityQuestion;
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetSecurityQuestion = false;
@@ -81,7 +80,7 @@ public final class AppLockPrefs {
         }
 
         boolean hasSetEncryptedSecurityAnswer;
-        sp = context.getSharedPreferences("app_lock", 0);
+        sp = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetEncryptedSecurityAnswer = false;
@@ -100,7 +99,7 @@ public final class AppLockPrefs {
     public void setPatternCodeHash(String patternCodeHash) {
         Context context = this.context;
         boolean hasSetPatternCodeHash;
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetPatternCodeHash = false;
@@ -118,7 +117,7 @@ public final class AppLockPrefs {
     public void setPinCodeHash(String pinCodeHash) {
         Context context = this.context;
         boolean hasSetPinCodeHash;
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetPinCodeHash = false;
@@ -136,7 +135,7 @@ public final class AppLockPrefs {
     public void setDelayLockEnabled(boolean delayLockEnabled) {
         Context context = this.context;
         boolean hasSetDelayLockEnabled;
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetDelayLockEnabled = false;
@@ -154,7 +153,7 @@ public final class AppLockPrefs {
     public void setHidePatternPathEnabled(boolean hidePatternPathEnabled) {
         Context context = this.context;
         boolean hasSetHidePatternPathEnabled;
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetHidePatternPathEnabled = false;
@@ -172,7 +171,7 @@ public final class AppLockPrefs {
     public void setRandomPasswordKeyboardEnabled(boolean randomPasswordKeyboardEnabled) {
         Context context = this.context;
         boolean hasSetRandomPasswordKeyboardEnabled;
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetRandomPasswordKeyboardEnabled = false;
@@ -189,7 +188,7 @@ public final class AppLockPrefs {
     public void setBreakInAlertEnabled(boolean breakInAlertEnabled) {
         Context context = this.context;
         boolean hasSetBreakInAlertEnabled;
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetBreakInAlertEnabled = false;
@@ -207,7 +206,7 @@ public final class AppLockPrefs {
     public void setDisguiseEnabled(boolean disguiseEnabled) {
         Context context = this.context;
         boolean hasSetDisguiseEnabled;
-        SharedPreferences sp = this.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp == null ? null : sp.edit();
         if (editor == null) {
             hasSetDisguiseEnabled = false;

@@ -39,7 +39,7 @@ public final class RecentAppReminder extends IntervalReminder {
 
    @Override
    public long getLastRemindTime() {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       // Returns 0 when no reminder has been saved yet, so the first interval check can pass at
       // once.
       return sp != null ? sp.getLong("last_remind_recent_apps", 0L) : 0L;
@@ -50,13 +50,13 @@ public final class RecentAppReminder extends IntervalReminder {
       // A value the user stored locally wins over the remote flag. The remote flag only applies
       // while no local value exists, and it defaults to false.
       boolean remindRecentAppsEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsRecentAppsNotificationEnabled", false);
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       return sp != null ? sp.getBoolean("remind_recent_apps_enabled", remindRecentAppsEnabled) : remindRecentAppsEnabled;
    }
 
    @Override
    public void saveRemindTime(long time) {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp == null ? null : sp.edit();
       if (editor != null) {
          editor.putLong("last_remind_recent_apps", time);

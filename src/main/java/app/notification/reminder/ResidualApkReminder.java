@@ -93,7 +93,7 @@ public final class ResidualApkReminder extends NotificationReminder {
       data.extras = new Bundle();
       // The path travels with the notification and is recorded, so a tap deletes this very file and no other.
       data.extras.putString("apk_path", this.apkPath);
-      this.context.getSharedPreferences("notification_reminder", 0).edit().putString("left_apk_path", this.apkPath).apply();
+      this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE).edit().putString("left_apk_path", this.apkPath).apply();
       return data;
    }
 
@@ -101,7 +101,7 @@ public final class ResidualApkReminder extends NotificationReminder {
    public boolean isEnabled() {
       // A stored user choice overrides the remote flag, which defaults to false.
       boolean remindAppUninstallEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsAppUninstallNotificationEnabled", false);
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       return sp != null ? sp.getBoolean("remind_app_uninstall_enabled", remindAppUninstallEnabled) : remindAppUninstallEnabled;
    }
 }

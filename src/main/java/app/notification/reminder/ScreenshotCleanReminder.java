@@ -46,7 +46,7 @@ public final class ScreenshotCleanReminder extends IntervalReminder {
 
    @Override
    public long getLastRemindTime() {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       // Returns 0 when never reminded.
       return sp != null ? sp.getLong("last_remind_screenshot_clean", 0L) : 0L;
    }
@@ -66,7 +66,7 @@ public final class ScreenshotCleanReminder extends IntervalReminder {
 
    @Override
    public void saveRemindTime(long time) {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp == null ? null : sp.edit();
       if (editor != null) {
          editor.putLong("last_remind_screenshot_clean", time);

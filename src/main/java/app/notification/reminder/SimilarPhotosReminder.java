@@ -30,7 +30,7 @@ public final class SimilarPhotosReminder extends IntervalReminder {
          long currentTime = System.currentTimeMillis();
          // The last-entered time lives in the "similar_photo" file, not in
          // "notification_reminder".
-         SharedPreferences sharedPreferences = this.context.getSharedPreferences("similar_photo", 0);
+         SharedPreferences sharedPreferences = this.context.getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
          long lastTime = sharedPreferences == null ? 0L : sharedPreferences.getLong("last_entered_similar_photos_time", 0L);
          long similarPhotosCleanLimit = currentTime - lastTime;
          // Only a positive gap under 24 h blocks the reminder. A screen never entered (0) gives a
@@ -68,7 +68,7 @@ public final class SimilarPhotosReminder extends IntervalReminder {
 
    @Override
    public long getLastRemindTime() {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       return sp != null ? sp.getLong("last_remind_similar_photos_time", 0L) : 0L;
    }
 
@@ -80,7 +80,7 @@ public final class SimilarPhotosReminder extends IntervalReminder {
 
    @Override
    public void saveRemindTime(long time) {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp == null ? null : sp.edit();
       if (editor != null) {
          editor.putLong("last_remind_similar_photos_time", time);

@@ -72,7 +72,7 @@ public final class SuspiciousAppReminder extends NotificationReminder {
    public boolean isEnabled() {
       // A stored user choice overrides the remote flag, which defaults to false.
       boolean remindAppInstallEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsAppInstallNotificationEnabled", false);
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       return sp != null ? sp.getBoolean("remind_app_install_enabled", remindAppInstallEnabled) : remindAppInstallEnabled;
    }
 }

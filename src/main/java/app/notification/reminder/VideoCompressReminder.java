@@ -30,7 +30,7 @@ public final class VideoCompressReminder extends IntervalReminder {
       } else {
          long currentTime = System.currentTimeMillis();
          // This time lives in the "video_compress" file, not in "notification_reminder".
-         SharedPreferences sharedPreferences = this.context.getSharedPreferences("video_compress", 0);
+         SharedPreferences sharedPreferences = this.context.getSharedPreferences("video_compress", Context.MODE_PRIVATE);
          long lastTime = sharedPreferences == null ? 0L : sharedPreferences.getLong("last_enter_video_compress_time", 0L);
          long videoCompressLimit = currentTime - lastTime;
          // Only a positive gap under 86,400,000 ms blocks the reminder. A time never stored (0) or
@@ -66,7 +66,7 @@ public final class VideoCompressReminder extends IntervalReminder {
 
    @Override
    public long getLastRemindTime() {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       // Returns 0 when never reminded, so the first interval check passes.
       return sp != null ? sp.getLong("last_remind_video_compressor", 0L) : 0L;
    }
@@ -79,7 +79,7 @@ public final class VideoCompressReminder extends IntervalReminder {
 
    @Override
    public void saveRemindTime(long time) {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp == null ? null : sp.edit();
       if (editor != null) {
          editor.putLong("last_remind_video_compressor", time);

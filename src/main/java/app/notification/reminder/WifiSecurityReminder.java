@@ -58,7 +58,7 @@ public final class WifiSecurityReminder extends IntervalReminder {
 
    @Override
    public long getLastRemindTime() {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       // Returns 0 when never reminded.
       return sp != null ? sp.getLong("last_remind_wifi_security_scan", 0L) : 0L;
    }
@@ -66,14 +66,14 @@ public final class WifiSecurityReminder extends IntervalReminder {
    @Override
    public boolean isEnabled() {
       boolean remindWifiSecurityScanEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsWifiSecurityNotificationEnabled", false);
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       // A stored user choice overrides the remote flag, which defaults to false.
       return sp != null ? sp.getBoolean("remind_wifi_security_scan_enabled", remindWifiSecurityScanEnabled) : remindWifiSecurityScanEnabled;
    }
 
    @Override
    public void saveRemindTime(long time) {
-      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences sp = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp == null ? null : sp.edit();
       if (editor != null) {
          editor.putLong("last_remind_wifi_security_scan", time);

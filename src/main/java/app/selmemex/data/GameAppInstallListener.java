@@ -114,7 +114,7 @@ public final class GameAppInstallListener implements AppInstallMonitor.Listener 
 
             // Set even when no launcher activity matched, so the reminder can fire with no new
             // rows.
-            SharedPreferences prefs = context.getSharedPreferences("game_assistant", 0);
+            SharedPreferences prefs = context.getSharedPreferences("game_assistant", Context.MODE_PRIVATE);
             android.content.SharedPreferences.Editor editor =
                     prefs != null ? prefs.edit() : null;
             if (editor != null) {

@@ -83,7 +83,7 @@ public final class InitGamesTask extends BaseAsyncTask {
             MainView mainFragment = (MainView) mainPresenter.view;
             if (mainFragment != null) {
                 SharedPreferences.Editor edit;
-                SharedPreferences sharedPreferences = mainFragment.getContext().getSharedPreferences("game_assistant", 0);
+                SharedPreferences sharedPreferences = mainFragment.getContext().getSharedPreferences("game_assistant", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit2 = null;
                 // should_init_games turns false whenever a view exists, even with no games found,
                 // so seeding is not retried; has_init_games is set only when games were found.
@@ -98,7 +98,7 @@ public final class InitGamesTask extends BaseAsyncTask {
                 }
                 if (bool.booleanValue()) {
                     MainPresenter.log.debug("==> Has Init Games");
-                    SharedPreferences sharedPreferences2 = mainFragment.getContext().getSharedPreferences("game_assistant", 0);
+                    SharedPreferences sharedPreferences2 = mainFragment.getContext().getSharedPreferences("game_assistant", Context.MODE_PRIVATE);
                     if (sharedPreferences2 != null) {
                         edit2 = sharedPreferences2.edit();
                     }

@@ -156,7 +156,7 @@ public final class ActionRunnable implements Runnable {
                 // The empty default means missing preferences or a missing key leave nothing to
                 // delete.
                 Set<String> set = Collections.emptySet();
-                SharedPreferences sharedPreferences = context.getSharedPreferences("video_compress", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("video_compress", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     set = sharedPreferences.getStringSet("temp_path_set", set);
                 }
@@ -173,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                 // The stored set is then replaced with an empty one, so each path is attempted
                 // only once, whatever FileUtils.delete did.
                 Set<String> set1 = Collections.emptySet();
-                SharedPreferences sharedPreferences1 = context.getSharedPreferences("video_compress", 0);
+                SharedPreferences sharedPreferences1 = context.getSharedPreferences("video_compress", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences1 == null ? null : sharedPreferences1.edit();
                 if (editor != null) {
                     editor.putStringSet("temp_path_set", set1);

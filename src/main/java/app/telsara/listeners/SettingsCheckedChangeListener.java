@@ -1,5 +1,6 @@
 package app.telsara.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
@@ -39,7 +40,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
         }
         // Writes false to notification_clean_enabled in the notification_clean preferences.
         // apply() updates memory at once and saves to disk asynchronously.
-        SharedPreferences sharedPreferences = telsaRaSettingActivity.prefManager.context.getSharedPreferences("notification_clean", 0);
+        SharedPreferences sharedPreferences = telsaRaSettingActivity.prefManager.context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putBoolean("notification_clean_enabled", false);

@@ -1,5 +1,6 @@
 package com.facebook.login;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -68,7 +69,7 @@ public final class f_2 implements DialogInterface.OnClickListener {
                 if (activity == null) {
                     return;
                 }
-                SharedPreferences preferences = activity.getSharedPreferences("antivirus", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("antivirus", Context.MODE_PRIVATE);
                 if (preferences != null) {
                     preferences.edit().putBoolean("is_realtime_monitor_enabled", false).apply();
                 }

@@ -171,8 +171,7 @@ class a_2(
                         // The library is not part of the app
                     }
                 }
-                // Mode 0 is Context.MODE_PRIVATE.
-                val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                 // The stored mask defaults to 0, so the event is logged only when the set of
                 // present libraries differs from the last run; with none present and nothing
                 // stored, nothing is logged.

@@ -562,7 +562,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                     // position must lie within languageCodes. A larger index throws
                     // ArrayIndexOutOfBoundsException before anything is saved.
                     String language = languageCodes[position];
-                    SharedPreferences sharedPreferences = chooseLanguageActivity.getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = chooseLanguageActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = sharedPreferences == null ? null : sharedPreferences.edit();
                     if (editor2 != null) {
                         editor2.putString("language", language);
@@ -572,7 +572,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                     // Position 0 restarts the app: the process is killed instead of recreating
                     // activities.
                     if (position == 0) {
-                        SharedPreferences sharedPreferences2 = chooseLanguageActivity.getSharedPreferences("main", 0);
+                        SharedPreferences sharedPreferences2 = chooseLanguageActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor3 = sharedPreferences2 != null ? sharedPreferences2.edit() : null;
                         if (editor3 != null) {
                             // commit writes synchronously, unlike the apply above. The process is
@@ -649,7 +649,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                                 default:
                                     switch (itemId) {
                                         case 206:
-                                            SharedPreferences mainPrefs = developerActivity.getSharedPreferences("main", 0);
+                                            SharedPreferences mainPrefs = developerActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                                             if (mainPrefs != null) {
                                                 editor = mainPrefs.edit();
                                             }
@@ -662,11 +662,11 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                                             developerActivity.populateAppList();
                                             return;
                                         case 207:
-                                            SharedPreferences cleanPrefs = developerActivity.getSharedPreferences("notification_clean", 0);
+                                            SharedPreferences cleanPrefs = developerActivity.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                                             // Each selection flips the stored flag. A missing flag
                                             // counts as false, so the first toggle turns it on.
                                             boolean debugEnabled = !(cleanPrefs == null ? false : cleanPrefs.getBoolean("nc_debug_enabled", false));
-                                            SharedPreferences cleanPrefs2 = developerActivity.getSharedPreferences("notification_clean", 0);
+                                            SharedPreferences cleanPrefs2 = developerActivity.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                                             if (cleanPrefs2 != null) {
                                                 editor = cleanPrefs2.edit();
                                             }
@@ -713,7 +713,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                         new Handler().postDelayed(new androidx.appcompat.widget.g_2(developerActivity, 28), 2000L);
                         return;
                     }
-                    SharedPreferences randomPrefs = developerActivity.getSharedPreferences("main", 0);
+                    SharedPreferences randomPrefs = developerActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     // -1 is passed to the dialog when no number is stored or the preferences are
                     // unavailable.
                     int currentNumber = randomPrefs != null ? randomPrefs.getInt("user_random_number", -1) : -1;

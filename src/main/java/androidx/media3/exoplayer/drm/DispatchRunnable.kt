@@ -156,7 +156,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                                 // deleting anything, yet it still counts as cleaned.
                                 if (IoUtils.isEmpty(packageItem.items)) {
                                     val currentTimeMillis = System.currentTimeMillis()
-                                    val sharedPreferences = cleaner.context.getSharedPreferences("junk_clean", 0)
+                                    val sharedPreferences = cleaner.context.getSharedPreferences("junk_clean", Context.MODE_PRIVATE)
                                     val editor = sharedPreferences?.edit()
                                     if (editor != null) {
                                         editor.putLong("last_clean_f_residual_junk_time", currentTimeMillis)
@@ -193,7 +193,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                                     }
                                 } else {
                                     val currentTimeMillis = System.currentTimeMillis()
-                                    val sharedPreferences = cleaner.context.getSharedPreferences("junk_clean", 0)
+                                    val sharedPreferences = cleaner.context.getSharedPreferences("junk_clean", Context.MODE_PRIVATE)
                                     val editor = sharedPreferences?.edit()
                                     if (editor != null) {
                                         editor.putLong("clean_internal_system_cache_time", currentTimeMillis)

@@ -49,7 +49,7 @@ class MultiTaskRunnable(val first: Any?, val second: Any?, val third: Any?, val 
                 val context = first as Context
                 val settingsKey = second as String
                 val applicationId = third as String
-                val sharedPreferences = context.getSharedPreferences("com.facebook.internal.preferences.APP_SETTINGS", 0)
+                val sharedPreferences = context.getSharedPreferences("com.facebook.internal.preferences.APP_SETTINGS", Context.MODE_PRIVATE)
                 var appSettings: com.facebook.internal.o_2? = null
                 val string = sharedPreferences.getString(settingsKey, null)
                 // Parsing runs only when d0_2.z rejects the value. Past that check, a null string
@@ -93,7 +93,7 @@ class MultiTaskRunnable(val first: Any?, val second: Any?, val third: Any?, val 
                     arrayOf<Any>(applicationId), 1, "com.facebook.internal.APP_GATEKEEPERS.%s",
                     "java.lang.String.format(format, *args)"
                 )
-                sdkContext.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit()
+                sdkContext.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", Context.MODE_PRIVATE).edit()
                     .putString(gateKeepersKey, gateKeepersJson.toString()).apply()
                 n_2.d(applicationId, gateKeepersJson)
                 val applicationContext = l_2.a()

@@ -59,7 +59,7 @@ class p_2(
                 // timestamp is stored.
                 if (crashguard.CrashGuard.isDisabled(OnDeviceProcessingManager::class.java)) return
                 try {
-                    val prefs = ctx.getSharedPreferences(sharedPrefsName, 0)
+                    val prefs = ctx.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE)
                     val lastPingKey = "pingForOnDevice" + appId
                     // A stored value of 0 means no install ping is recorded for this appId. Once a
                     // timestamp is stored, later runs skip the send.

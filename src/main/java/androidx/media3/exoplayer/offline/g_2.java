@@ -1,5 +1,6 @@
 package androidx.media3.exoplayer.offline;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -144,7 +145,7 @@ public final class g_2 implements ThinkItem.OnItemClickListener, reactive.OnSubs
                 } else if (id == 4) {
                     AppConfig.host.setString(activity, AppConfig.KEY_PATTERN_VERSION_NAME, "0");
                     AppConfig.host.setLong(activity, AppConfig.KEY_PATTERN_VERSION_CODE, 0L);
-                    SharedPreferences preferences = activity.getSharedPreferences(AppConfig.PREFS_NAME, 0);
+                    SharedPreferences preferences = activity.getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
                     if (preferences != null) {
                         preferences.edit().putLong("pattern_display_version", 0L).apply();
                     }

@@ -396,7 +396,7 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
                 {
                     BatteryDeveloperActivity activity = (BatteryDeveloperActivity) target;
                     if (id == 3) {
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("battery", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("battery", Context.MODE_PRIVATE);
                         // 20 is the fallback when no value is stored or the preferences are null;
                         // it reaches the dialog as "currentNumber".
                         int percent = sharedPreferences != null ? sharedPreferences.getInt("debug_battery_percent", 20) : 20;
@@ -448,7 +448,7 @@ public final class b implements VideoFrameReleaseHelper.DisplayHelper.Listener, 
             default:
                 {
                     ClipboardManagerActivity activity = (ClipboardManagerActivity) target;
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("clipboard_manager", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE);
                     // The enabled flag defaults to true when unset or when the preferences are
                     // null. So the delete confirmation shows unless the manager was turned off.
                     if (sharedPreferences != null ? sharedPreferences.getBoolean("clipboard_manager_enabled", true)

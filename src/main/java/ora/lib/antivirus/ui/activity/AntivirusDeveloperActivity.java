@@ -1,5 +1,6 @@
 package ora.lib.antivirus.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ public class AntivirusDeveloperActivity extends BaseFinishActivity<BasePresenter
 
         @Override
         public void onToggle(int position, boolean isOn) {
-            SharedPreferences preferences = getSharedPreferences(AppConfig.PREFS_NAME, 0);
+            SharedPreferences preferences = getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
             if (preferences == null) {
                 return;
             }
@@ -62,7 +63,7 @@ public class AntivirusDeveloperActivity extends BaseFinishActivity<BasePresenter
         configure.setBackListener(new ActionClickListener(this, 1));
         configure.apply();
 
-        SharedPreferences preferences = getSharedPreferences(AppConfig.PREFS_NAME, 0);
+        SharedPreferences preferences = getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
         ArrayList items = new ArrayList<>();
         ToggleItem procedureToastItem = new ToggleItem("Show Scan Procedure Toast", this,
                 preferences != null && preferences.getBoolean("should_show_procedure_toast", false), 1);
@@ -81,7 +82,7 @@ public class AntivirusDeveloperActivity extends BaseFinishActivity<BasePresenter
 
         ResetThinkItem resetCleanItem = new ResetThinkItem(this, 4, "Reset Last Clean Threats Time");
         resetCleanItem.setThinkItemClickListener((ThinkItem.OnItemClickListener) (position, id) -> {
-            SharedPreferences antivirusPreferences = getSharedPreferences("antivirus", 0);
+            SharedPreferences antivirusPreferences = getSharedPreferences("antivirus", Context.MODE_PRIVATE);
             if (antivirusPreferences != null) {
                 antivirusPreferences.edit().remove("last_clean_threats_time").apply();
             }

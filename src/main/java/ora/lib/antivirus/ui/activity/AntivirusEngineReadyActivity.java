@@ -52,7 +52,7 @@ public class AntivirusEngineReadyActivity extends BaseFinishActivity<BasePresent
             builder.setMessage(R.string.dialog_msg_choose_deep_scan);
 
             boolean hasDeepPattern;
-            SharedPreferences preferences = getContext().getSharedPreferences("antivirus", 0);
+            SharedPreferences preferences = getContext().getSharedPreferences("antivirus", Context.MODE_PRIVATE);
             if (preferences != null) {
                 hasDeepPattern = preferences.getBoolean("has_deep_scan", false);
             } else {
@@ -112,7 +112,7 @@ public class AntivirusEngineReadyActivity extends BaseFinishActivity<BasePresent
             return;
         }
         Context context = virusScanManager.context;
-        SharedPreferences preferences = context.getSharedPreferences("virus_scan", 0);
+        SharedPreferences preferences = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
         long displayVersion = 0L;
         if (preferences != null) {
             displayVersion = preferences.getLong("pattern_display_version", 0L);
@@ -120,7 +120,7 @@ public class AntivirusEngineReadyActivity extends BaseFinishActivity<BasePresent
         // The stored display version only ever grows. A newer version is saved, and an older or
         // equal one is replaced on screen by the stored value.
         if (version > displayVersion) {
-            SharedPreferences editPreferences = context.getSharedPreferences("virus_scan", 0);
+            SharedPreferences editPreferences = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = editPreferences == null ? null : editPreferences.edit();
             if (editor != null) {
                 editor.putLong("pattern_display_version", version);

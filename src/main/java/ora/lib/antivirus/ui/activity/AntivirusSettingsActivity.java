@@ -1,5 +1,6 @@
 package ora.lib.antivirus.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -42,7 +43,7 @@ public class AntivirusSettingsActivity extends BaseFinishActivity<BasePresenter2
 
         ArrayList items = new ArrayList<>();
 
-        SharedPreferences s = getSharedPreferences("antivirus", 0);
+        SharedPreferences s = getSharedPreferences("antivirus", Context.MODE_PRIVATE);
         ToggleItem realTimeProtectionToggleItem = new ToggleItem(getString(R.string.text_realtime_protection), this,
                 s == null || s.getBoolean("is_realtime_monitor_enabled", true), 1);
         realTimeProtectionToggleItem.setComment(getString(R.string.comment_suggest_scan_virus_when_app_installed));
@@ -91,7 +92,7 @@ public class AntivirusSettingsActivity extends BaseFinishActivity<BasePresenter2
         public final void onToggle(int position, boolean isOn) {
             switch (position) {
                 case 1:
-                    SharedPreferences s = getSharedPreferences("antivirus", 0);
+                    SharedPreferences s = getSharedPreferences("antivirus", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = s == null ? null : s.edit();
                     if (e != null) {
                         e.putBoolean("is_realtime_monitor_enabled", isOn);

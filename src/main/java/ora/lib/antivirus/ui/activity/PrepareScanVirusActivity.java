@@ -1,5 +1,6 @@
 package ora.lib.antivirus.ui.activity;
 
+import android.content.Context;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -112,7 +113,7 @@ public class PrepareScanVirusActivity extends BaseFinishActivity<BasePresenter2>
 
         // Cleaned recently: open the antivirus main page directly unless always-optimize is enabled
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences antivirusPrefs = getSharedPreferences("antivirus", 0);
+        SharedPreferences antivirusPrefs = getSharedPreferences("antivirus", Context.MODE_PRIVATE);
         // A missing timestamp counts as 0, so the elapsed time is the whole current epoch time and
         // exceeds any realistic interval. With the default remote interval of 0, the check passes
         // unless the stored time is in the future. Example: a clean 10 minutes ago with a 1-hour
@@ -122,7 +123,7 @@ public class PrepareScanVirusActivity extends BaseFinishActivity<BasePresenter2>
         boolean isScanVirusIntervalExceed = timeSinceLastClean >= RemoteConfig.getInstance().
                 getLong(0L, "ScanVirusInEntryInterval");
         if (!isScanVirusIntervalExceed) {
-            SharedPreferences mainPrefs = this.getSharedPreferences("main", 0);
+            SharedPreferences mainPrefs = this.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (mainPrefs == null || !mainPrefs.getBoolean("always_optimize_enabled", false)) {
                 startActivity(new Intent(this, AntivirusMainActivity.class));
                 finish();

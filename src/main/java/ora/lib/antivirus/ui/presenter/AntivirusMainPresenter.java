@@ -1,5 +1,6 @@
 package ora.lib.antivirus.ui.presenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -139,7 +140,7 @@ public class AntivirusMainPresenter extends BasePresenter<ThreatScanView> implem
         }
         // Turning on is_realtime_monitor_enabled in the "antivirus" preferences resolves this
         // risk; apply() writes in the background.
-        SharedPreferences sharedPreferences = threatScanView.getContext().getSharedPreferences("antivirus", 0);
+        SharedPreferences sharedPreferences = threatScanView.getContext().getSharedPreferences("antivirus", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         if (sharedPreferences != null) {
             editor = sharedPreferences.edit();

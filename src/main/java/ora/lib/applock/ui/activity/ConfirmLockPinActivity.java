@@ -1,5 +1,6 @@
 package ora.lib.applock.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -98,12 +99,12 @@ public class ConfirmLockPinActivity extends BaseLockActivity {
         confirmItem.iconRes = R.drawable.ic_dial_confirm;
         confirmItem.tinted = false;
         confirmItem.code = 256;
-        SharedPreferences keyboardPreferences = getSharedPreferences("app_lock", 0);
+        SharedPreferences keyboardPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         dialView.populateKeys(dialTheme, deleteItem, confirmItem,
                 keyboardPreferences != null
                         && keyboardPreferences.getBoolean("random_password_keyboard_enabled", false));
         dialView.setOnDialPadListener(dialListener);
-        SharedPreferences vibrationPreferences = getSharedPreferences("app_lock", 0);
+        SharedPreferences vibrationPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // Missing preferences leave tactile feedback on.
         dialView.setTactileFeedbackEnabled(vibrationPreferences == null
                 || vibrationPreferences.getBoolean("vibration_feedback_enabled", true));
@@ -157,7 +158,7 @@ public class ConfirmLockPinActivity extends BaseLockActivity {
             }
             digitCount = pin.length();
 
-            SharedPreferences sharedPreferences = getSharedPreferences("app_lock", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             boolean isMatch = PinHelper.checkPassword(pin,
                     sharedPreferences != null ? sharedPreferences.getString("pin_code_hash", null) : null);
             if (isMatch) {

@@ -58,7 +58,7 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ItemActionView>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disguise_lock);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("app_lock", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // Missing preferences count as disabled. The same rule applies at each later read of this
         // key.
         boolean isDisguiseLockOpened = sharedPreferences != null
@@ -91,7 +91,7 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ItemActionView>
         titleBarConfigure.g(new CloseActivityClickListener(this));
         titleBarConfigure.a();
 
-        SharedPreferences switchPreferences = getSharedPreferences("app_lock", 0);
+        SharedPreferences switchPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // This reads the same "disguise_enabled" key as above, despite the variable name.
         boolean isAppLockEnabled = switchPreferences != null
                 && switchPreferences.getBoolean("disguise_enabled", false);
@@ -163,7 +163,7 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ItemActionView>
      * value, not the one read in onCreate.
      */
     private void updateSelectButtonList(List<DisguiseAppItem> items) {
-        SharedPreferences sharedPreferences = getSharedPreferences("app_lock", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         boolean isDisguiseLockOpened = sharedPreferences != null
                 && sharedPreferences.getBoolean("disguise_enabled", false);
         boolean enabled = isDisguiseLockOpened && !IoUtils.isEmpty(items);

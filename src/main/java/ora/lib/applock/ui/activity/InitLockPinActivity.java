@@ -158,7 +158,7 @@ public class InitLockPinActivity extends ChooseLockPinActivity {
                 AppLockManager.getInstance(appContext).saveLockedApps(list);
             }
             // The "inited" flag is written even when no apps were passed in.
-            final SharedPreferences sharedPreferences = appContext.getSharedPreferences("app_lock", 0);
+            final SharedPreferences sharedPreferences = appContext.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             final SharedPreferences.Editor edit;
             if (sharedPreferences == null) {
                 edit = null;

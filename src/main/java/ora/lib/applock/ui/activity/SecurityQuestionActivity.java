@@ -55,7 +55,7 @@ public class SecurityQuestionActivity extends BaseAppLockActivity {
         View qv = findViewById(R.id.v_question);
         qv.setOnClickListener(new h0_2(this, 8));
         questionView = (TextView) findViewById(R.id.tv_question);
-        SharedPreferences sharedPreferences = getSharedPreferences("app_lock", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         String question;
         if (sharedPreferences == null) {
             question = null;
@@ -69,7 +69,7 @@ public class SecurityQuestionActivity extends BaseAppLockActivity {
         questionView.setText(question);
 
         answerView = (EditText) findViewById(R.id.et_answer);
-        SharedPreferences answerPreferences = getSharedPreferences("app_lock", 0);
+        SharedPreferences answerPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         String encryptedAnswer;
         if (answerPreferences == null) {
             encryptedAnswer = null;

@@ -76,7 +76,7 @@ public class AppLockAppListPresenter extends
         }
         final Context context = view.getContext();
         SharedPreferences sharedPreferences =
-                context.getSharedPreferences("app_lock", 0);
+                context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // The loading state mirrors the stored lock_enabled flag; missing preferences count as
         // disabled.
         view.setLoading(sharedPreferences != null && sharedPreferences.getBoolean("lock_enabled", false));

@@ -121,7 +121,7 @@ public class DisguiseLockPresenter extends BasePresenter implements ItemActionVi
 
         Context context = bi.getContext();
         SharedPreferences sharedPreferences =
-                context.getSharedPreferences("app_lock", 0);
+                context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         boolean initState = false;
         // Missing preferences count as not initialized, so the init chain runs.
         if (sharedPreferences != null) {

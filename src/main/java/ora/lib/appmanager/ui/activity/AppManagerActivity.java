@@ -352,9 +352,9 @@ public class AppManagerActivity extends BaseFinishActivity<AppSelectionView>
         setContentView(R.layout.activity_app_manager);
 
         long currentTime = System.currentTimeMillis();
-        // Mode 0 is MODE_PRIVATE. Each entry stores the current time under
+        // Each entry stores the current time under
         // last_enter_app_manager_time.
-        SharedPreferences sharedPreferences = getSharedPreferences("app_manager", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_manager", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
         if (edit != null) {
             edit.putLong("last_enter_app_manager_time", currentTime);

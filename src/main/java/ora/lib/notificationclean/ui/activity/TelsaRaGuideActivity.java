@@ -68,8 +68,8 @@ public class TelsaRaGuideActivity extends BaseFinishActivity<BasePresenter2> imp
         setContentView(R.layout.activity_notification_clean_guide);
         this.handler = new Handler();
 
-        // Mode 0 is Context.MODE_PRIVATE. The main activity reads this same file.
-        SharedPreferences prefs = TelsaRaManager.getInstance(this).appContext.getSharedPreferences("notification_clean", 0);
+        // The main activity reads this same file.
+        SharedPreferences prefs = TelsaRaManager.getInstance(this).appContext.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor;
         if (prefs == null) {

@@ -77,7 +77,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
                 // CleanItemAnimator.
                 TelsaRaMainActivity.this.recyclerView.setItemAnimator(new CleanItemAnimator());
                 TelsaRaMainActivity.this.recyclerView.setEmptyView(null);
-                SharedPreferences prefs = TelsaRaMainActivity.this.getSharedPreferences("notification_clean", 0);
+                SharedPreferences prefs = TelsaRaMainActivity.this.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                 // Only when handleOpenSuccessIntent stored the open-success flag. The task then
                 // runs 200 ms later on the main-looper handler.
                 if (prefs != null && prefs.getBoolean("show_open_success_in_list", false)) {
@@ -179,7 +179,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
         // Bound to the main looper. The clean-all, animation-step and completion tasks are all
         // posted through it.
         this.handler6 = new Handler(Looper.getMainLooper());
-        SharedPreferences prefs = TelsaRaManager.getInstance(this).appContext.getSharedPreferences("notification_clean", 0);
+        SharedPreferences prefs = TelsaRaManager.getInstance(this).appContext.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         // Until the guide has stored notification_clean_show_guide, the guide opens and this
         // activity finishes. finish() does not stop onCreate, so the setup above and the intent
         // handling below still run.
@@ -244,7 +244,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
         if (TelsaRaManager.getInstance(this).isTelsaRaEnabled()) {
             logger.info("=> showJunkNotifications with list size: " + summaryList.getCount());
             boolean showOpenSuccess = false;
-            SharedPreferences prefs = getSharedPreferences("notification_clean", 0);
+            SharedPreferences prefs = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
             if (prefs != null) {
                 showOpenSuccess = prefs.getBoolean("show_open_success_in_list", false);
             }
@@ -331,7 +331,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenterA
         // A null intent or a missing extra leaves the stored flag as it was. This class sets the
         // flag but never clears it.
         if (intent != null && intent.getBooleanExtra("remind_open_success", false)) {
-            SharedPreferences prefs = getSharedPreferences("notification_clean", 0);
+            SharedPreferences prefs = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor;
             if (prefs == null) {
                 editor = null;

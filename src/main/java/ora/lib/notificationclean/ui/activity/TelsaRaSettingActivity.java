@@ -85,7 +85,7 @@ public class TelsaRaSettingActivity extends BaseFinishActivity<SettingPresenterA
         this.loadingLayout.setVisibility(View.GONE);
         this.switchLayout.setVisibility(View.VISIBLE);
         this.recyclerView.setVisibility(View.VISIBLE);
-        SharedPreferences prefs = getSharedPreferences("notification_clean", 0);
+        SharedPreferences prefs = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         // The mask covers the list while notification clean is disabled. Missing prefs count as
         // disabled.
         if (prefs == null ? false : prefs.getBoolean("notification_clean_enabled", false)) {

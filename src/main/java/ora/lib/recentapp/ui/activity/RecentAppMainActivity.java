@@ -1,5 +1,6 @@
 package ora.lib.recentapp.ui.activity;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -124,9 +125,8 @@ public class RecentAppMainActivity extends BaseFinishActivity<StatsViewModel> im
     }
 
     private void recordEnterTime(long j10) {
-        // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, so a read right after may not see
-        // the value.
-        SharedPreferences sharedPreferences = getSharedPreferences("recent_app", 0);
+        // apply() writes asynchronously, so a read right after may not see the value.
+        SharedPreferences sharedPreferences = getSharedPreferences("recent_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
         if (edit == null) {
             return;

@@ -1,5 +1,6 @@
 package ora.lib.similarphoto.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -30,9 +31,8 @@ public class SimilarPhotoDeveloperActivity extends BaseFinishActivity {
         public final void onToggleButtonSwitched(int i2, boolean blnTurnOn) {
             // Only id 1, the toggle built in onCreate, is persisted. Other ids are ignored.
             if (i2 == 1) {
-                // Mode 0 is MODE_PRIVATE. This file name and the key below must match the read in
-                // onCreate.
-                SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", 0);
+                // This file name and the key below must match the read in onCreate.
+                SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (editor != null) {
                     editor.putBoolean("show_debug_info", blnTurnOn);
@@ -58,7 +58,7 @@ public class SimilarPhotoDeveloperActivity extends BaseFinishActivity {
         configure.apply();
 
         ArrayList thinkItems = new ArrayList<>();
-        SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
         // The toggle defaults to off when the key has never been written.
         boolean enabled = sharedPreferences == null ? false : sharedPreferences.getBoolean("show_debug_info", false);
         // Id 1 ties this item to the branch in debugToggleListener. Changing one without the other

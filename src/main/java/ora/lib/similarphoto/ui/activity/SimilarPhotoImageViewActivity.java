@@ -288,7 +288,7 @@ public class SimilarPhotoImageViewActivity extends BaseFinishActivity {
         // so it is not told about this initial jump.
         viewPagerFixed.setCurrentItem(this.currentPosition);
         viewPagerFixed.addOnPageChangeListener(new PageChangeListener(this));
-        SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
         // Debug text appears only when the flag is set in the "similar_photo" preferences.
         if (sharedPreferences != null && sharedPreferences.getBoolean("show_debug_info", false)) {
             ScannedPhoto photo = this.photoGroup.photos.get(this.currentPosition);

@@ -326,7 +326,7 @@ public class SimilarPhotoMainActivity extends BaseStoragePermissionActivity<Simi
         }
         // Wall-clock milliseconds, saved each time this screen is created.
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences != null ? sharedPreferences.edit() : null;
         if (editor != null) {
             editor.putLong("last_entered_similar_photos_time", currentTimeMillis);

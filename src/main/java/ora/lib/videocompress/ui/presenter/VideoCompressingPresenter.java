@@ -102,7 +102,7 @@ public class VideoCompressingPresenter extends BasePresenter implements Compress
         String outputPath = outputFile.getAbsolutePath();
         // Empty default. A missing stored set yields this set unchanged.
         Set<String> pathSet = Collections.emptySet();
-        SharedPreferences prefs = context.getSharedPreferences("video_compress", 0);
+        SharedPreferences prefs = context.getSharedPreferences("video_compress", Context.MODE_PRIVATE);
         if (prefs != null) {
             pathSet = prefs.getStringSet("temp_path_set", pathSet);
         }
@@ -116,7 +116,7 @@ public class VideoCompressingPresenter extends BasePresenter implements Compress
         }
         // Adding a path already present leaves the set unchanged.
         newPathSet.add(outputPath);
-        SharedPreferences editPrefs = context.getSharedPreferences("video_compress", 0);
+        SharedPreferences editPrefs = context.getSharedPreferences("video_compress", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (editPrefs == null) {
             editor = null;

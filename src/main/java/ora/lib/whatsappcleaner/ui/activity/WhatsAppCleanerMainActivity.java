@@ -225,7 +225,7 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<W
         // views after destruction.
         handler8 = new Handler(Looper.getMainLooper());
         // Records that the cleaner has been opened.
-        SharedPreferences wa_cleaner_preferences = getSharedPreferences("whatsapp_cleaner", 0);
+        SharedPreferences wa_cleaner_preferences = getSharedPreferences("whatsapp_cleaner", Context.MODE_PRIVATE);
         SharedPreferences.Editor wa_cleaner_editor = null;
         if (wa_cleaner_preferences != null) {
             wa_cleaner_editor = wa_cleaner_preferences.edit();

@@ -1,5 +1,6 @@
 package ora.lib.wifisecurity.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -279,7 +280,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<ToolbarCa
     @Override
     public final void showItems(Vector riskItems) {
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sp = getSharedPreferences("wifi_security", 0);
+        SharedPreferences sp = getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         if (sp != null) {
             editor = sp.edit();
@@ -288,7 +289,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<ToolbarCa
             editor.putLong("last_clean_threats_time", currentTimeMillis);
             editor.apply();
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("wifi_security", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = null;
         if (sharedPreferences != null) {
             edit = sharedPreferences.edit();

@@ -1,5 +1,6 @@
 package ora.lib.main.ui.activity.developer;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -238,7 +239,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                 // Remote config test mode. The flag is stored and then the whole process is killed
                 // right away.
                 case 7:
-                    SharedPreferences preferences = getSharedPreferences("app_remote_config", 0);
+                    SharedPreferences preferences = getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -255,7 +256,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                         editor.apply();
                     }
                     // Write to disk before the process is killed.
-                    preferences = getSharedPreferences("app_remote_config", 0);
+                    preferences = getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -276,7 +277,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                     break;
                 // Same store-then-kill sequence as case 7, for the force refresh flag.
                 case 9:
-                    preferences = getSharedPreferences("app_remote_config", 0);
+                    preferences = getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -291,7 +292,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                         editor.apply();
                     }
                     // Write to disk before the process is killed.
-                    preferences = getSharedPreferences("app_remote_config", 0);
+                    preferences = getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -310,7 +311,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                 // Cases 202, 208 and 210 only store the flag. Nothing here restarts the app or
                 // rebuilds the list.
                 case 202:
-                    preferences = getSharedPreferences("main", 0);
+                    preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -326,7 +327,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                     }
                     break;
                 case 208:
-                    preferences = getSharedPreferences("main", 0);
+                    preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -342,7 +343,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                     }
                     break;
                 case 210:
-                    preferences = getSharedPreferences("main", 0);
+                    preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -361,7 +362,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                 // turning it off resumes them. When no ads provider is set, only the flag and log
                 // level change.
                 case 101:
-                    preferences = getSharedPreferences("main", 0);
+                    preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -402,7 +403,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                 case 102:
                     if(!checked)
                     {
-                        preferences = getSharedPreferences("main", 0);
+                        preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                         if (preferences == null)
                         {
                             editor = null;
@@ -421,7 +422,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
                     break;
                 // Only the flag is stored. The list is not rebuilt.
                 case 104:
-                    preferences = getSharedPreferences("main", 0);
+                    preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (preferences == null)
                     {
                         editor = null;
@@ -525,34 +526,34 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
     {
         ArrayList<ThinkItem> items = new ArrayList<>();
         // toggle: "Always do optimize."
-        SharedPreferences preferences = getSharedPreferences("main", 0);
+        SharedPreferences preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean checked = (preferences != null && preferences.getBoolean("always_optimize_enabled", false));
         ThinkToggleItem title = new ThinkToggleItem("Always Do Optimize", this, checked, 202);
         title.setToggleButtonClickListener(toggleListener);
         items.add(title);
         // Clear cleaned size sum
         ResetThinkItem item = new ResetThinkItem(this, 206, "Clear Cleaned Size Sum");
-        preferences = getSharedPreferences("main", 0);
+        preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         // When "saved_space_sum" has never been written, 0 is formatted.
         item.setValue(CurrencyUtils.formatSize((preferences != null) ? preferences.getLong("saved_space_sum", 0) : 0));
         item.setThinkItemClickListener(itemClickListener);
         items.add(item);
         // Notification Clean Debug
         item = new ResetThinkItem(this, 207, "Enable NC Debug");
-        preferences = getSharedPreferences("notification_clean", 0);
+        preferences = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         // Shown as "true" or "false"; a missing key reads as false.
         item.setValue(String.valueOf(preferences != null && preferences.getBoolean("nc_debug_enabled", false)));
         item.setThinkItemClickListener(itemClickListener);
         items.add(item);
         // toggle: Always add shortcut.
-        preferences = getSharedPreferences("main", 0);
+        preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         checked = (preferences != null && preferences.getBoolean("always_add_shortcut_enabled", false));
         title = new ThinkToggleItem("Always Add Shortcut", this, checked, 208);
         title.setToggleButtonClickListener(toggleListener);
         items.add(title);
         // toggle: "Toast when account sync."
         checked = AppUtils.isFeatureEnabled();
-        preferences = getSharedPreferences("main", 0);
+        preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         // A stored value wins. AppUtils.isFeatureEnabled() is only the default when
         // "is_toast_perform_sync_enabled" has never been written.
         checked = (preferences != null) ?
@@ -577,7 +578,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
         title.setToggleButtonClickListener(toggleListener);
         thinkItems.add(title);
         // "Use Fake Region"
-        SharedPreferences preferences = getSharedPreferences("main", 0);
+        SharedPreferences preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         String region = (preferences != null) ? (preferences.getString("fake_region", null)) : null;
         // The switch is on only for a non-empty stored code. Both null and "" count as off.
         checked = TextUtils.isEmpty(region);
@@ -596,7 +597,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
         item.setThinkItemClickListener(itemClickListener);
         thinkItems.add(item);
         // Toggle: use staging server
-        preferences = getSharedPreferences("main", 0);
+        preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         checked = (preferences != null) && preferences.getBoolean("use_staging_server", false);
         title = new ThinkToggleItem("Use Staging Server", this, checked, 104);
         title.setToggleButtonClickListener(toggleListener);
@@ -647,7 +648,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
         items.add(item);
         // random number
         item = new ResetThinkItem(this, 2, "User Random Number");
-        SharedPreferences preferences = getSharedPreferences("main", 0);
+        SharedPreferences preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         // Shows -1 when no user random number has been stored.
         int currentNumber = (preferences != null) ? preferences.getInt("user_random_number", -1) : -1;
         item.setValue(String.valueOf(currentNumber));
@@ -659,7 +660,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
         items.add(item);
         // Remote Config related
         // switch: enable test
-        preferences = getSharedPreferences("app_remote_config", 0);
+        preferences = getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
         boolean checked = (preferences != null) && preferences.getBoolean("test_enabled", false);
         ThinkToggleItem title = new ThinkToggleItem("Enable Remote Config Test", this, checked, 7);
         title.setToggleButtonClickListener(toggleListener);
@@ -683,7 +684,7 @@ public class DeveloperActivity extends BaseFinishActivity<BasePresenter2>
         item.setThinkItemClickListener(itemClickListener);
         items.add(item);
         // Force refresh
-        preferences = getSharedPreferences("app_remote_config", 0);
+        preferences = getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
         checked = (preferences != null) && preferences.getBoolean("force_refresh_enabled", false);
         title = new ThinkToggleItem("Remote Config Force Refresh", this, checked, 9);
         title.setToggleButtonClickListener(toggleListener);
