@@ -113,7 +113,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 
                 if (!FileOpener.openFile(fileInfoDialog.getActivity(), fileInfoDialog.fileInfo.path, mimeType)) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fileInfoDialog.getActivity(), fileInfoDialog.getString(R.string.toast_failed_open_file), 0).show();
+                    Toast.makeText(fileInfoDialog.getActivity(), fileInfoDialog.getString(R.string.toast_failed_open_file), Toast.LENGTH_SHORT).show();
                 }
 
                 return;
@@ -127,7 +127,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 
                 if (!FileOpener.openFile(fileDetailDialog.getActivity(), fileDetailDialog.fileInfo.path, mimeType)) {
                     // Duration 1 is Toast.LENGTH_LONG, unlike the big-files branch.
-                    Toast.makeText(fileDetailDialog.getActivity(), fileDetailDialog.getString(R.string.toast_failed_open_file), 1).show();
+                    Toast.makeText(fileDetailDialog.getActivity(), fileDetailDialog.getString(R.string.toast_failed_open_file), Toast.LENGTH_LONG).show();
                 }
 
                 return;

@@ -32,7 +32,7 @@ public final class ShowLockAppsToastTask implements Runnable{
             // On Huawei devices, or when no inflater is available, the stock toast layout is used
             // instead of view_custom_toast.
             if (HuaweiChecker.isHuawei() || layoutInflater == null) {
-                toast = Toast.makeText(toastConfig.context.getApplicationContext(), R.string.toast_lock_apps_after_device_locked, 0);
+                toast = Toast.makeText(toastConfig.context.getApplicationContext(), R.string.toast_lock_apps_after_device_locked, Toast.LENGTH_SHORT);
                 // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, raised by yOffset pixels.
                 toast.setGravity(81, 0, toastConfig.yOffset);
                 toast.show();

@@ -36,7 +36,7 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
             // granted. Otherwise the URL and file name go with the permission request's callback.
             if (helper.hasPermissions(permissions)) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity.getApplicationContext(), R.string.downloading, 0).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.downloading, Toast.LENGTH_SHORT).show();
                 activity.getPresenter().download(this.url, this.fileName);
             } else {
                 activity.permissionHelper.requestPermissions(permissions, new j_2(activity, this.url, this.fileName));

@@ -107,7 +107,7 @@ public final class NewsWebViewClient extends WebViewClient {
       }
       NewsActivity newsActivity = this.activity;
       if (IoUtils.isValidContext(newsActivity)) {
-         Toast.makeText(newsActivity, newsActivity.getString(R.string.msg_network_error), 0).show();
+         Toast.makeText(newsActivity, newsActivity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
       }
 
       newsActivity.swipeRefreshLayout.setRefreshing(false);

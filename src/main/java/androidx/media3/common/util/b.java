@@ -63,7 +63,7 @@ public final class b implements Runnable {
                 final VirusScanner virusScanner = (VirusScanner) target;
                 final List list = (List) data;
                 String message = "Find " + list.size() + "/" + i + " apps from db";
-                Toast.makeText(virusScanner.context, message, 1).show();
+                Toast.makeText(virusScanner.context, message, Toast.LENGTH_LONG).show();
                 return;
             }
             default: {

@@ -615,9 +615,9 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                         if (itemId != 8) {
                             if (itemId == 103) {
                                 AsyncTaskRunner.execute(new FancyCleanGlideModule.ClearCacheTask(developerActivity), new Void[0]);
-                                // Toast duration 0 is Toast.LENGTH_SHORT. The toast shows as soon
-                                // as the task is started, not when the clearing ends.
-                                Toast.makeText(developerActivity, "Cleared!", 0).show();
+                                // The toast shows as soon as the task is started, not when the
+                                // clearing ends.
+                                Toast.makeText(developerActivity, "Cleared!", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (itemId == 301) {
@@ -709,7 +709,7 @@ public final class h_2 implements ListenerSet.Event, NativeAd.OnNativeAdLoadedLi
                         // activity runs 2 seconds later, on the Handler of the thread this is
                         // called on.
                         RemoteConfig.getInstance().refresh();
-                        Toast.makeText(developerActivity, "Refreshing Firebase Remote Config...", 0).show();
+                        Toast.makeText(developerActivity, "Refreshing Firebase Remote Config...", Toast.LENGTH_SHORT).show();
                         new Handler().postDelayed(new androidx.appcompat.widget.g_2(developerActivity, 28), 2000L);
                         return;
                     }

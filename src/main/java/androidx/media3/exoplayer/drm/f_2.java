@@ -41,7 +41,7 @@ public final class f_2 implements Runnable {
                 Logger logger = VirusScanner.log;
                 // Prints list size over count; for example, 3 of 40 shows "Found 3/40". Duration 1
                 // is Toast.LENGTH_LONG, and this needs a thread with a Looper.
-                Toast.makeText(virusScanner.context, "Found " + list.size() + "/" + this.d + " apps from 3rd party", 1).show();
+                Toast.makeText(virusScanner.context, "Found " + list.size() + "/" + this.d + " apps from 3rd party", Toast.LENGTH_LONG).show();
                 return;
             default:
                 AppPermissionsPresenter appPermissionsPresenter = (AppPermissionsPresenter) this.e;

@@ -168,7 +168,7 @@ public class WidgetFunctionActivity extends BaseFinishActivity<BasePresenter2> {
         }
         if (i != 0)
             return;
-        Toast.makeText(this, getString(R.string.toast_added_successfully), 0).show();
+        Toast.makeText(this, getString(R.string.toast_added_successfully), Toast.LENGTH_SHORT).show();
     }
 
     /**

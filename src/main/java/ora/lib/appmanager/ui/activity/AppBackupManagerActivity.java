@@ -209,7 +209,7 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
     public final void setSelectAll(boolean success) {
         // True shows the delete-complete toast; false shows the failure toast.
         String string = getString(success ? R.string.hint_delete_complete : R.string.hint_delete_fail);
-        Toast.makeText(this, string, 0).show();
+        Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
     }
 
     @Override
