@@ -38,7 +38,7 @@ public final class DisguiseToggleListener implements ThinkToggleButton.OnToggleC
         disguiseLockActivity.titleBar.refresh();
         this.statusView.setText(checked ? R.string.enabled : R.string.disabled);
         // 8 is View.GONE and 0 is View.VISIBLE, so the divider hides when disguise is enabled.
-        this.divider.setVisibility(checked ? 8 : 0);
+        this.divider.setVisibility(checked ? View.GONE : View.VISIBLE);
         // Stores the setting. Each change sends exactly one enable or disable event.
         AppLockPrefs.getInstance(this.activity).setDisguiseEnabled(checked);
         if (checked) {

@@ -20,8 +20,8 @@ public final class CompressionLevelSeekBarListener implements SeekBar.OnSeekBarC
         this.fragment.compressionQuality = JalriViaPreviewFragment.COMPRESSION_QUALITIES[progress];
 
         if (currentQuality != this.fragment.compressionQuality) {
-            // The centre marker is hidden (8 is GONE) at progress 1 and shown otherwise.
-            this.centerPointView.setVisibility(progress == 1 ? 8 : 0);
+            // The centre marker is hidden at progress 1 and shown otherwise.
+            this.centerPointView.setVisibility(progress == 1 ? View.GONE : View.VISIBLE);
             int index = this.fragment.selectedIndex;
             int quality = this.fragment.compressionQuality;
             // Input is locked before the request so that no second change starts during

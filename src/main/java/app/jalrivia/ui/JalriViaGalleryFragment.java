@@ -78,7 +78,7 @@ public class JalriViaGalleryFragment extends BaseFragment<ScanListCallback> impl
         bottomBar.setVisibility(View.VISIBLE);
         // 0 and 8 are View.VISIBLE and View.GONE, so the empty view shows only for an empty
         // result.
-        emptyView.setVisibility(items.isEmpty() ? 0 : 8);
+        emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         loadingView.setVisibility(View.GONE);
         adapter.setItems(items);
         adapter.notifyDataSetChanged();

@@ -30,8 +30,8 @@ public final class FgBgTimeObserver implements Observer {
 
         // An empty list shows the empty view, hides the content, and leaves both sums at 0.
         boolean stateChanged = list.isEmpty();
-        f.emptyView.setVisibility(stateChanged ? 0 : 8);
-        f.contentView.setVisibility(stateChanged ? 8 : 0);
+        f.emptyView.setVisibility(stateChanged ? View.VISIBLE : View.GONE);
+        f.contentView.setVisibility(stateChanged ? View.GONE : View.VISIBLE);
 
         ArrayList sorted = new ArrayList(list);
         Collections.sort(sorted, new com.applovin.exoplayer2.g.f.e_2(5));

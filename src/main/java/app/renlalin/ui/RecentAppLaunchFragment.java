@@ -206,8 +206,8 @@ public class RecentAppLaunchFragment extends Fragment {
         loadingView.setVisibility(View.GONE);
 
         empty = sorted.isEmpty();
-        // 0 is VISIBLE and 8 is GONE. The empty view is shown when the filtered list has no items.
-        emptyView.setVisibility(empty ? 0 : 8);
+        // The empty view is shown when the filtered list has no items.
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
 
         copy = new ArrayList();
         adapter.submitList(copy);

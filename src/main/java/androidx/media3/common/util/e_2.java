@@ -176,7 +176,7 @@ public final class e_2 implements Runnable {
                 final List list = (List) arg3;
                 final AtomicLong totalSize = (AtomicLong) arg2;
                 screenshotMainActivity.mButtonBar.setVisibility(View.VISIBLE);
-                screenshotMainActivity.mEmptyView.setVisibility(list.isEmpty() ? 0 : 8);
+                screenshotMainActivity.mEmptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 screenshotMainActivity.mLoadingView.setVisibility(View.GONE);
                 final Long n = totalSize.get();
                 final ScreenshotMainActivity.ImageGridAdapter imageGridAdapter = screenshotMainActivity.imageAdapter;

@@ -1,5 +1,6 @@
 package ora.lib.recentapp.ui.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
@@ -120,8 +121,8 @@ public class RecentAppMainActivity extends BaseFinishActivity<StatsViewModel> im
      */
     public final void refreshPermissionViews() {
         boolean isPlacement8Ready = AdUnlockHelper.isPlacement8Ready(this);
-        findViewById(R.id.v_grant_usage).setVisibility(isPlacement8Ready ? 8 : 0);
-        findViewById(R.id.ll_content).setVisibility(isPlacement8Ready ? 0 : 8);
+        findViewById(R.id.v_grant_usage).setVisibility(isPlacement8Ready ? View.GONE : View.VISIBLE);
+        findViewById(R.id.ll_content).setVisibility(isPlacement8Ready ? View.VISIBLE : View.GONE);
     }
 
     private void recordEnterTime(long j10) {
