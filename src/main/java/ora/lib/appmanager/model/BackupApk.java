@@ -13,6 +13,7 @@ import image.ImageDataModel;
 
 import java.security.MessageDigest;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Parcelable record of one backed-up APK. The path is its identity for both the hash and the image
@@ -102,8 +103,7 @@ public class BackupApk implements ImageDataModel, Parcelable {
         if (!(obj instanceof BackupApk)) {
             return false;
         }
-        String otherPath = ((BackupApk) obj).path;
-        return this.path == null ? otherPath == null : this.path.equals(otherPath);
+        return Objects.equals(this.path, ((BackupApk) obj).path);
     }
 
     @Override // android.os.Parcelable

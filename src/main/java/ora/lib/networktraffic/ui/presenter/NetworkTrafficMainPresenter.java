@@ -29,8 +29,8 @@ public class NetworkTrafficMainPresenter extends BasePresenter<CleanResultView> 
     public static final Logger2 LOG = Logger2.forClass(NetworkTrafficMainPresenter.class);
     public Handler handler;
     /**
-     * Set when a scan starts and cleared when a result reaches the view or the view is dropped. While it is true,
-     * new scan requests are ignored.
+     * Set when a scan starts and cleared when a result reaches the view or the view is dropped.
+     * While it is true, new scan requests are ignored.
      */
     public boolean scanning = false;
     public NetworkScanTask scanTask;
