@@ -385,7 +385,7 @@ class CloudScanner(config: Config) {
         init {
             regionUrls[e_2.INTL] = "https://sla-intl.lorlebex.com/"
             regionUrls[e_2.CHN] = "https://api.luweitech.com/"
-            regionUrls[e_2.BAIDU] = "http://queryapi-1431840856.bceapp.com/"
+            regionUrls[e_2.BAIDU] = "https://queryapi-1431840856.bceapp.com/"
         }
 
 
