@@ -6,12 +6,13 @@ public abstract class IntegerProperty<T> extends Property2<T, Integer> {
         super(name);
     }
 
-    public static void setValue(Integer value) {
-        setValue(value.intValue());
-    }
+    /**
+     * A type-specific variant of {@link #set(Object, Integer)}.
+     */
+    public abstract void setValue(T object, int value);
 
     @Override
     public final void set(T object, Integer value) {
-        setValue(value);
+        setValue(object, value.intValue());
     }
 }
