@@ -37,7 +37,7 @@ public final class ObsoleteApkScanner {
         ScanBatchResult result = new ScanBatchResult();
         if (Build.VERSION.SDK_INT >= 30) {
             final Bundle queryArgs = new Bundle();
-            queryArgs.putString(ContentResolver.QUERY_ARG_SORT_COLUMNS, _id);
+            queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{_id});
             queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 500);
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION,
                     selection);

@@ -135,6 +135,17 @@ public class JunkCleanTest {
     }
 
     @Test
+    public void anApkBelowTheFolderWalksDepthIsFoundThroughTheMediaStore() throws Exception {
+        File apk = write(new File(root, "Download/a/b/c/deep.apk"), 3000);
+        start.FakeMediaStore.install().add("file", apk, 0, 0, 0, 0);
+
+        ScanJunkActivity scan = scan();
+        long shown = 0;
+        for (int i = 0; i < scan.junkFinderParams.junkItems.size(); i++) shown += scan.junkFinderParams.junkItems.valueAt(i).processedBytes.get();
+        assertEquals(3000, shown);
+    }
+
+    @Test
     public void cleanTabButtonOpensJunkCleanWhichAsksForFilesAccess() {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_agreement_agreed", true).putBoolean("should_show_init_engine", false).commit();
