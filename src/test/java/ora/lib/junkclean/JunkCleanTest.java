@@ -30,6 +30,7 @@ import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.junkclean.ui.activity.ScanJunkActivity;
 import phone.master.clean.battery.antivirus.ora.R;
 import start.AppTestRunner;
+import start.FakeMediaStore;
 import start.MediaTests;
 
 import static org.junit.Assert.assertEquals;
@@ -137,7 +138,7 @@ public class JunkCleanTest {
     @Test
     public void anApkBelowTheFolderWalksDepthIsFoundThroughTheMediaStore() throws Exception {
         File apk = write(new File(root, "Download/a/b/c/deep.apk"), 3000);
-        start.FakeMediaStore.install().add("file", apk, 0, 0, 0, 0);
+        FakeMediaStore.install().add("file", apk, 0, 0, 0, 0);
 
         ScanJunkActivity scan = scan();
         long shown = 0;
